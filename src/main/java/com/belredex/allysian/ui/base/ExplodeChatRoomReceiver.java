@@ -1,0 +1,37 @@
+package com.belredex.allysian.ui.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belredex.allysian.R;
+import com.belredex.allysian.data.entities.ChatRoomItem;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.utils.AWSUtils;
+
+import org.parceler.Parcels;
+
+class ExplodeChatRoomReceiver extends BroadcastReceiver {
+    final BaseActivity baseActivity;
+
+    ExplodeChatRoomReceiver(BaseActivity baseActivity) {
+        this.baseActivity = baseActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ChatRoomItem exploR = Parcels.unwrap(intent.getParcelableExtra(BaseActivity.EXPLOSE_CHAT_ROOM_MESSAGE));
+        baseActivity.runOnUiThread(() -> {
+            if (baseActivity.currentUser != null && exploR.action_user != null  && !baseActivity.currentUser.user_id.equals(exploR.action_user.user_id)) {
+                UserEntity userEntity = exploR.user;
+                String content = AWSUtils.getUri(userEntity.image_path, userEntity.image_name_med == null ? userEntity.image_name : userEntity.image_name_med).toString();
+
+                String name = userEntity.completeName();
+                baseActivity.chatExplodedView.setData(baseActivity.getString(R.string.exploded_a_chat_thread), name, content);
+                baseActivity.chatExplodedView.showNotification();
+                baseActivity.hideExplodeChatNotification();
+            }
+
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package com.belredex.allysian.ui.chat.conversations;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import com.belredex.allysian.R;
+
+/**
+ * Binds the audio icon and timer after the parent has bound the timestamp and arrow.
+ * findRequiredViewAsType throws if a view is missing or has another type.
+ */
+public class MessageAdapter$AudioMessageHolder_ViewBinding extends MessageAdapter$MessageHolder_ViewBinding {
+  private MessageAdapter.AudioMessageHolder target;
+
+  @UiThread
+  public MessageAdapter$AudioMessageHolder_ViewBinding(MessageAdapter.AudioMessageHolder target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.ivAudio = Utils.findRequiredViewAsType(source, R.id.item_message_audio_icon, "field 'ivAudio'", ImageView.class);
+    target.txtTimer = Utils.findRequiredViewAsType(source, R.id.item_message_audio_time, "field 'txtTimer'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessageAdapter.AudioMessageHolder target = this.target;
+    // A second unbind throws. This binding clears its own fields before the parent clears the
+    // timestamp and arrow.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAudio = null;
+    target.txtTimer = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,38 @@
+package com.belredex.allysian.ui.chat.conversations;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.belredex.allysian.R;
+
+/**
+ * Binds the text content on top of the parent binding. unbind clears txtContent, then the parent
+ * clears the timestamp and arrow.
+ */
+public class MessageAdapter$TextMessageHolder_ViewBinding extends MessageAdapter$MessageHolder_ViewBinding {
+  private MessageAdapter.TextMessageHolder target;
+
+  @UiThread
+  public MessageAdapter$TextMessageHolder_ViewBinding(MessageAdapter.TextMessageHolder target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.item_message_content, "field 'txtContent'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessageAdapter.TextMessageHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtContent = null;
+
+    super.unbind();
+  }
+}

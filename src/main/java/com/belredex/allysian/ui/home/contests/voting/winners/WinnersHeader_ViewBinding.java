@@ -1,0 +1,61 @@
+package com.belredex.allysian.ui.home.contests.voting.winners;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.view.CirclePhoto;
+
+/**
+ * Fills and clears WinnersHeader's view fields by id. Each lookup fails if the view is missing or
+ * has another type.
+ */
+public class WinnersHeader_ViewBinding implements Unbinder {
+    private WinnersHeader target;
+
+    @UiThread
+    public WinnersHeader_ViewBinding(WinnersHeader target) {
+        // The header itself is the root that is searched for its child views.
+        this(target, target);
+    }
+
+    @UiThread
+    public WinnersHeader_ViewBinding(WinnersHeader target, View source) {
+        this.target = target;
+
+        target.iv_Large_Photo = Utils.findRequiredViewAsType(source, R.id.iv_Large_Photo, "field 'iv_Large_Photo'", ImageView.class);
+        target.iv_Avatar = Utils.findRequiredViewAsType(source, R.id.iv_Avatar, "field 'iv_Avatar'", CirclePhoto.class);
+        target.tv_Name = Utils.findRequiredViewAsType(source, R.id.tv_Name, "field 'tv_Name'", TextView.class);
+        target.tv_Recent_Winners = Utils.findRequiredViewAsType(source, R.id.tv_Recent_Winners, "field 'tv_Recent_Winners'", TextView.class);
+        target.tvWinners = Utils.findRequiredViewAsType(source, R.id.tvWinners, "field 'tvWinners'", TextView.class);
+        target.tv_Vote_Count = Utils.findRequiredViewAsType(source, R.id.tv_Vote_Count, "field 'tv_Vote_Count'", TextView.class);
+        target.ln_winner_title = Utils.findRequiredViewAsType(source, R.id.ln_winner_title, "field 'ln_winner_title'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WinnersHeader target = this.target;
+        // unbind may succeed only once; a second call throws instead of clearing again.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is nulled before the fields, so the guard above catches every later call.
+        this.target = null;
+
+        target.iv_Large_Photo = null;
+        target.iv_Avatar = null;
+        target.tv_Name = null;
+        target.tv_Recent_Winners = null;
+        target.tvWinners = null;
+        target.tv_Vote_Count = null;
+        target.ln_winner_title = null;
+    }
+}

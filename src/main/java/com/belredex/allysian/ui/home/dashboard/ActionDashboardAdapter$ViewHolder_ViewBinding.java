@@ -1,0 +1,45 @@
+package com.belredex.allysian.ui.home.dashboard;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belredex.allysian.R;
+
+/**
+ * Binds the three views of one dashboard item by id. A lookup fails if a view is missing or has
+ * another type.
+ */
+public class ActionDashboardAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private ActionDashboardAdapter.ViewHolder target;
+
+    @UiThread
+    public ActionDashboardAdapter$ViewHolder_ViewBinding(ActionDashboardAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.ivDashboard = Utils.findRequiredViewAsType(source, R.id.ivDashboard, "field 'ivDashboard'", ImageView.class);
+        target.txtDashboard = Utils.findRequiredViewAsType(source, R.id.txtDashboard, "field 'txtDashboard'", TextView.class);
+        target.txtSelect = Utils.findRequiredViewAsType(source, R.id.txtSelect, "field 'txtSelect'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ActionDashboardAdapter.ViewHolder target = this.target;
+        // A second unbind throws. target is nulled before the fields so this check holds for every
+        // later call.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.ivDashboard = null;
+        target.txtDashboard = null;
+        target.txtSelect = null;
+    }
+}

@@ -1,0 +1,233 @@
+package com.belredex.allysian.ui.setting.setting_email;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.belredex.allysian.Constants;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.base.BaseActivity;
+import com.belredex.allysian.ui.dialog.DialogFactory;
+import com.belredex.allysian.utils.Navigator;
+import com.belredex.allysian.utils.listener.ListenerForgotPassword;
+
+import ul.helpers.Validations;
+
+public class ChangeEmailActivity extends BaseActivity implements ChangeEmailView {
+
+	public static final int VERIFY_EMAIL_CODE = 1467;
+	private ChangeEmailPresenter presenter;
+	private String old_email;
+	private String password_login;
+	private String new_email;
+	@BindView(R.id.progressBar)
+	ProgressBar progressBar;
+	@BindView(R.id.edt_change_email)
+	AppCompatEditText edtEmail;
+	@BindView(R.id.change_email_fill_password)
+	AppCompatEditText edtPassword;
+	@BindView(R.id.txtDone)
+	TextView txtDone;
+	@BindView(R.id.txtCancel)
+	TextView txtCancel;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_change_email);
+		presenter = new ChangeEmailPresenter();
+		presenter.bindView(this);
+		setupEventKeyBoard();
+		txtDone.setTextColor(ContextCompat.getColor(this,R.color.gray));
+		txtDone.setEnabled(false);
+	}
+
+	@OnTextChanged(value = R.id.edt_change_email, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+	void onEmailChanged(Editable editable){
+		if (TextUtils.isEmpty(editable) || TextUtils.isEmpty(edtPassword.getText())){
+			txtDone.setTextColor(ContextCompat.getColor(this,R.color.gray));
+			txtDone.setEnabled(false);
+		}else if (!TextUtils.isEmpty(editable) && !TextUtils.isEmpty(edtPassword.getText())){
+			setColorFilterWhiteLabel(txtDone);
+			txtDone.setEnabled(true);
+		}
+	}
+
+	@OnTextChanged(value = R.id.change_email_fill_password, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+	void onPasswordFocusChanged(Editable editable){
+		if (TextUtils.isEmpty(editable) || TextUtils.isEmpty(edtEmail.getText())){
+			txtDone.setTextColor(ContextCompat.getColor(this,R.color.gray));
+			txtDone.setEnabled(false);
+		}else if (!TextUtils.isEmpty(editable) && !TextUtils.isEmpty(edtEmail.getText())){
+			setColorFilterWhiteLabel(txtDone);
+			txtDone.setEnabled(true);
+		}
+	}
+
+	private void setupEventKeyBoard() {
+		edtPassword.setOnEditorActionListener((v, actionId, event) -> {
+
+			boolean handled = false;
+			boolean pressed = event != null && event.getKeyCode()
+					== KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN;
+
+			if (actionId == EditorInfo.IME_ACTION_DONE || pressed) {
+				changeEmail();
+
+				handled = true;
+			}
+			return handled;
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+		if (resultCode == Activity.RESULT_OK && requestCode == VERIFY_EMAIL_CODE) {
+
+			//update email
+			SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putString("email_login", new_email);
+			editor.apply();
+
+			hideLoadingUI();
+			showSuccessfulUI();
+		} else if (resultCode == Activity.RESULT_CANCELED && requestCode == VERIFY_EMAIL_CODE){
+			hideLoadingUI();
+		}
+	}
+
+	@OnClick(R.id.txtDone)
+	void changeEmail() {
+		String email = edtEmail.getText().toString();
+		String password = edtPassword.getText().toString();
+
+		SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
+		old_email = preferences.getString("email_login", null);
+		password_login = preferences.getString("password_login", null);
+
+		if (isValid(email, password)) {
+			new_email = email;
+			presenter.changeEmail(password, email);
+		}
+	}
+
+	@OnClick(R.id.txtCancel)
+	public void cancel() {
+		onBackPressed();
+	}
+
+	@OnClick(R.id.tvForgotPassword)
+	public void onForgotPassword() {
+		SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
+		String email = preferences.getString("email_login", null);
+		AlertDialog dialog = DialogFactory.createRecoverPassworDialog(this, email, new ListenerForgotPassword() {
+			@Override
+			public void onRecoverPasswordButtonListener(DialogInterface dialog, String email) {
+				presenter.recoverPassword(email);
+			}
+
+			@Override
+			public void onCancelButtonListener(DialogInterface dialog) {
+
+			}
+		});
+		dialog.show();
+	}
+
+	@Override
+	public void showSuccessfulPasswordReset() {
+		DialogFactory.createResetPasswordSuccess(this, null).show();
+	}
+
+	@Override
+	public void showErrorPasswordReset(@NonNull Throwable e) {
+		DialogFactory.createResetPasswordFail(this, null).show();
+	}
+
+	@Override
+	public void openVerificationScreen(String new_email) {
+		Navigator.navigateToVerificationChangeEmailActivity(this,new_email);
+	}
+
+	private boolean isValid(String newEmail, String pass) {
+		if (Validations.isEmpty(newEmail)) {
+			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_error_email_blank));
+			return false;
+		}
+		if (!Validations.isValidEmail(newEmail)) {
+			AlertDialog dialog = DialogFactory.getSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.invalided_email_address_text));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.got_it), (DialogInterface.OnClickListener) null);
+			dialog.show();
+			return false;
+		}
+		if (TextUtils.isEmpty(pass)) {
+			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_error_valid_password_login));
+			return false;
+		} else if (pass.length() < Constants.MIN_PASSWORD_LENGTH || pass.length() > Constants.MAX_PASSWORD_LENGTH) {
+			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.pls_update_password_email_error));
+			return false;
+		} else if (pass.contains(" ")) {
+			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_password_not_spaces));
+			return false;
+		} else if (old_email != null && old_email.equals(newEmail)) {
+			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_enter_email_must_different_current_email));
+			return false;
+		}else if (password_login != null && !password_login.equals(pass)){
+			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.invalid_password_try_again_text));
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void showSuccessfulUI() {
+		Toast.makeText(this, R.string.toast_change_email_successful, Toast.LENGTH_SHORT).show();
+
+		SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
+		String password = preferences.getString("password_login", null);
+
+		Navigator.openBackForMenuSetting(this,new_email,password);
+	}
+
+	@Override
+	public void showLoadingUI() {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void hideLoadingUI() {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void showErrorLoadingUI(@NonNull Throwable e) {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.GONE);
+			Toast.makeText(this, R.string.toast_change_email_unsuccessful, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

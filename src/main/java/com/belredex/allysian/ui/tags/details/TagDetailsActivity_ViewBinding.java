@@ -1,0 +1,190 @@
+package com.belredex.allysian.ui.tags.details;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belredex.allysian.R;
+
+/**
+ * Binds the activity's views and click and text handlers; unbind reverses every step.
+ */
+public class TagDetailsActivity_ViewBinding implements Unbinder {
+  private TagDetailsActivity target;
+
+  private View txtCountUsersView;
+  private View edtSearchView;
+  private TextWatcher edtSearchWatcher;
+  private View lnSearchView;
+  private View lnTagsView;
+  private View fabView;
+  private View txtEditView;
+  private View ivBackArrowView;
+  private View txtCancelView;
+
+  @UiThread
+  public TagDetailsActivity_ViewBinding(TagDetailsActivity target) {
+    // Ids are searched in the whole window via the decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TagDetailsActivity_ViewBinding(final TagDetailsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent from the layout or has another type.
+    target.recyclerUsers = Utils.findRequiredViewAsType(source, R.id.recyclerUsers, "field 'recyclerUsers'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.txtCountUsers, "field 'txtCountUsers' and method 'onBothMessageClick'");
+    target.txtCountUsers = Utils.castView(view, R.id.txtCountUsers, "field 'txtCountUsers'", TextView.class);
+    txtCountUsersView = view;
+    // DebouncingOnClickListener drops a click that comes right after another, so quick double taps
+    // run the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBothMessageClick();
+      }
+    });
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.txtCount, "field 'txtCount'", TextView.class);
+    target.pgUser = Utils.findRequiredViewAsType(source, R.id.pgUser, "field 'pgUser'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onTextChanged'");
+    target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    edtSearchView = view;
+    // Only onTextChanged is forwarded, with the full current text; the other callbacks stay empty.
+    edtSearchWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onTextChanged(p0);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(edtSearchWatcher);
+    view = Utils.findRequiredView(source, R.id.lnSearch, "field 'lnSearch' and method 'onClickLnSearch'");
+    target.lnSearch = Utils.castView(view, R.id.lnSearch, "field 'lnSearch'", LinearLayout.class);
+    lnSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickLnSearch();
+      }
+    });
+    target.lnEdiText = Utils.findRequiredViewAsType(source, R.id.lnEdiText, "field 'lnEdiText'", LinearLayout.class);
+    // lnTags and txtEdit both route to onClickEdit.
+    view = Utils.findRequiredView(source, R.id.lnTags, "field 'lnTags' and method 'onClickEdit'");
+    target.lnTags = Utils.castView(view, R.id.lnTags, "field 'lnTags'", LinearLayout.class);
+    lnTagsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEdit();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClickFab'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    fabView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickFab();
+      }
+    });
+    target.lnContent = Utils.findRequiredViewAsType(source, R.id.lnContent, "field 'lnContent'", LinearLayout.class);
+    target.lnBottomBar = Utils.findRequiredViewAsType(source, R.id.lnBottomBar, "field 'lnBottomBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txtEdit, "field 'txtEdit' and method 'onClickEdit'");
+    target.txtEdit = Utils.castView(view, R.id.txtEdit, "field 'txtEdit'", TextView.class);
+    txtEditView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEdit();
+      }
+    });
+    target.txtChangeTitle = Utils.findRequiredViewAsType(source, R.id.txtChangeTitle, "field 'txtChangeTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivBackArrow, "field 'ivBackArrow' and method 'onClickBackArrow'");
+    target.ivBackArrow = Utils.castView(view, R.id.ivBackArrow, "field 'ivBackArrow'", ImageView.class);
+    ivBackArrowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBackArrow();
+      }
+    });
+    // txtCancel has no field on the activity, only a click handler.
+    view = Utils.findRequiredView(source, R.id.txtCancel, "method 'onClickCancel'");
+    txtCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickCancel();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TagDetailsActivity target = this.target;
+    // A second unbind fails instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields lets the views be released with the activity. Activity methods that
+    // still touch these fields after this must check for null.
+    target.recyclerUsers = null;
+    target.txtCountUsers = null;
+    target.txtTitle = null;
+    target.txtCount = null;
+    target.pgUser = null;
+    target.edtSearch = null;
+    target.lnSearch = null;
+    target.lnEdiText = null;
+    target.lnTags = null;
+    target.fab = null;
+    target.lnContent = null;
+    target.lnBottomBar = null;
+    target.txtEdit = null;
+    target.txtChangeTitle = null;
+    target.ivBackArrow = null;
+
+    // Removing listeners drops the views' references to this binding and its target.
+    txtCountUsersView.setOnClickListener(null);
+    txtCountUsersView = null;
+    ((TextView) edtSearchView).removeTextChangedListener(edtSearchWatcher);
+    edtSearchWatcher = null;
+    edtSearchView = null;
+    lnSearchView.setOnClickListener(null);
+    lnSearchView = null;
+    lnTagsView.setOnClickListener(null);
+    lnTagsView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
+    txtEditView.setOnClickListener(null);
+    txtEditView = null;
+    ivBackArrowView.setOnClickListener(null);
+    ivBackArrowView = null;
+    txtCancelView.setOnClickListener(null);
+    txtCancelView = null;
+  }
+}

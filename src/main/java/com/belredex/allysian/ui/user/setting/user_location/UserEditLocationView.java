@@ -1,0 +1,17 @@
+package com.belredex.allysian.ui.user.setting.user_location;
+
+import android.support.annotation.NonNull;
+
+import com.belredex.allysian.ui.base.MvpView;
+
+import java.util.List;
+
+/**
+ * showContentUI and hideLoadingTagsUI are called from a background thread.
+ */
+interface UserEditLocationView extends MvpView {
+    void showLoadingTagsUI();
+    void hideLoadingTagsUI();
+    void showContentUI(@NonNull List<String> listInfoAddr);
+    void showErrorLoadingUI(@NonNull Throwable throwable);
+}
