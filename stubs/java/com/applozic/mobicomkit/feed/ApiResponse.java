@@ -1,0 +1,15 @@
+// Stands in for the chat SDK (a plain stand-in: the chat service behind it cannot be had).
+package com.applozic.mobicomkit.feed;
+
+public class ApiResponse {
+    private final String status;
+
+    public ApiResponse(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return "ApiResponse{" + status + "}";
+    }
+}

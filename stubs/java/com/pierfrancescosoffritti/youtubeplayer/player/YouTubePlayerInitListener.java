@@ -1,0 +1,6 @@
+// Stand-in for Android-YouTube-Player 7's YouTubePlayerInitListener (JitPack-only).
+package com.pierfrancescosoffritti.youtubeplayer.player;
+
+public interface YouTubePlayerInitListener {
+    void onInitSuccess(YouTubePlayer youTubePlayer);
+}

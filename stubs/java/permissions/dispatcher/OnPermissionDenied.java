@@ -1,0 +1,14 @@
+// Stand-in for PermissionsDispatcher's @OnPermissionDenied (library not served): marks a method of a
+// @RuntimePermissions class; the app's generated *PermissionsDispatcher classes do the work.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface OnPermissionDenied {
+    String[] value();
+}
