@@ -1,0 +1,7 @@
+package com.belredex.allysian.data.api.models.challenges;
+
+public class Challenge {
+    public int id;
+    public boolean redeemed;
+    public long redeemed_date;
+}

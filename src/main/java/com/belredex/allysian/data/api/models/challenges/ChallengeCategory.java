@@ -1,0 +1,6 @@
+package com.belredex.allysian.data.api.models.challenges;
+
+public class ChallengeCategory {
+    public int id;
+    public String title;
+}

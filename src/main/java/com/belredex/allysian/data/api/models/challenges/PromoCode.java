@@ -1,0 +1,6 @@
+package com.belredex.allysian.data.api.models.challenges;
+
+public class PromoCode {
+    public String promo_code;
+    public long redeemed_date;
+}

@@ -1,0 +1,4 @@
+package com.belredex.allysian.data.repository;
+
+public class LocationsDataRepository {
+}

@@ -1,0 +1,4 @@
+package com.belredex.allysian.domain.repository;
+
+public interface ChatRoomsRepository {
+}

@@ -1,0 +1,7 @@
+package com.belredex.allysian.event_bus.rxbus.events;
+
+/**
+ * The chat sync finished.
+ */
+public class SyncCompletedEvent {
+}

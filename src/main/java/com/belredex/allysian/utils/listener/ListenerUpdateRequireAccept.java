@@ -1,0 +1,7 @@
+package com.belredex.allysian.utils.listener;
+
+import android.content.DialogInterface;
+
+public interface ListenerUpdateRequireAccept {
+    void onSuccessButtonListener(DialogInterface dialog);
+}

@@ -1,0 +1,5 @@
+package com.belredex.allysian.utils.listener;
+
+public interface ListenerUpdateWL {
+    void updateWL();
+}
