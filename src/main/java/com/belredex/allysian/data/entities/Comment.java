@@ -11,7 +11,7 @@ public class Comment {
     public String activity_id;
     public String text;
     public String timestamp;
-    public Integer count;
+    public String count;
     public boolean bad_flagged_by_me;
     public List<UserEntity> users;
 }

@@ -31,5 +31,7 @@ public class TComment {
         public String image_name_small;
         public String image_name_med;
         public String image_name_large;
+        public String city;
+        public String timezone;
     }
 }

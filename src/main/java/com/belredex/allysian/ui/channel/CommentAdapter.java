@@ -101,7 +101,7 @@ class CommentAdapter extends BaseAdapter<TComment.Comment, BaseHolder> {
             cComment = comment;
             TComment.User cUser = comment.user;
 
-            AWSUtils.displayUserThumbnail(itemView.getContext(), imageComment, DataMapper.getUserDb(cUser));
+            AWSUtils.displayUserThumbnail(itemView.getContext(), imageComment, new com.belredex.allysian.data.entities.UserEntity().mapper(DataMapper.getUserDb(cUser)));
 
             // The name is set only when both first and last name are non-empty.
             if (!TextUtils.isEmpty(comment.user.first_name) && !TextUtils.isEmpty(comment.user.last_name))

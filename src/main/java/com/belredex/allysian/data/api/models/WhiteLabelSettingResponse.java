@@ -2,6 +2,7 @@ package com.belredex.allysian.data.api.models;
 
 import com.google.gson.annotations.SerializedName;
 import com.belredex.allysian.data.api.models.rankings.RankingSettings;
+import com.belredex.allysian.data.entities.LinkTo;
 
 import java.util.List;
 
@@ -71,6 +72,7 @@ public class WhiteLabelSettingResponse {
     }
 
     public static class HaveAbilityToStartLiveStream extends Value {
+        public LinktoData linkto_data;
     }
 
     public static class HaveAbilityToStartLiveStreamAcrossPlanet extends Value {
@@ -136,23 +138,27 @@ public class WhiteLabelSettingResponse {
     public static class ActionsActionDashboardBackground extends Asset {
     }
 
-    /** Target of a navigation entry or button: value names the kind of link. */
+    /** Extra data of a link, such as the task type id of a "task_type" button. */
     public static class LinktoData {
         public String title;
-        public String value;
+        public int value;
+        public String help_text;
     }
 
     public static class ActionsDashboardButtons {
         public String title;
         public String png_icon_name;
         public String png_icon_path;
+        public LinkTo linkto;
         public LinktoData linkto_data;
+        public String linkto_url;
     }
 
     public static class MobileMainNavigation {
         public List<Item> items;
 
         public static class Item {
+            public String key;
             public String title;
             public String value;
             public String asset_path;
@@ -160,7 +166,8 @@ public class WhiteLabelSettingResponse {
             public String png_icon_path;
             public String png_active_icon_name;
             public String png_active_icon_path;
-            public LinktoData linkto;
+            public LinkTo linkto;
+            public String linkto_url;
         }
     }
 
@@ -174,7 +181,8 @@ public class WhiteLabelSettingResponse {
             public String png_icon_path;
             public String png_active_icon_name;
             public String png_active_icon_path;
-            public LinktoData linkto;
+            public LinkTo linkto;
+            public String linkto_url;
         }
     }
 

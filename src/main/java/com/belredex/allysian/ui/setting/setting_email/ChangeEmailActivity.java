@@ -140,7 +140,7 @@ public class ChangeEmailActivity extends BaseActivity implements ChangeEmailView
 	public void onForgotPassword() {
 		SharedPreferences preferences = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
 		String email = preferences.getString("email_login", null);
-		AlertDialog dialog = DialogFactory.createRecoverPassworDialog(this, email, new ListenerForgotPassword() {
+		android.app.Dialog dialog = DialogFactory.createRecoverPassworDialog(this, email, new ListenerForgotPassword() {
 			@Override
 			public void onRecoverPasswordButtonListener(DialogInterface dialog, String email) {
 				presenter.recoverPassword(email);

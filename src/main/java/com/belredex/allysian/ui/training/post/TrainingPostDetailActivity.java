@@ -1086,7 +1086,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
                             // passes through the filter that drops comments flagged by the current
                             // user.
                             comment.bad_flagged_by_me = true;
-                            TrainingPostDetailActivity.this.trainingPostDetailPresenter.flagComment(comment.postId, comment.id);
+                            TrainingPostDetailActivity.this.trainingPostDetailPresenter.reportActivityPost(UserDBEntity.get().user_id, postId, comment.id);
                         }
 
                         @Override

@@ -12,7 +12,7 @@ public class SpotlightResponse {
     public String title;
     public String description;
     @SerializedName("html_description")
-    public String htmlDescription;
+    public boolean htmlDescription;
     @SerializedName("entity_type")
     public String entityType;
     @SerializedName("entity_id")

@@ -6,6 +6,7 @@ package com.belredex.allysian.data.api.models.viralitycontest;
 public class ViralityContest {
     public int id;
     public String title;
+    public String description;
     public boolean active;
     public boolean is_closed;
     public boolean is_published;
@@ -18,4 +19,6 @@ public class ViralityContest {
     public String shared_screen_message;
     public String contest_banner_name;
     public String contest_banner_path;
+    public String share_banner_url;
+    public String term_and_condition_url;
 }

@@ -28,11 +28,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.utils.ProgressRequestBody;
 import com.belredex.allysian.presentation.auth.newsignup.ParentFragment;
 import com.belredex.allysian.ui.common.CameraActivity;
 import com.belredex.allysian.ui.common.CropperActivity;
@@ -276,18 +274,19 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                         } else {
                             showToastMessage(getString(R.string.upload_your_photo_profile));
                             // Both the file and the original path are passed. On failure the
-                            // listener restores the tap-to-upload state, and returning false
-                            // leaves Glide's default handling in place.
-                            settingsPresenter.uploadImage(new File(imagePath), path, new RequestListener<GlideDrawable>() {
+                            // callbacks restore the tap-to-upload state.
+                            settingsPresenter.uploadImage(new File(imagePath), path, new ProgressRequestBody.UploadCallbacks() {
                                 @Override
-                                public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                                    showUploadImageError();
-                                    return false;
+                                public void onProgressUpdate(int percentage) {
                                 }
 
                                 @Override
-                                public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
-                                    return false;
+                                public void onError() {
+                                    showUploadImageError();
+                                }
+
+                                @Override
+                                public void onFinish() {
                                 }
                             });
 

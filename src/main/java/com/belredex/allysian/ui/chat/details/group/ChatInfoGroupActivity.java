@@ -583,7 +583,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
     @OnClick(R.id.llAssign)
     public void onClickAssignAdmin() {
 
-        Context context = this;
+        ChatInfoGroupActivity context = this;
         Dialog dialogAssignAdmin = DialogFactory.createAssignAdminDialog(context, getString(R.string.đialog_header_assign_admin_in_info_chat),getString(R.string.assign_admin_message));
         dialogAssignAdmin.show();
 

@@ -1,0 +1,4 @@
+package com.belredex.allysian.data.api.models;
+
+public class AddContactResponse {
+}

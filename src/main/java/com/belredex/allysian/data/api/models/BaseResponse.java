@@ -1,0 +1,8 @@
+package com.belredex.allysian.data.api.models;
+
+/**
+ * Common parent of responses that report a plain success flag.
+ */
+public class BaseResponse {
+    public boolean success;
+}

@@ -1,0 +1,6 @@
+package com.belredex.allysian.data.api.models;
+
+public class CheckFriendStatusResponse {
+    public boolean isFriend;
+    public boolean isBlocked;
+}

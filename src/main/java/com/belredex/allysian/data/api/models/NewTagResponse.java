@@ -1,0 +1,5 @@
+package com.belredex.allysian.data.api.models;
+
+public class NewTagResponse {
+    public EditTagNameResponse.Tag tag;
+}

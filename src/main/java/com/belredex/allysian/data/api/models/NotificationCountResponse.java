@@ -1,0 +1,8 @@
+package com.belredex.allysian.data.api.models;
+
+/**
+ * Number of unseen notifications.
+ */
+public class NotificationCountResponse {
+    public int count;
+}

@@ -1,0 +1,6 @@
+package com.belredex.allysian.data.api.models;
+
+public class PostFollowingResponse {
+    public boolean success;
+    public boolean following;
+}

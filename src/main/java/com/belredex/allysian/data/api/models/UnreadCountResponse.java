@@ -1,0 +1,5 @@
+package com.belredex.allysian.data.api.models;
+
+public class UnreadCountResponse {
+    public int unseen_count;
+}

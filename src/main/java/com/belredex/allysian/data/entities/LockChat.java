@@ -1,0 +1,8 @@
+package com.belredex.allysian.data.entities;
+
+/**
+ * Socket payload of lock-room / unlock-room.
+ */
+public class LockChat {
+    public ChatRoomItem room;
+}

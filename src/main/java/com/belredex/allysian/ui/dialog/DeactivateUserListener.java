@@ -1,0 +1,8 @@
+package com.belredex.allysian.ui.dialog;
+
+/**
+ * Confirm button of the dialog for deactivating a user.
+ */
+public interface DeactivateUserListener {
+    void onClick();
+}
