@@ -280,7 +280,7 @@ public interface ServerAPI {
     Observable<GetProfileTagListResponse> getBehaviorTags(@Path("user_id") String userId);
 
     @GET("api/users/{user_id}/tags/assigned")
-    Observable<GetProfileTagListResponse> getTagsAssigned(@Query("type") String type, @Header("Authorization") String authKey,
+    Observable<GetProfileTagListResponse> getTagsAssigned(@Query("type") String type, @Query("user_key") String authKey,
                                                           @Path("user_id") String userId);
 
     @POST("api/users/{user_id}/tags")
@@ -606,7 +606,7 @@ public interface ServerAPI {
 
     @DELETE("api/channels/{channel_id}/subscribers/{user_id}")
     Observable<Object> channelUnsubscribed(@Path("channel_id") int channelId, @Path("user_id") int userId,
-                                           @Header("Authorization") String authKey);
+                                           @Query("user_key") String authKey);
 
     @GET("api/channels/{channel_id}/posts/{post_id}")
     Observable<PostDetail> getChannelPostDetails(@Path("channel_id") int channelId, @Path("post_id") int postId);
@@ -680,13 +680,13 @@ public interface ServerAPI {
 
     @GET("api/badges/sections/{section_id}")
     Observable<BadgeCategoryEntity> getBadgeSection(@Path("section_id") String badgeSectionId, @Query("badge_type") String badgeTypeId,
-                                                    @Header("Authorization") String authKey);
+                                                    @Query("user_key") String authKey);
 
     @GET("api/badges/home")
-    Observable<List<BadgeCategoryEntity>> getBadgeHomeList(@Header("Authorization") String authKey);
+    Observable<List<BadgeCategoryEntity>> getBadgeHomeList(@Query("user_key") String authKey);
 
     @GET("api/badges/dashboard")
-    Observable<BadgeDashboardEntity> getBadgeDashboard(@Header("Authorization") String authKey);
+    Observable<BadgeDashboardEntity> getBadgeDashboard(@Query("user_key") String authKey);
 
     @POST("api/badges/track-login")
     Observable<Void> trackLogin();

@@ -358,7 +358,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
             if (loanUser != null) {
                 Timber.e("SplashActivity User for login ------->>>>>>>>>>>> " + loanUser.getId() + "  " + loanUser.first_name);
             }
-            if (splashPresenter != null) {
+            if (splashPresenter != null && loanUser != null) {
                 splashPresenter.loginChat(loanUser);
             }
 

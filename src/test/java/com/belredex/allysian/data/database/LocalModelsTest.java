@@ -4,33 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.activeandroid.ActiveAndroid;
+import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.data.database.channel.CChannel;
 import com.belredex.allysian.data.database.channel.CPost;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The ActiveAndroid models over the app's SQLite database: the stored user and the channel cache. */
-@RunWith(RobolectricTestRunner.class)
+/** The ActiveAndroid models over the app's SQLite database (opened by the app at start): the stored user and the channel cache. */
+@RunWith(AppTestRunner.class)
 public class LocalModelsTest {
-
-    @Before
-    public void open() {
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void close() {
-        ActiveAndroid.dispose();
-    }
 
     @Test
     public void theStoredUserIsSavedAndReadBack() {

@@ -1,0 +1,181 @@
+package com.belredex.allysian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belredex.allysian.ui.welcome.WelcomeActivity;
+import com.belredex.allysian.utils.uicomponents.PreferencesManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import backend.Backend;
+
+/**
+ * Plays the phone for the tests and the start: runs the backend stand-in on a free loopback port,
+ * points the app at it through its own endpoint setting, launches the manifest's launcher activity
+ * and follows the screens that the app starts, with a back stack that hands results back.
+ */
+public final class Phone implements AutoCloseable {
+
+    public final Backend backend;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> stack = new ArrayDeque<>();
+
+    /** One screen of the back stack, with the request that started it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult request;
+
+        Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request) {
+            this.controller = controller;
+            this.request = request;
+        }
+    }
+
+    public Phone() throws IOException {
+        backend = Backend.start(0);
+        PreferencesManager.setBaseURL(app, backend.url());
+    }
+
+    /** Starts the app afresh as the launcher does and returns the screen it settles on. */
+    public Activity launch() {
+        closeScreens();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity of an intent over the current screen and follows what it starts. */
+    public Activity start(Intent intent) {
+        open(new ShadowActivity.IntentForResult(intent, -1));
+        return settle();
+    }
+
+    private void open(ShadowActivity.IntentForResult request) {
+        Screen top = stack.peek();
+        if (top != null) top.controller.pause().stop();
+        try {
+            Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(new Screen(Robolectric.buildActivity(type, request.intent).setup(), request));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the main looper and the background work run: opens each screen that the app starts, and
+     * closes each screen that finishes, handing its result to the one below. Returns the screen
+     * shown once nothing has changed for a while.
+     */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 1500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity current = current();
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(next);
+                quietSince = System.currentTimeMillis();
+            } else if (current.isFinishing() && stack.size() > 1) {
+                Screen done = stack.pop();
+                done.controller.pause().stop().destroy();
+                Screen below = stack.peek();
+                if (done.request.requestCode >= 0) {
+                    shadowOf(below.controller.get()).receiveResult(done.request.intent,
+                            shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                }
+                below.controller.restart().resume();
+                quietSince = System.currentTimeMillis();
+            } else {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        return current();
+    }
+
+    /** Presses Back on the current screen and follows where the app goes. */
+    public Activity back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    /** Taps a view of the current screen and follows where the app goes. */
+    public Activity tap(int viewId) {
+        current().findViewById(viewId).performClick();
+        return settle();
+    }
+
+    /**
+     * Logs in as a user does: from the welcome screen to the login screen, the e-mail and
+     * password typed in, the login button tapped (with the storage permission granted, which the
+     * login asks for first). Returns the screen the app goes to.
+     */
+    public Activity signIn(String email, String password) {
+        if (!(current() instanceof WelcomeActivity)) launch();
+        Activity login = tap(R.id.btLogin);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        return tap(R.id.btnLogin);
+    }
+
+    /** The screen that the app shows now. */
+    public Activity current() {
+        Screen top = stack.peek();
+        return top == null ? null : top.controller.get();
+    }
+
+    /** Writes a PNG of the current screen. */
+    public File screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void closeScreens() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.pop().controller;
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that cannot close cleanly must not stop the others from closing
+                e.printStackTrace();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    public void close() {
+        closeScreens();
+        backend.stop();
+    }
+}
