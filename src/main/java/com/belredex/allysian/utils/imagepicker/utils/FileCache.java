@@ -5,21 +5,12 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * The folder where camera shots and downloaded images are kept (external cache when present).
+ * The folder where camera shots and downloaded images are kept, with the app's lookups by URL.
  */
-public class FileCache {
-
-    private final File cacheDir;
+public class FileCache extends ul.helpers.imagepicker.utils.FileCache {
 
     public FileCache(Context context) {
-        File base = context.getExternalCacheDir();
-        cacheDir = new File(base != null ? base : context.getCacheDir(), "images");
-        cacheDir.mkdirs();
-    }
-
-    public File getCacheDir() {
-        if (!cacheDir.exists()) cacheDir.mkdirs();
-        return cacheDir;
+        super(context);
     }
 
     /** The cache file for a URL: its hash code as the file name. */
@@ -28,7 +19,7 @@ public class FileCache {
     }
 
     public void clear() {
-        File[] files = cacheDir.listFiles();
+        File[] files = getCacheDir().listFiles();
         if (files == null) return;
         for (File file : files) file.delete();
     }
