@@ -1,8 +1,10 @@
 // Stand-in for the in-house helper library's ul.aws.AWSManager (not published). S3 itself cannot be
-// had: "presigned" URLs are the plain bucket address of the file, as the app's AWSUtils builds it.
+// had: a "presigned" URL is the plain URL of the file on the backend the app is pointed at (its
+// endpoint setting), or the bucket address when no endpoint is set.
 package ul.aws;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 public final class AWSManager {
     public static String S3BucketName;
@@ -24,6 +26,11 @@ public final class AWSManager {
         if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        return "http://" + S3BucketName + ".s3.amazonaws.com/" + (path.startsWith("/") ? path.substring(1) : path);
+        String key = path.startsWith("/") ? path.substring(1) : path;
+        String endpoint = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("base_url", null);
+        if (endpoint != null && !endpoint.isEmpty()) {
+            return endpoint + (endpoint.endsWith("/") ? "" : "/") + "files/" + key;
+        }
+        return "http://" + S3BucketName + ".s3.amazonaws.com/" + key;
     }
 }
