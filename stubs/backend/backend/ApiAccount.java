@@ -40,9 +40,10 @@ final class ApiAccount {
             Map<String, String> f = r.form();
             String email = f.getOrDefault("email", "").trim();
             String password = f.getOrDefault("password", "");
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Http(400, "invalid_email", "The e-mail address is not valid");
-            if (password.length() < 6) throw new Http(400, "invalid_password", "The password needs 6 characters or more");
-            if (s.byEmail(email) != null) throw new Http(400, "email_exists", "An account with this e-mail address exists");
+            // refusals answer 401: the sign-up screen tells the user only of a 401
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Http(401, "invalid_email", "The e-mail address is not valid");
+            if (password.length() < 6) throw new Http(401, "invalid_password", "The password needs 6 characters or more");
+            if (s.byEmail(email) != null) throw new Http(401, "email_exists", "An account with this e-mail address exists");
             return auth(s.addAccount(email, password, false, null, null), f.get("timezone"));
         });
         b.on("POST api/auth/logout", r -> {
@@ -100,7 +101,7 @@ final class ApiAccount {
         });
         // ---- tenant, configuration, devices
         b.open("GET api/servers", r -> {
-            if (!Seed.SERVER_CODE.equals(r.q("code"))) throw new Http(400, "invalid_code", "The secret code is not valid");
+            if (!Seed.SERVER_CODE.equals(r.q("code"))) throw new Http(400, "The secret code is not valid", "The secret code is not valid"); // the app shows "error"
             JsonArray out = new JsonArray();
             out.add(o("id", "LOCAL", "name", "Local", "url", s.base, "color", 0xFF4CAF50, "icon", 0));
             return out;

@@ -366,6 +366,7 @@ final class Seed {
         w.add("chat_max_participants", o("value", 50));
         w.add("experience_name", o("singular", "Point"));
         img(s, "wl/", "podium.png", 0xFFCA28);
+        for (int i = 1; i <= 4; i++) img(s, "users/", "avatar_" + i + ".png", 0x4DB6AC * i); // the app's preset avatars (CDN users/)
         w.add("ranking_settings", o("title", "Top members", "period", "week", "podium_name", "podium.png", "podium_path", "wl/", "stat_action_id", 0));
         w.add("branding_colors_link_color", value(LINK));
         w.add("branding_colors_dark_brand_background_color", value("#1B5E20"));
