@@ -354,7 +354,8 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
     private UserSecurityListener userSecurityListener = new UserSecurityListener() {
         @Override
         public void onForceLogoutEvent() {
-            tapedOnLogOut();
+            // the socket calls on its own thread; the logout shows a dialog and opens a screen
+            runOnUiThread(() -> tapedOnLogOut());
         }
 
         @Override

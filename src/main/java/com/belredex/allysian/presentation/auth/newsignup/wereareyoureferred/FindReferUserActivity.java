@@ -53,9 +53,9 @@ public class FindReferUserActivity extends BaseActivity implements FindReferUser
   private int currentPage = 1;
   /**
    * Set by showContentUsersUi from each response. onLoadMoreRequested reads it to decide whether
-   * another page exists.
+   * another page exists. False until then: the list's loading row asks for a page on opening.
    */
-  private Boolean isNext;
+  private Boolean isNext = false;
   private String text;
   private EndlessRecyclerAdapterContacts endlessRecyclerAdapterContacts;
   private ReferUserAdapter referUserAdapter;
