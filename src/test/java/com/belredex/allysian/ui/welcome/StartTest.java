@@ -1,9 +1,14 @@
 package com.belredex.allysian.ui.welcome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.presentation.auth.login.LoginActivity;
+import com.belredex.allysian.presentation.auth.newsignup.whereareyou.LocationActivity;
+import com.belredex.allysian.presentation.auth.signup.SignUpActivity;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.belredex.allysian.ui.verification_email.VerificationEmailActivity;
 
@@ -44,5 +49,21 @@ public class StartTest {
     public void aVerifiedUserWithAFilledProfileGoesToTheMainScreen() {
         assertTrue(phone.signIn("ann@example.com", "secret1") instanceof MainActivity);
         assertTrue(phone.launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void aVerifiedUserWhoLeftBeforeGivingANameGoesBackToTheFirstOnboardingStep() {
+        phone.backend.addUser("jo@example.com", "secret0", true);
+        assertTrue(phone.signIn("jo@example.com", "secret0") instanceof LocationActivity);
+        assertTrue(phone.launch() instanceof LocationActivity);
+    }
+
+    @Test
+    public void theWelcomeCarouselLeadsToSignUpAndToLogIn() {
+        android.app.Activity welcome = phone.launch();
+        assertEquals(2, ((android.support.v4.view.ViewPager) welcome.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertTrue(phone.tap(R.id.btSignUp) instanceof SignUpActivity);
+        assertTrue(phone.back() instanceof WelcomeActivity);
+        assertTrue(phone.tap(R.id.btLogin) instanceof LoginActivity);
     }
 }

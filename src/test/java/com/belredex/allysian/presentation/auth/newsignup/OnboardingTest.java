@@ -1,0 +1,198 @@
+package com.belredex.allysian.presentation.auth.newsignup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.data.database.homedata.TagForSignUp;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.presentation.auth.newsignup.phonenumber.PhoneNumberActivity;
+import com.belredex.allysian.presentation.auth.newsignup.wereareyoureferred.FindReferActivity;
+import com.belredex.allysian.presentation.auth.newsignup.wereareyoureferred.FindReferUserActivity;
+import com.belredex.allysian.presentation.auth.newsignup.whereareyou.LocationActivity;
+import com.belredex.allysian.presentation.auth.newsignup.whoareyou.UserProfileActivity;
+import com.belredex.allysian.presentation.auth.newsignup.whoareyouselect.WhoAreYouActivity;
+import com.belredex.allysian.ui.common.CropperActivity;
+import com.belredex.allysian.ui.main.MainActivity;
+import com.belredex.allysian.ui.user.setting.user_edit.ChooseAvatarActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** The onboarding steps after the e-mail is verified: where, who, tags, phone number, referrer. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = OnboardingTest.PortlandGeocoder.class)
+public class OnboardingTest {
+
+    /** The phone's geocoding service (an outside service) answers Portland for any position. */
+    @Implements(Geocoder.class)
+    public static class PortlandGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.US);
+            a.setCountryName("United States");
+            a.setAdminArea("Oregon");
+            a.setLocality("Portland");
+            return Collections.singletonList(a);
+        }
+    }
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private Activity newUser() {
+        phone.backend.addUser("hal@example.com", "secret8", true);
+        return phone.signIn("hal@example.com", "secret8");
+    }
+
+    private Activity grantLastRequest() {
+        Activity screen = phone.current();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(phone.app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        return phone.settle();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void whereAreYouTakesThePhonesPositionAsTheUsersCity() {
+        assertTrue(newUser() instanceof LocationActivity);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(45.52);
+        here.setLongitude(-122.68);
+        shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        phone.tap(R.id.ic_second_map);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_access_location).performClick();
+        assertTrue(grantLastRequest() instanceof UserProfileActivity);
+        assertEquals("Portland", UserDBEntity.get().city);
+    }
+
+    @Test
+    public void whoAreYouSavesTheNameAndAnAvatarPhotoOnTheServer() {
+        newUser();
+        phone.tap(R.id.ic_second_map);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_location).performClick();
+        Activity profile = phone.settle();
+        assertTrue(profile instanceof UserProfileActivity);
+        ((EditText) profile.findViewById(R.id.et_third_firstname)).setText("Hal");
+        ((EditText) profile.findViewById(R.id.et_third_lastname)).setText("Moss");
+        phone.tap(R.id.iv_third_photo);
+        ListView options = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 3, 3);
+        Activity avatars = phone.settle();
+        assertTrue(avatars instanceof ChooseAvatarActivity);
+        RecyclerView grid = avatars.findViewById(R.id.gridView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity cropper = phone.settle();
+        assertTrue(cropper instanceof CropperActivity);
+        phone.tap(R.id.tvCropDone);
+        phone.tap(R.id.iv_third_arrow_next);
+        assertTrue(phone.current() instanceof WhoAreYouActivity);
+        UserDBEntity me = Dependencies.getServerAPI().getUser(null).toBlocking().first();
+        assertEquals("Hal Moss", me.first_name + " " + me.last_name);
+        assertTrue(me.image_name.endsWith(".jpg"));
+    }
+
+    @Test
+    public void theTagsPickedAreSavedAsTheUsersOwnAndThePhoneStepFollows() {
+        newUser();
+        Activity tags = phone.start(new Intent(phone.app, WhoAreYouActivity.class));
+        for (String tag : new String[]{"Member", "Hiking"}) {
+            View chip = withText(tags.getWindow().getDecorView(), tag);
+            while (!chip.hasOnClickListeners()) chip = (View) chip.getParent();
+            chip.performClick();
+        }
+        assertTrue(phone.tap(R.id.iv_forth_arrow_next) instanceof PhoneNumberActivity);
+        java.util.Set<String> mine = new java.util.TreeSet<>();
+        for (TagForSignUp tag : new com.belredex.allysian.data.repository.TagsDataRepository(
+                Dependencies.getServerAPI()).getOnboardingSelfTagging().toBlocking().first().results) {
+            if (tag.tagged) mine.add(tag.title);
+        }
+        assertEquals("[Hiking, Member]", mine.toString());
+    }
+
+    @Test
+    public void thePhoneNumberIsSavedAndTheReferrerStepFollows() {
+        newUser();
+        Activity step = phone.start(new Intent(phone.app, PhoneNumberActivity.class));
+        ((EditText) step.findViewById(R.id.et_sixth_phone)).setText("5035550199");
+        assertTrue(phone.tap(R.id.iv_sixth_arrow_next) instanceof FindReferActivity);
+        assertEquals("+15035550199", Dependencies.getServerAPI().getUser(null).toBlocking().first().phone);
+    }
+
+    @Test
+    public void theReferrerFoundBySearchIsSavedAndTheMainScreenFollows() {
+        phone.signIn("bob@example.com", "secret2");
+        phone.start(new Intent(phone.app, FindReferActivity.class));
+        Activity search = phone.tap(R.id.iv_seventh_photo);
+        assertTrue(search instanceof FindReferUserActivity);
+        ((EditText) search.findViewById(R.id.et_search_refer)).setText("Ann");
+        phone.settle();
+        RecyclerView list = search.findViewById(R.id.rv_list_users);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(phone.tap(R.id.tv_select_refer) instanceof MainActivity);
+        assertEquals("Ann", Dependencies.getServerAPI().getUser(null).toBlocking().first().refer_first_name);
+    }
+
+    @Test
+    public void sayingNobodyReferredTheUserGoesStraightToTheMainScreen() {
+        phone.signIn("bob@example.com", "secret2");
+        phone.start(new Intent(phone.app, FindReferActivity.class));
+        assertTrue(phone.tap(R.id.tv_seventh_nobody) instanceof MainActivity);
+    }
+}
