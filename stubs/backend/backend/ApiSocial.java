@@ -459,7 +459,8 @@ final class ApiSocial {
         Rec category = null;
         List<Rec> made = new ArrayList<>();
         for (String id : new LinkedHashSet<>(taskIds)) {
-            Rec t = Store.pick(s.tasks, "task", id);
+            // the apps name a task by its hashkey or by its id
+            Rec t = s.tasks.values().stream().filter(x -> id.equals(x.s("hashkey"))).findFirst().orElseGet(() -> Store.pick(s.tasks, "task", id));
             int max = t.j.get("max_completions").getAsInt();
             long before = s.completions.values().stream().filter(c -> me.id.equals(c.owner) && t.id.equals(c.parent)).count();
             if (max > 0 && before >= max) throw new Http(400, "max_completions", "\"" + t.s("title") + "\" is done as often as it can be");

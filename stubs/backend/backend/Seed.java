@@ -66,12 +66,12 @@ final class Seed {
         // ---- tasks (actions) and their categories
         Rec wellness = taskCat(s, "Wellness", "health", "#43A047");
         Rec neighbours = taskCat(s, "Community", "social", "#1E88E5");
-        Rec walk = task(s, wellness, "Walk 30 minutes", 10, 0, false, 0);
+        task(s, wellness, "Walk 30 minutes", 10, 0, false, 0);
         task(s, wellness, "Drink water", 5, 0, false, 0);
         Rec help = task(s, neighbours, "Help a neighbour", 20, 0, true, 0);
         Rec selfie = task(s, neighbours, "Share a selfie", 15, 1, false, 0);
         // ---- white-label settings of the tenant
-        s.whiteLabel = whiteLabel(s, walk.id, selfie.id);
+        s.whiteLabel = whiteLabel(s, wellness.id, selfie.id);
         // ---- wall: a card each, a like and a comment through the store
         Rec bobsCard = s.newActivity(bob, o("summary", "Bob Stone completed Help a neighbour", "source_model", "task",
                 "user_tasks", arr(o("id", Integer.parseInt(help.id), "title", "Help a neighbour", "points", 20, "completed", 1)),
@@ -233,7 +233,7 @@ final class Seed {
         String icon = img(s, "tasks/", "task-" + (cat.kids.size() + 1) + "-" + cat.s("group") + ".png", 0x4DB6AC);
         Rec t = s.rec(s.tasks, o("title", title, "hashkey", "task-" + title.toLowerCase().replace(' ', '-'), "points", points,
                 "max_completions", max, "order", cat.kids.size() + 1, "audience", 0, "photo_verify", photoVerify, "show", true,
-                "show_counter_bubble", true, "period", "day", "interval", "1", "png_icon_name", icon, "png_icon_path", "tasks/",
+                "show_counter_bubble", true, "period", "any", "interval", "1", "png_icon_name", icon, "png_icon_path", "tasks/",
                 "image_name", icon, "image_path", "tasks/", "location_required", locationRequired,
                 "linkto", photoVerify == 1 ? o("title", title, "value", "task_type") : null, "linkto_url", null));
         t.parent = cat.id;
@@ -354,7 +354,7 @@ final class Seed {
                 "linkto_url", null);
     }
 
-    private static JsonObject whiteLabel(Store s, String actionTask, String selfieTask) {
+    private static JsonObject whiteLabel(Store s, String actionCategory, String selfieTask) {
         JsonObject w = new JsonObject();
         w.add("applozic_api_key", value("stand-in-chat-key"));
         w.add("technical_other_cdn_url", value(s.base + "files/"));
@@ -414,8 +414,10 @@ final class Seed {
         w.add("have_ability_to_start_livestream_across_planet", value("off"));
         w.add("actions_share_action_sms_msg", value("Join me on Green Life!"));
         w.add("actions_dashboard_buttons_body", asset(s, "dashboard_body.png", 0xE8F5E9));
-        w.add("actions_dashboard_buttons_1", button(s, "Walk", "action", Integer.parseInt(actionTask), 1));
+        w.add("actions_dashboard_buttons_1", button(s, "Walk", "action", Integer.parseInt(actionCategory), 1));
         w.add("actions_dashboard_buttons_2", button(s, "Selfie", "task_type", Integer.parseInt(selfieTask), 2));
+        // a task button names its task as "group/category/task"
+        w.getAsJsonObject("actions_dashboard_buttons_2").getAsJsonObject("linkto_data").addProperty("title", "social/Community/Share a selfie");
         w.add("actions_dashboard_buttons_3", button(s, "Learn", "training", 0, 3));
         w.add("actions_dashboard_buttons_4", button(s, "Chat", "chat", 0, 4));
         w.add("actions_action_dashboard_layout", value("4_buttons_1_level"));

@@ -178,4 +178,29 @@ public final class Phone implements AutoCloseable {
         closeScreens();
         backend.stop();
     }
+
+    /**
+     * Calls the backend's REST API as another user's phone would: logs in with the e-mail and
+     * password, then sends the request with that user's token. Returns the answer's body.
+     */
+    public String call(String email, String password, String method, String path, String json) throws IOException {
+        String form = "grant_type=password&username=" + java.net.URLEncoder.encode(email, "UTF-8")
+                + "&password=" + java.net.URLEncoder.encode(password, "UTF-8");
+        String login = http("POST", "api/auth/login", null, "application/x-www-form-urlencoded", form);
+        String token = new com.google.gson.JsonParser().parse(login).getAsJsonObject().get("access_token").getAsString();
+        return http(method, path, token, "application/json", json);
+    }
+
+    private String http(String method, String path, String token, String type, String body) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -44,6 +44,7 @@ import com.belredex.allysian.data.api.models.GetTasksResponse;
 import com.belredex.allysian.data.api.models.TaskTypeResponse;
 import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
 import com.belredex.allysian.data.api.models.WidgetResponse;
+import com.belredex.allysian.data.api.models.challenges.ChallengeCompletion;
 import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.data.api.models.selfiecontest.VotingContest;
 import com.belredex.allysian.data.api.models.viralitycontest.ViralityContest;
@@ -559,6 +560,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 homePresenter.loadCurrentAppSharingContests(false);
                 homePresenter.loadActivities(true, selecttagIdsPost, tagOperatorPost);
                 homePresenter.getVotingContest();
+                homePresenter.loadChallenges();
             }
             isSelfie = false;
             hideLoading();
@@ -1027,6 +1029,11 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
     }
 
     @Override
+    public void showChallenges(List<ChallengeCompletion> challenges) {
+        if (challengeCategoryLayout != null) challengeCategoryLayout.showDataUi(challenges);
+    }
+
+    @Override
     public void onRefresh() {
         if (CommonUtils.isNetworkOnline(getContext())) {
             if (!isSelfie) {
@@ -1037,6 +1044,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                     badgeHomeLayout.setupPresenter();
                 }
                 homePresenter.getVotingContest();
+                homePresenter.loadChallenges();
             }
             isSelfie = false;
         } else {

@@ -46,6 +46,7 @@ import com.belredex.allysian.event_bus.socket.SaveBadgeId;
 import com.belredex.allysian.services.PostSelfieService;
 import com.belredex.allysian.ui.base.Presenter;
 import com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager;
+import com.belredex.allysian.ui.home.contests.challenge.manager.ChallengeManager;
 import com.belredex.allysian.ui.home.contests.voting.manager.Selfie;
 import com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager;
 import com.belredex.allysian.ui.home.dashboard.ActionsDashboardFragment;
@@ -547,6 +548,21 @@ public class HomePresenter extends Presenter<HomeView> {
             }
             ((Context) homeView).startService(intent);
         }
+    }
+
+    /** Loads the current challenge contest into the shared ChallengeManager for the home card. */
+    void loadChallenges() {
+        HomeView view = view();
+        subscriptions.add(challengeRepository.getChallengeCategory()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(category -> {
+                    ChallengeManager.getInstance().challengeContest = category;
+                    ChallengeManager.getInstance().addChallenge(category.challenges != null ? category.challenges : new ArrayList<>());
+                    if (view != null) view.showChallenges(category.challenges);
+                }, error -> {
+                    if (view != null) view.showError(error);
+                }));
     }
 
     /**

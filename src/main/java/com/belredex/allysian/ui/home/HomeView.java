@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.home;
 
+import com.belredex.allysian.data.api.models.challenges.ChallengeCompletion;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -76,6 +77,8 @@ public interface HomeView extends MvpView,
   void showErrorTopUsersUi(@NonNull Throwable throwable);
 
   void showSelfieContents(List<VotingContest> votingContests);
+  default void showChallenges(List<ChallengeCompletion> challenges) {
+  }
   void showDataTaskTypeSelfie(TaskTypeResponse taskTypeResponse);
 
   void showBrainEnhancingActionsUi(@NonNull GetTasksResponse getTasksResponse);
