@@ -141,6 +141,8 @@ final class ApiSocial {
             List<String> ids = Store.strings(r.json().get("tasks"));
             if (r.json().has("photo_tasks"))
                 for (var pt : r.json().getAsJsonArray("photo_tasks")) ids.add(pt.getAsJsonObject().get("task_type_id").getAsString());
+            // the app adds a marker ("specialIcon") that names no task
+            ids.removeIf(id -> !s.tasks.containsKey(id) && s.tasks.values().stream().noneMatch(t -> id.equals(t.s("hashkey"))));
             Rec asset = s.assets.get(Store.str(r.json(), "preresized_asset"));
             JsonObject extra = o("highlight", "user", "photo_verify", 1, "card_size", "large", "source_model", "selfie");
             if (asset != null) {

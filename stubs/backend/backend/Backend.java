@@ -225,6 +225,21 @@ public final class Backend {
         io.broadcast("wl-setting-mobile-change", Store.o("user_env_id", Seed.ENV_ID, "key", key));
     }
 
+    /** A copy of one white-label setting as a whole, to change and hand to setWhiteLabel. */
+    public JsonObject whiteLabel(String key) {
+        synchronized (s) {
+            return s.whiteLabel.getAsJsonObject(key).deepCopy();
+        }
+    }
+
+    /** Replaces one white-label setting as a whole (as the admin panel does) and tells the apps. */
+    public void setWhiteLabel(String key, JsonObject setting) {
+        synchronized (s) {
+            s.whiteLabel.add(key, setting);
+        }
+        io.broadcast("wl-setting-mobile-change", Store.o("user_env_id", Seed.ENV_ID, "key", key));
+    }
+
     public void stop() {
         io.close();
         http.stop(0);

@@ -34,9 +34,9 @@ import java.util.List;
 @Config(qualifiers = "w400dp-h6000dp")
 public class HomeWallTest {
 
-    static final String GARDEN = "Bob Stone joined Best garden";
-    static final String JOINED = "Ann Lee joined Green Life";
-    static final String HELPED = "Bob Stone completed Help a neighbour";
+    public static final String GARDEN = "Bob Stone joined Best garden";
+    public static final String JOINED = "Ann Lee joined Green Life";
+    public static final String HELPED = "Bob Stone completed Help a neighbour";
 
     private Phone phone;
 
@@ -51,12 +51,12 @@ public class HomeWallTest {
     }
 
     /** Signs Ann in and returns the home tab. */
-    static Activity home(Phone phone) {
+    public static Activity home(Phone phone) {
         MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
         return main.getLocalActivityManager().getCurrentActivity();
     }
 
-    static List<String> summaries(Activity home) {
+    public static List<String> summaries(Activity home) {
         List<String> out = new ArrayList<>();
         RecyclerView rv = home.findViewById(R.id.rvActions);
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -69,7 +69,7 @@ public class HomeWallTest {
     }
 
     /** The card on the wall whose summary starts with the text. */
-    static View card(Activity home, String summary) {
+    public static View card(Activity home, String summary) {
         RecyclerView rv = home.findViewById(R.id.rvActions);
         for (int i = 0; i < rv.getChildCount(); i++) {
             RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));

@@ -1,0 +1,98 @@
+package com.belredex.allysian.ui.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.common.comment.CommentsActivity;
+import com.belredex.allysian.ui.common.comment.PostCommentActivity;
+import com.belredex.allysian.ui.home.HomeWallTest;
+import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A card's detail screen, its comments and the comment editor. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")
+public class CardDetailsTest {
+
+    private Phone phone;
+    private Activity home;
+    private String activityId;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        home = HomeWallTest.home(phone);
+        View card = HomeWallTest.card(home, HomeWallTest.JOINED);
+        activityId = ((ActivityViewHolder) ((RecyclerView) home.findViewById(R.id.rvActions)).getChildViewHolder(card)).activityItem.activityId;
+        card.findViewById(R.id.rlCommentCount).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    /** The comment texts a list shows, top first. */
+    private static List<String> comments(View list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = (RecyclerView) list;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.item_comment_content)).getText().toString());
+        return out;
+    }
+
+    private String commentsOnTheBackend() throws Exception {
+        return phone.call("bob@example.com", "secret2", "GET", "api/users/0/activities/" + activityId + "/comments", null);
+    }
+
+    @Test
+    public void aCommentPostedOnTheCardShowsInItsDetailAndInAllItsComments() throws Exception {
+        Activity detail = phone.settle();
+        assertTrue(detail instanceof CardDetailsActivity);
+        assertEquals("1 likes", ((TextView) detail.findViewById(R.id.card_detail_like_count)).getText().toString());
+        ((EditText) detail.findViewById(R.id.card_detail_new_comment)).setText("Thanks Bob!");
+        detail.findViewById(R.id.btnPostComment).performClick();
+        phone.settle();
+        assertEquals(List.of("Thanks Bob!", "Welcome, Ann!"), comments(detail.findViewById(R.id.card_detail_rv_comments)));
+        assertTrue(commentsOnTheBackend().contains("Thanks Bob!"));
+        detail.findViewById(R.id.card_detail_more_comments).performClick();
+        Activity all = phone.settle();
+        assertTrue(all instanceof CommentsActivity);
+        assertEquals(List.of("Thanks Bob!", "Welcome, Ann!"), comments(all.findViewById(R.id.comments_rv_comments)));
+    }
+
+    @Test
+    public void editingMyCommentChangesItForEveryone() throws Exception {
+        Activity detail = phone.settle();
+        ((EditText) detail.findViewById(R.id.card_detail_new_comment)).setText("Thanks Bob!");
+        detail.findViewById(R.id.btnPostComment).performClick();
+        phone.settle();
+        detail.findViewById(R.id.card_detail_more_comments).performClick();
+        Activity all = phone.settle();
+        RecyclerView list = all.findViewById(R.id.comments_rv_comments);
+        list.getChildAt(0).findViewById(R.id.btn_edit_cmt).performClick();
+        Activity editor = phone.settle();
+        assertTrue(editor instanceof PostCommentActivity);
+        ((EditText) editor.findViewById(R.id.et_comment)).setText("Thanks a lot, Bob!");
+        phone.tap(R.id.txtPost);
+        assertEquals(List.of("Thanks a lot, Bob!", "Welcome, Ann!"), comments(phone.current().findViewById(R.id.comments_rv_comments)));
+        assertTrue(commentsOnTheBackend().contains("Thanks a lot, Bob!"));
+    }
+}
