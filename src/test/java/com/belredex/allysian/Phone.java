@@ -222,4 +222,10 @@ public final class Phone implements AutoCloseable {
         below.controller.restart().resume();
         return settle();
     }
+
+    /** Lets the phone's clock run on (animations, delayed posts), then follows where the app goes. */
+    public Activity later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        return settle();
+    }
 }

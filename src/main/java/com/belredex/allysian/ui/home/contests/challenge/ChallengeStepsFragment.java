@@ -130,6 +130,7 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
     }
     challengeManager = ChallengeManager.getInstance();
     challengeCompletion = challengeManager.challengeCompletion;
+    challengeCategory_id = String.valueOf(challengeManager.challengeContest.id);
     final ServerAPI serverAPI = Dependencies.getServerAPI();
     challengesDataRepository = new ChallengesDataRepository(serverAPI);
     challengeStepsPresenter = new ChallengeStepsPresenter(challengeCategory_id, challengesDataRepository);

@@ -1,0 +1,170 @@
+package com.belredex.allysian.ui.home.contests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.home.HomeWallTest;
+import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivity;
+import com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager;
+import com.belredex.allysian.ui.home.contests.challenge.ChallengeCategoryActivity;
+import com.belredex.allysian.ui.home.contests.voting.VotingContestActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The contests on the home tab: photo contests, challenges, app sharing and badges. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")
+public class ContestsTest {
+
+    private Phone phone;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        // the test runner clears this singleton, which only its class's static block makes
+        ReflectionHelpers.setStaticField(ViralityContestManager.class, "sInstance", ReflectionHelpers.callConstructor(ViralityContestManager.class));
+        phone = new Phone();
+        home = HomeWallTest.home(phone);
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private JsonObject contestOnTheBackend() throws Exception {
+        return new JsonParser().parse(phone.call("bob@example.com", "secret2", "GET", "api/selfie-contests", null))
+                .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Answers the picker that the screen started with an image from the phone's gallery. */
+    private void pickFromGallery(Activity picker) {
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(phone.app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(picker).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** Lets the phone run on until the screen shows the text (the screens load after their animations). */
+    private void waitFor(View root, String text) {
+        for (int i = 0; i < 10 && !texts(root).contains(text); i++) phone.later(500);
+        assertTrue(texts(root), texts(root).contains(text));
+    }
+
+    private Activity openContest() {
+        home.findViewById(R.id.llTopBar).performClick();
+        Activity contest = phone.later(2000);
+        assertTrue(contest instanceof VotingContestActivity);
+        return contest;
+    }
+
+    @Test
+    public void votingForTheLeaderOnHomeCountsTheVoteAndTappingAgainTakesItBack() throws Exception {
+        ViewGroup leader = home.findViewById(R.id.llChildSelfieLeader);
+        View heart = ((ViewGroup) leader.getChildAt(1)).getChildAt(0);
+        heart.performClick();
+        phone.settle();
+        assertTrue(texts(home.findViewById(R.id.llChildSelfieLeader)).contains("1 vote|"));
+        assertEquals(1, contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt());
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.llChildSelfieLeader)).getChildAt(1)).getChildAt(0).performClick();
+        for (int i = 0; i < 6 && contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt() > 0; i++) phone.later(500);
+        assertEquals(0, contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt());
+    }
+
+    @Test
+    public void theContestScreenShowsBobsPhotoOnItsTabsAndTellsHowToWin() {
+        Activity contest = openContest();
+        waitFor(contest.findViewById(R.id.fl_Content_Container), "Bob Stone|0 votes|");
+        contest.findViewById(R.id.radio_MostRecent).performClick();
+        waitFor(contest.findViewById(R.id.fl_Content_Container), "Bob Stone|0 votes|");
+        android.support.v4.app.DialogFragment shown = (android.support.v4.app.DialogFragment) ((FragmentActivity) contest)
+                .getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog");
+        if (shown != null) shown.dismiss();
+        phone.settle();
+        contest.findViewById(R.id.iv_Infomation).performClick();
+        phone.settle();
+        assertNotNull(((FragmentActivity) contest).getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog"));
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryJoinsTheContest() throws Exception {
+        Activity contest = openContest();
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA);
+        contest.findViewById(R.id.btn_UpLoad).performClick();
+        phone.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo_library).performClick();
+        Activity picker = phone.settle();
+        pickFromGallery(picker);
+        phone.later(2000);
+        assertEquals(2, new JsonParser().parse(phone.call("bob@example.com", "secret2", "GET",
+                "api/selfie-contests/" + contestOnTheBackend().get("id").getAsString() + "/photos/recent", null)).getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
+    public void theChallengesCardShowsTheCurrentChallengeAndItsSteps() {
+        assertEquals("Spring challenge", ((TextView) home.findViewById(R.id.txt_scavenger_hunt_title)).getText().toString());
+        View challenge = ((ViewGroup) home.findViewById(R.id.contentUiRecyclerView)).getChildAt(0);
+        assertEquals("Green week|0 of 3 steps done|A tote bag|", texts(challenge).replaceAll("^.*?(Green)", "$1"));
+        challenge.performClick();
+        Activity steps = phone.settle();
+        assertTrue(steps instanceof ChallengeCategoryActivity);
+        waitFor(steps.getWindow().getDecorView(), "Recycle a bag");
+        List<String> names = new ArrayList<>();
+        RecyclerView list = steps.findViewById(R.id.contentUiRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txt_scavenger_hunt_name_details);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertEquals(List.of("Plant a seed", "Walk to work", "Recycle a bag"), names);
+    }
+
+    @Test
+    public void theAppSharingContestOpensWithItsLeaderboard() {
+        home.findViewById(R.id.btnShare).performClick();
+        Activity sharing = phone.later(2000);
+        assertTrue(sharing instanceof AppSharingContestActivity);
+        assertTrue(texts(sharing.getWindow().getDecorView()), texts(sharing.getWindow().getDecorView()).contains("Invite friends"));
+    }
+}
