@@ -21,9 +21,12 @@ import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.home.HomeWallTest;
 import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivity;
+import com.belredex.allysian.ui.home.contests.badges.dashboard.BadgeDashboardActivity;
+import com.belredex.allysian.ui.home.contests.badges.detail.BadgeDetailDialog;
 import com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager;
 import com.belredex.allysian.ui.home.contests.challenge.ChallengeCategoryActivity;
 import com.belredex.allysian.ui.home.contests.voting.VotingContestActivity;
+import com.belredex.allysian.utils.Navigator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -166,5 +169,35 @@ public class ContestsTest {
         Activity sharing = phone.later(2000);
         assertTrue(sharing instanceof AppSharingContestActivity);
         assertTrue(texts(sharing.getWindow().getDecorView()), texts(sharing.getWindow().getDecorView()).contains("Invite friends"));
+    }
+
+    private String badgeDialogOn(Activity screen) {
+        for (android.support.v4.app.Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
+            if (f instanceof BadgeDetailDialog) return texts(((BadgeDetailDialog) f).getDialog().getWindow().getDecorView());
+        return null;
+    }
+
+    @Test
+    public void aBadgeOnHomeShowsItsDetailAndTheBadgeDashboardListsItsSection() {
+        home.findViewById(R.id.ln_Container).performClick();
+        phone.settle();
+        assertEquals("First steps|achievement|Complete one action.|0/1|", badgeDialogOn(home));
+        // a section with more badges than the card shows links here; the seed's sections are short
+        Navigator.navigateToBadgeDashboard(home, 1, "0");
+        Activity dashboard = phone.settle();
+        assertTrue(dashboard instanceof BadgeDashboardActivity);
+        waitFor(dashboard.getWindow().getDecorView(), "Graduate");
+    }
+
+    @Test
+    public void completingAnActionWinsTheFirstBadge() {
+        ((ViewGroup) home.findViewById(R.id.item_action_dashboard_button_1)).findViewById(R.id.ivBackgroundDashBoard_1).performClick();
+        phone.settle();
+        android.support.v4.app.DialogFragment dashboard = (android.support.v4.app.DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("122");
+        ((RecyclerView) dashboard.getDialog().findViewById(R.id.recyclerDashboard)).getChildAt(0).performClick();
+        dashboard.getDialog().findViewById(R.id.btApply).performClick();
+        phone.settle();
+        phone.back();
+        assertEquals("First steps|achievement|Complete one action.|Earned|", badgeDialogOn(home));
     }
 }
