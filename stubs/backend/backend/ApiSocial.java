@@ -27,7 +27,12 @@ final class ApiSocial {
         // ---- wall
         b.on("GET api/activities", r -> {
             Account me = r.me();
+            // the wall's tag filter: cards of users who hold all (AND) or any (OR) of the tags
+            List<String> tags = r.qs("tags");
+            boolean any = "OR".equalsIgnoreCase(r.q("tag_operator"));
+            java.util.function.BiPredicate<Rec, String> holds = (a, t) -> s.tags.containsKey(t) && s.tags.get(t).users.contains(a.owner);
             List<Rec> all = s.activities.values().stream().filter(a -> !a.gone && !me.blocked.contains(a.owner))
+                    .filter(a -> tags.isEmpty() || (any ? tags.stream().anyMatch(t -> holds.test(a, t)) : tags.stream().allMatch(t -> holds.test(a, t))))
                     .sorted(Comparator.comparing((Rec a) -> Integer.parseInt(a.id)).reversed()).collect(Collectors.toList());
             return activities(all, r.qi("skip", 0), r.qi("take", 20), me);
         });

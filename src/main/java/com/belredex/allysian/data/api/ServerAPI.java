@@ -531,7 +531,7 @@ public interface ServerAPI {
 
     @GET("api/activities")
     Observable<ActivitiesResponse> getHomeActivities(@Query("skip") int skip, @Query("take") int take,
-                                                     @Query("page_skipped") List<Integer> pageSkipped, @Query("mark") String mark);
+                                                     @Query("tags") List<Integer> tagIds, @Query("tag_operator") String tagOperator);
 
     @GET("api/users/{user_id}/activities/{activity_id}/comments")
     Observable<ActivityCommentsResponse> getActivityComments(@Path("user_id") String userId, @Path("activity_id") String activityId);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
 import com.belredex.allysian.ui.common.liker.LikerActivity;
 import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
 import com.belredex.allysian.ui.main.MainActivity;
@@ -150,5 +152,26 @@ public class HomeWallTest {
         asBob("POST", "api/users/" + bob + "/tasks", "{\"tasks\":[\"" + water + "\"]}");
         phone.settle();
         assertEquals("Bob Stone completed Drink water", summaries(home).get(0));
+    }
+
+    @Test
+    public void filteringTheWallByATagShowsOnlyItsHoldersCardsAndTappingAgainShowsAll() throws Exception {
+        Activity home = home(phone);
+        String bob = asBob("GET", "api/users/me", null).getAsJsonObject().get("user_id").getAsString();
+        int seattle = -1;
+        for (JsonElement t : asBob("GET", "api/users/" + bob + "/tags/local", null).getAsJsonObject().getAsJsonArray("results"))
+            if ("Seattle".equals(t.getAsJsonObject().get("title").getAsString())) seattle = t.getAsJsonObject().get("id").getAsInt();
+        home.findViewById(R.id.tv_recognition_wall_filter).performClick();
+        Activity tags = phone.settle();
+        assertTrue(tags instanceof SelectingTagsActivity);
+        // the tag screen answers with the tag picked there (picking is that screen's own job)
+        tags.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra(SelectingTagsActivity.SELECTED_TAGS_IDS,
+                new ArrayList<>(List.of(seattle))).putExtra(SelectingTagsActivity.SELECTED_FILTER, "AND"));
+        tags.finish();
+        phone.resultToTab();
+        assertEquals(List.of(GARDEN, HELPED), summaries(home));
+        home.findViewById(R.id.tv_recognition_wall_filter).performClick();
+        phone.settle();
+        assertEquals(List.of(GARDEN, JOINED, HELPED), summaries(home));
     }
 }
