@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.home.HomeActivity;
 import com.belredex.allysian.ui.home.HomeWallTest;
 import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivity;
 import com.belredex.allysian.ui.home.contests.badges.dashboard.BadgeDashboardActivity;
@@ -199,5 +200,57 @@ public class ContestsTest {
         phone.settle();
         phone.back();
         assertEquals("First steps|achievement|Complete one action.|Earned|", badgeDialogOn(home));
+    }
+
+    private View stepRow(Activity steps, String title) {
+        RecyclerView list = steps.findViewById(R.id.contentUiRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txt_scavenger_hunt_name_details);
+            if (name != null && title.equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no step " + title);
+    }
+
+    private JsonObject challengeOnTheBackend() throws Exception {
+        return new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null))
+                .getAsJsonObject().getAsJsonArray("challenges").get(0).getAsJsonObject();
+    }
+
+    private Activity openChallenge() {
+        ((ViewGroup) home.findViewById(R.id.contentUiRecyclerView)).getChildAt(0).performClick();
+        Activity steps = phone.settle();
+        waitFor(steps.getWindow().getDecorView(), "Recycle a bag");
+        return steps;
+    }
+
+    @Test
+    public void aPhotoForASelfieStepCompletesTheStep() throws Exception {
+        Activity steps = openChallenge();
+        stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout).performClick();
+        phone.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo_library).performClick();
+        pickFromGallery(phone.settle());
+        phone.later(1000);
+        assertEquals(1, challengeOnTheBackend().get("completed_steps").getAsInt());
+        assertEquals("Plant a seed|10 points|Use promo|", texts(stepRow(steps, "Plant a seed")));
+    }
+
+    @Test
+    public void aCompletedChallengeIsRedeemedForAPromoCode() throws Exception {
+        JsonObject current = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null)).getAsJsonObject();
+        String challenge = "api/challenge-categories/" + current.get("id").getAsString() + "/challenges/" + challengeOnTheBackend().get("id").getAsString();
+        // the steps are done elsewhere (the action steps have nothing to tap in the app)
+        for (com.google.gson.JsonElement step : new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
+                .getAsJsonObject().getAsJsonArray("results"))
+            phone.call("ann@example.com", "secret1", "POST", challenge + "/steps/" + step.getAsJsonObject().get("id").getAsString() + "/complete", "{}");
+        ((HomeActivity) home).onRefresh();
+        phone.settle();
+        Activity steps = openChallenge();
+        steps.findViewById(R.id.btnRedeem).performClick();
+        phone.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
+        phone.settle();
+        String code = challengeOnTheBackend().get("promo_code").getAsString();
+        assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
     }
 }
