@@ -173,7 +173,9 @@ final class ApiSocial {
                 Rec tier = s.tiers.get(lesson.parent);
                 extra = o("summary", r.me().name() + " completed " + lesson.s("title"), "source_model", "post",
                         "object_id", o("type", "post", "post_id", lesson.id, "tier_id", tier.id, "tier_title", tier.s("title"),
-                                "level_id", tier.parent, "label", lesson.s("title")));
+                                "level_id", tier.parent, "label", lesson.s("title")),
+                        "linkto", o("value", "post", "title", "Open the lesson", "post_id", lesson.id, "tier_id", tier.id,
+                                "tier_title", tier.s("title"), "level_id", tier.parent));
             }
             complete(r.me(), Store.strings(r.json().get("tasks")), lesson, extra);
             return null;

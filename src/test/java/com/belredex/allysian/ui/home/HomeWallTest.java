@@ -18,6 +18,7 @@ import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
 import com.belredex.allysian.ui.common.liker.LikerActivity;
 import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
 import com.belredex.allysian.ui.main.MainActivity;
+import com.belredex.allysian.ui.training.post.TrainingPostDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -173,5 +174,15 @@ public class HomeWallTest {
         home.findViewById(R.id.tv_recognition_wall_filter).performClick();
         phone.settle();
         assertEquals(List.of(GARDEN, JOINED, HELPED), summaries(home));
+    }
+
+    @Test
+    public void aLessonCardOpensItsLessonWhenItIsPublished() throws Exception {
+        Activity home = home(phone);
+        String lesson = asBob("GET", "api/trainings/next-open-lesson", null).getAsJsonObject().get("id").getAsString();
+        asBob("POST", "api/users/0/task-activities", "{\"tasks\":[],\"data\":{\"post_id\":\"" + lesson + "\"}}");
+        phone.settle();
+        card(home, "Bob Stone completed Meet the community").findViewById(R.id.activity_card_summary_text_view).performClick();
+        assertTrue(phone.settle() instanceof TrainingPostDetailActivity);
     }
 }
