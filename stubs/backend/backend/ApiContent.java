@@ -643,8 +643,9 @@ final class ApiContent {
         if (closed(c)) throw new Http(400, "contest_closed", "The contest is closed");
         if (up && me.id.equals(p.owner)) throw new Http(400, "own_photo", "One cannot vote for one's own photo");
         if (up ? p.users.add(me.id) : p.users.remove(me.id)) {
+            // the photo as the voter sees it: the apps copy "voted" from their own user's events
             s.io.broadcast(up ? "vote-selfie-photo" : "unvote-selfie-photo",
-                    o("id", c.id, "photo", photoJson(s, p, null), "user", s.userJson(me, null)));
+                    o("id", c.id, "photo", photoJson(s, p, me), "user", s.userJson(me, null)));
             if (up) s.notify(p.owner, me, 23, 6, c.id, "voted for", "your photo");
         }
         return null;
