@@ -27,7 +27,12 @@ final class ApiSocial {
         // ---- wall
         b.on("GET api/activities", r -> {
             Account me = r.me();
+            // the wall's tag filter: cards of users who hold all (AND) or any (OR) of the tags
+            List<String> tags = r.qs("tags");
+            boolean any = "OR".equalsIgnoreCase(r.q("tag_operator"));
+            java.util.function.BiPredicate<Rec, String> holds = (a, t) -> s.tags.containsKey(t) && s.tags.get(t).users.contains(a.owner);
             List<Rec> all = s.activities.values().stream().filter(a -> !a.gone && !me.blocked.contains(a.owner))
+                    .filter(a -> tags.isEmpty() || (any ? tags.stream().anyMatch(t -> holds.test(a, t)) : tags.stream().allMatch(t -> holds.test(a, t))))
                     .sorted(Comparator.comparing((Rec a) -> Integer.parseInt(a.id)).reversed()).collect(Collectors.toList());
             return activities(all, r.qi("skip", 0), r.qi("take", 20), me);
         });
@@ -141,6 +146,8 @@ final class ApiSocial {
             List<String> ids = Store.strings(r.json().get("tasks"));
             if (r.json().has("photo_tasks"))
                 for (var pt : r.json().getAsJsonArray("photo_tasks")) ids.add(pt.getAsJsonObject().get("task_type_id").getAsString());
+            // the app adds a marker ("specialIcon") that names no task
+            ids.removeIf(id -> !s.tasks.containsKey(id) && s.tasks.values().stream().noneMatch(t -> id.equals(t.s("hashkey"))));
             Rec asset = s.assets.get(Store.str(r.json(), "preresized_asset"));
             JsonObject extra = o("highlight", "user", "photo_verify", 1, "card_size", "large", "source_model", "selfie");
             if (asset != null) {
@@ -166,7 +173,9 @@ final class ApiSocial {
                 Rec tier = s.tiers.get(lesson.parent);
                 extra = o("summary", r.me().name() + " completed " + lesson.s("title"), "source_model", "post",
                         "object_id", o("type", "post", "post_id", lesson.id, "tier_id", tier.id, "tier_title", tier.s("title"),
-                                "level_id", tier.parent, "label", lesson.s("title")));
+                                "level_id", tier.parent, "label", lesson.s("title")),
+                        "linkto", o("value", "post", "title", "Open the lesson", "post_id", lesson.id, "tier_id", tier.id,
+                                "tier_title", tier.s("title"), "level_id", tier.parent));
             }
             complete(r.me(), Store.strings(r.json().get("tasks")), lesson, extra);
             return null;
@@ -459,7 +468,8 @@ final class ApiSocial {
         Rec category = null;
         List<Rec> made = new ArrayList<>();
         for (String id : new LinkedHashSet<>(taskIds)) {
-            Rec t = Store.pick(s.tasks, "task", id);
+            // the apps name a task by its hashkey or by its id
+            Rec t = s.tasks.values().stream().filter(x -> id.equals(x.s("hashkey"))).findFirst().orElseGet(() -> Store.pick(s.tasks, "task", id));
             int max = t.j.get("max_completions").getAsInt();
             long before = s.completions.values().stream().filter(c -> me.id.equals(c.owner) && t.id.equals(c.parent)).count();
             if (max > 0 && before >= max) throw new Http(400, "max_completions", "\"" + t.s("title") + "\" is done as often as it can be");
