@@ -10,7 +10,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric, with each test run as a fresh app process. A phone starts a new process for the
  * app, but Robolectric keeps one class loader for all tests, so the app's process-wide singletons
  * (the injection component, the factories and stores that hold the previous test's context) are
- * cleared before each test's application is created.
+ * cleared (or, where the class makes its own when it loads, made anew) before each test's
+ * application is created.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -25,7 +26,14 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity", "whiteLabelSettingPresenter"},
             {"com.belredex.allysian.event_bus.rxbus.RxBus", "instance"},
             {"com.belredex.allysian.event_bus.rxbus.RxBusPublish", "instance"},
-            {"com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager", "sInstance"},
+            {"com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager", "sInstance",
+                    "com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager"},
+            {"com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager", "viralityContests",
+                    "java.util.HashMap"},
+            {"com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager", "sInstance",
+                    "com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager"},
+            {"com.belredex.allysian.ui.home.contests.challenge.manager.ChallengeManager", "sInstance",
+                    "com.belredex.allysian.ui.home.contests.challenge.manager.ChallengeManager"},
             {"com.belredex.allysian.ui.training.TrainingPresenter", "tLevels"},
             {"com.belredex.allysian.data.repository.ExperiencesRepository", "currentUserEnvId"},
             {"com.applozic.mobicomkit.Applozic", "instance"},
@@ -45,7 +53,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     public static class FreshProcess extends DefaultTestLifecycle {
         public FreshProcess() throws ClassNotFoundException {
             for (String[] singleton : SINGLETONS) {
-                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+                Object fresh = singleton.length > 2 ? ReflectionHelpers.callConstructor(Class.forName(singleton[2])) : null;
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], fresh);
             }
         }
     }

@@ -24,7 +24,6 @@ import com.belredex.allysian.ui.home.HomeWallTest;
 import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivity;
 import com.belredex.allysian.ui.home.contests.badges.dashboard.BadgeDashboardActivity;
 import com.belredex.allysian.ui.home.contests.badges.detail.BadgeDetailDialog;
-import com.belredex.allysian.ui.home.contests.appsharing.manager.ViralityContestManager;
 import com.belredex.allysian.ui.home.contests.challenge.ChallengeCategoryActivity;
 import com.belredex.allysian.ui.home.contests.voting.VotingContestActivity;
 import com.belredex.allysian.utils.Navigator;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -53,8 +51,6 @@ public class ContestsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the test runner clears this singleton, which only its class's static block makes
-        ReflectionHelpers.setStaticField(ViralityContestManager.class, "sInstance", ReflectionHelpers.callConstructor(ViralityContestManager.class));
         phone = new Phone();
         home = HomeWallTest.home(phone);
     }

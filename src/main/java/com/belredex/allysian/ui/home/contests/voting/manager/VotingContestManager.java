@@ -10,7 +10,7 @@ import java.util.Map;
 
 /** Process-wide Selfie state per selfie contest id. */
 public class VotingContestManager {
-    private static final VotingContestManager sInstance = new VotingContestManager();
+    private static VotingContestManager sInstance = new VotingContestManager();
 
     private final Map<String, Selfie> selfies = new HashMap<>();
 
