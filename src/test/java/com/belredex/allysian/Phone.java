@@ -24,7 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import backend.Backend;
 
@@ -38,6 +40,8 @@ public final class Phone implements AutoCloseable {
     public final Backend backend;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /** What the app asked other apps to do (share sheets, the browser, the dialler…), in order. */
+    public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
 
     /** One screen of the back stack, with the request that started it. */
     private static final class Screen {
@@ -93,6 +97,8 @@ public final class Phone implements AutoCloseable {
                     && next.intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 open(next);
                 quietSince = System.currentTimeMillis();
+            } else if (next != null) {
+                outside.add(next);
             } else if (current.isFinishing() && stack.size() > 1) {
                 Screen done = stack.pop();
                 done.controller.pause().stop().destroy();

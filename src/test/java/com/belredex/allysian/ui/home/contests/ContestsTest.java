@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.ui.home.HomeActivity;
 import com.belredex.allysian.ui.home.HomeWallTest;
 import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivity;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -161,11 +163,21 @@ public class ContestsTest {
     }
 
     @Test
-    public void theAppSharingContestOpensWithItsLeaderboard() {
+    public void theAppSharingContestOpensWithItsLeaderboard() throws Exception {
         home.findViewById(R.id.btnShare).performClick();
         Activity sharing = phone.later(2000);
         assertTrue(sharing instanceof AppSharingContestActivity);
         assertTrue(texts(sharing.getWindow().getDecorView()), texts(sharing.getWindow().getDecorView()).contains("Invite friends"));
+
+        // sharing sends a link that names Ann as the referrer, and the share is counted on return
+        sharing.findViewById(R.id.btnShare).performClick();
+        phone.settle();
+        ShadowActivity.IntentForResult chooser = phone.outside.get(phone.outside.size() - 1);
+        Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("refer_id=" + UserDBEntity.get().user_id));
+        shadowOf(sharing).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        phone.settle();
+        assertTrue(phone.call("ann@example.com", "secret1", "GET", "api/users/me", null).contains("\"shares\":\"1\""));
     }
 
     private String badgeDialogOn(Activity screen) {

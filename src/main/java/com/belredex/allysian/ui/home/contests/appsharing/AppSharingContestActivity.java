@@ -43,6 +43,7 @@ import com.belredex.allysian.utils.downloadimage.ImageLoaderManager;
 import com.belredex.allysian.utils.listener.SwipeRefreshLayoutToggleScrollListener;
 
 import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Screen for one virality contest: a header plus a paged leaderboard. It also takes the adapter
@@ -263,7 +264,25 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
         createDeepLinkForAppSharing(send_by_message);
     }
 
+    /**
+     * Shares a deep link that carries the sharer's id as "refer_id" (read at the friend's first start
+     * to report the download), then counts the share when the chooser returns.
+     */
     private void createDeepLinkForAppSharing(String send_by_allysian) {
+        UserDBEntity user = UserDBEntity.get();
+        new BranchUniversalObject()
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setTitle(getString(R.string.app_name))
+                .addContentMetadata("refer_id", user.user_id)
+                .addContentMetadata("virality-contest-id", String.valueOf(contest_id))
+                .generateShortUrl(this, new LinkProperties(), (url, error) -> {
+                    hideLoadingDialog();
+                    if (error != null) return;
+                    Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, send_by_allysian + " " + url);
+                    startActivityForResult(Intent.createChooser(send, getString(R.string.dialog_share_options_plain_text)),
+                            APP_SHARE_REQUEST_CODE);
+                });
     }
 
     @Override
