@@ -168,7 +168,10 @@ final class ApiSocial {
                         "object_id", o("type", "post", "post_id", lesson.id, "tier_id", tier.id, "tier_title", tier.s("title"),
                                 "level_id", tier.parent, "label", lesson.s("title")));
             }
-            complete(r.me(), Store.strings(r.json().get("tasks")), lesson, extra);
+            // The app also sends activity verbs here ("followChannel", "recommendPost"), which name no task.
+            List<String> ids = Store.strings(r.json().get("tasks"));
+            ids.removeIf(id -> !s.tasks.containsKey(id));
+            if (!ids.isEmpty()) complete(r.me(), ids, lesson, extra);
             return null;
         });
         // ---- tags

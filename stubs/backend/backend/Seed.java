@@ -167,9 +167,9 @@ final class Seed {
         room.times.put("last", t);
         room.times.put("open:" + ann.id, t);
         s.rankings = arr(o("id", 1, "order", 1, "period", "week", "period_name", "This week", "stat_action_id", 0, "stat_action_name", "Points",
-                        "bg_start_color", "#66BB6A", "bg_end_color", LINK),
+                        "bg_start_color", "#66BB6A", "bg_end_color", LINK, "linkto", o("value", "internal_url", "title", "Rules")),
                 o("id", 2, "order", 2, "period", "month", "period_name", "This month", "stat_action_id", Integer.parseInt(neighbours.id),
-                        "stat_action_name", "Community", "bg_start_color", "#42A5F5", "bg_end_color", "#1565C0"));
+                        "stat_action_name", "Community", "bg_start_color", "#42A5F5", "bg_end_color", "#1565C0", "linkto", o("value", "internal_url", "title", "Rules")));
         Rec config = new Rec("config", o("id", "1", "email", "live@" + TENANT + ".example"));
         s.streams.put(config.id, config);
         s.coins = arr(o("name", "Green token", "logo", s.base + "files/wl/coin.png", "price", 1.25, "change", 0.8),

@@ -178,4 +178,68 @@ public final class Phone implements AutoCloseable {
         closeScreens();
         backend.stop();
     }
+
+    /** Taps the tab of the main screen whose indicator holds {@code indicatorId}; returns the tab's screen. */
+    public Activity tab(int indicatorId) {
+        android.app.TabActivity main = (android.app.TabActivity) current();
+        for (int i = 0; i < main.getTabWidget().getChildCount(); i++) {
+            View t = main.getTabWidget().getChildAt(i);
+            if (t.findViewById(indicatorId) != null) t.performClick();
+        }
+        settle();
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The first shown view of the current screen (tabs and open dialogs included) whose text is {@code text}, or null. */
+    public View find(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return find(current().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the shown view whose text is {@code text} (or its nearest clickable parent) and follows where the app goes. */
+    public Activity tapText(String text) {
+        View v = find(text);
+        if (v == null) throw new AssertionError("Nothing shows \"" + text + "\"");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    /**
+     * Calls the backend's HTTP API as the given user (signed in with e-mail and password) and
+     * returns the answer's body; {@code body} is JSON, or null for none.
+     */
+    public String api(String email, String password, String method, String path, String body) throws IOException {
+        String login = call("POST", "api/auth/login", null, "application/x-www-form-urlencoded",
+                "username=" + java.net.URLEncoder.encode(email, "UTF-8") + "&password=" + java.net.URLEncoder.encode(password, "UTF-8"));
+        String token = new com.google.gson.JsonParser().parse(login).getAsJsonObject().get("access_token").getAsString();
+        return call(method, path, token, "application/json", body);
+    }
+
+    private String call(String method, String path, String token, String type, String body) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -326,9 +326,42 @@ public class DataMapper {
             row.order = level.order;
             row.save();
             ids.add(level.level_id);
+            if (level.tiers != null) parseTrainingTiers(level.tiers, row);
         }
         for (TLevel old : TLevel.all()) {
             if (!ids.contains(old.level_id)) old.delete();
+        }
+    }
+
+    /**
+     * Stores the tiers of a level: each is updated in place by its hashkey (its stored lessons
+     * stay) or added; the level's tiers no longer listed are removed with their lessons.
+     */
+    private static void parseTrainingTiers(List<Tier> tiers, TLevel level) {
+        Set<String> keys = new HashSet<>();
+        for (Tier tier : tiers) {
+            Tier row = Tier.getByHasKey(tier.hashkey);
+            if (row == null) row = new Tier();
+            row.TLevel = level;
+            row.tier_id = tier.tier_id;
+            row.hashkey = tier.hashkey;
+            row.title = tier.title;
+            row.summary = tier.summary;
+            row.image_path = tier.image_path;
+            row.image_name = tier.image_name;
+            row.image_name_med = tier.image_name_med;
+            row.image_vrad = tier.image_vrad;
+            row.totalComments = tier.totalComments;
+            row.totalLikes = tier.totalLikes;
+            row.completedPostsCount = tier.completedPostsCount;
+            row.totalPostsCount = tier.totalPostsCount;
+            row.isPublished = tier.isPublished;
+            row.authors = tier.authors;
+            row.save();
+            keys.add(tier.hashkey);
+        }
+        for (Tier old : level.tiers()) {
+            if (!keys.contains(old.hashkey)) old.delete();
         }
     }
 

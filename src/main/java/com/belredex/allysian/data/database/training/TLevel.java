@@ -26,6 +26,8 @@ public class TLevel extends Model implements Comparable<TLevel> {
     public String image_vrad;
     @Column(name = "Lorder")
     public int order;
+    /** The level's tiers as the server sends them (not a column: DataMapper stores them as Tier rows). */
+    public List<Tier> tiers;
 
     public TLevel() {
         super();
