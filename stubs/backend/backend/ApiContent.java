@@ -109,7 +109,11 @@ final class ApiContent {
         b.on("POST api/training-posts/recommend", r -> {
             String id = Store.str(r.json(), "post_id");
             Rec p = s.lessons.containsKey(id) ? s.lessons.get(id) : Store.pick(s.posts, "post", id);
-            p.times.put("rating:" + r.me().id, r.json().get("rating").getAsDouble());
+            double rating = r.json().get("rating").getAsDouble();
+            p.times.put("rating:" + r.me().id, rating);
+            // the app likes with a rating of 5 and takes the like back with 0
+            if (rating > 0) p.users.add(r.me().id);
+            else p.users.remove(r.me().id);
             return o("success", true);
         });
         b.on("POST api/contents/completions", r -> {
@@ -341,12 +345,12 @@ final class ApiContent {
             return o("id", Integer.parseInt(cfg.s("id")), "email", cfg.s("email"));
         });
         b.on("GET api/live-streams/current", r -> {
-            Rec live = s.streams.values().stream().filter(x -> x.j.has("is_live") && x.j.get("is_live").getAsBoolean())
-                    .reduce((x, y) -> y).orElse(null);
+            // the latest stream, live or ended (an ended one is the most recent video)
+            Rec live = s.streams.values().stream().filter(x -> x.j.has("is_live")).reduce((x, y) -> y).orElse(null);
             if (live == null) return o("live", false);
             Account admin = s.accounts.get(live.owner);
             return o("id", Integer.parseInt(live.id), "title", live.j.get("title"), "admin", live.owner, "experience", live.j.get("experience_id"),
-                    "video_id", live.j.get("video_id"), "live", true, "chat", live.j.get("is_chat"), "superchat", live.j.get("is_super_chat"),
+                    "video_id", live.j.get("video_id"), "live", live.j.get("is_live"), "chat", live.j.get("is_chat"), "superchat", live.j.get("is_super_chat"),
                     "orientation", live.j.get("orientation"), "first_name", Store.str(admin.p, "first_name"),
                     "image_name", Store.str(admin.p, "image_name"), "image_path", Store.str(admin.p, "image_path"));
         });

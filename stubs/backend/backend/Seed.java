@@ -391,7 +391,7 @@ final class Seed {
                 nav(s, "profile", "Profile", "profile", "Profile"))));
         JsonArray secondary = new JsonArray();
         for (String[] item : new String[][]{{"Notifications", "notification_center"}, {"Contacts", "contacts"}, {"Tags", "tags"},
-                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}}) {
+                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}, {"Next lesson", "next_available_lesson"}}) {
             String icon = "menu_" + item[1].replace('-', '_') + ".png";
             img(s, "wl/", icon, 0x616161);
             secondary.add(o("title", item[0], "value", "on", "png_icon_name", icon, "png_icon_path", "wl/", "png_active_icon_name", icon,

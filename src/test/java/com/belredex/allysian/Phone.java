@@ -190,7 +190,10 @@ public final class Phone implements AutoCloseable {
         return main.getLocalActivityManager().getCurrentActivity();
     }
 
-    /** The first shown view of the current screen (tabs and open dialogs included) whose text is {@code text}, or null. */
+    /**
+     * The first view on the screen (in the current screen, its tabs or an open dialog, and not
+     * scrolled or paged out of sight) whose text is {@code text}, or null.
+     */
     public View find(String text) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
@@ -201,7 +204,8 @@ public final class Phone implements AutoCloseable {
 
     private static View find(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())
+                && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
                 View found = find(((android.view.ViewGroup) v).getChildAt(i), text);

@@ -1,0 +1,124 @@
+package com.belredex.allysian.ui.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TabActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.training.comment.TrainingCommentActivity;
+import com.belredex.allysian.ui.training.details.TrainingDetailsActivity;
+import com.belredex.allysian.ui.training.post.CongratulationActivity;
+import com.belredex.allysian.ui.training.post.TrainingPostDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Training: levels as tabs, their tiers, the lessons of a tier, a lesson, its comments, the next lesson. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class TrainingTest {
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.signIn("ann@example.com", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void levelsListTheirTiersOrTheirOnlyTiersLessonsAndALockedLessonSaysWhy() {
+        assertTrue(phone.tab(R.id.btnTabTraining) instanceof TrainingActivityNew);
+        // Basics has two tiers, listed as tiers; Advanced has one, whose lessons are listed at once
+        assertNotNull(phone.find("Orientation"));
+        openAdvanced();
+        assertNotNull(phone.find("Leading a group"));
+        phone.tapText("Basics");
+        settlePager();
+
+        assertTrue(phone.tapText("Safety") instanceof TrainingDetailsActivity);
+        assertNotNull(phone.find("Safe gatherings"));
+        // the tier is sequential: the second lesson opens once the first is completed
+        assertTrue(phone.tapText("First aid basics") instanceof TrainingDetailsActivity);
+        assertNotNull(phone.find("This item is available for Safety members only."));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLessonReadToItsEndIsCompletedAndCongratulatedAndItsLikeCounts() {
+        openAdvanced();
+        TrainingPostDetailActivity lesson = (TrainingPostDetailActivity) phone.tapText("Leading a group");
+        phone.tap(R.id.btnLike);
+
+        ScrollView page = lesson.findViewById(R.id.scrollMain);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        // a phone's next frame tells the scroll listeners; Robolectric draws no frames
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
+        phone.settle();
+
+        assertTrue(phone.back() instanceof CongratulationActivity);
+        phone.tap(R.id.btnClose);
+        openAdvanced();
+        lesson = (TrainingPostDetailActivity) phone.tapText("Leading a group");
+        assertEquals("1", ((TextView) lesson.findViewById(R.id.tvLikedNumber)).getText().toString());
+        // a completed lesson does not congratulate again
+        assertTrue(phone.back() instanceof com.belredex.allysian.ui.main.MainActivity);
+    }
+
+    @Test
+    public void aCommentOnALessonIsPostedAndListedButAnEmptyOneIsNot() {
+        openAdvanced();
+        phone.tapText("Leading a group");
+        EditText box = phone.tap(R.id.btnAddComment).findViewById(R.id.et_comment);
+        box.setText("   ");
+        phone.tap(R.id.txtPost);
+        assertNotNull(phone.find("Please write a comment"));
+
+        box.setText("Good lesson");
+        assertTrue(phone.tap(R.id.txtPost) instanceof TrainingCommentActivity);
+        assertNotNull(phone.find("1 comment"));
+        assertNotNull(phone.find("Good lesson"));
+        assertTrue(phone.back() instanceof TrainingPostDetailActivity);
+        assertEquals("1", ((TextView) phone.current().findViewById(R.id.tvCommentNumber)).getText().toString());
+    }
+
+    /**
+     * Opens the training tab on its "Advanced" level, letting the pager finish the scroll to it,
+     * which a phone animates on drawing.
+     */
+    private void openAdvanced() {
+        if (!(phone.tab(R.id.btnTabTraining) instanceof TrainingActivityNew)) throw new AssertionError("no training tab");
+        phone.tapText("Advanced");
+        settlePager();
+    }
+
+    private void settlePager() {
+        ViewPager pager = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.vpTraining);
+        pager.scrollTo(pager.getCurrentItem() * pager.getWidth(), 0);
+        phone.settle();
+    }
+
+    @Test
+    public void nextLessonFromTheMenuOpensTheFirstUnfinishedLesson() {
+        phone.tap(R.id.btn_menu);
+        assertTrue(phone.tapText("Next lesson") instanceof TrainingPostDetailActivity);
+        assertNotNull(phone.find("Meet the community"));
+    }
+}
