@@ -1,0 +1,155 @@
+package com.belredex.allysian.live_stream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.facebook.FacebookSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * Live streams from the top bar's live button: nothing live, watching one (its chat runs on the
+ * Firebase stand-in), its super chat (billing answers "not paid"), an ended one's video, and an
+ * admin's setup, as far as it runs without a Google account, camera or YouTube.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class LiveStreamTest {
+
+    private static final String STREAM = "{\"title\":\"Garden tour\",\"video_id\":\"vid123\",\"experience_id\":\"1\","
+            + "\"is_chat\":true,\"is_super_chat\":true,\"orientation\":1}";
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void withNothingLiveTheUserIsToldSo() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.tap(R.id.img_live);
+        assertEquals("No live stream available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aViewerWatchesTheStreamAndChatsInIt() throws Exception {
+        Activity watch = watchStream();
+        assertTrue(watch instanceof ViewLiveStreamActivity);
+        assertNotNull(phone.find("Dana"));
+        assertNotNull(phone.find("1"));
+
+        ((EditText) watch.findViewById(R.id.aet_message)).setText("Hello live");
+        phone.tap(R.id.img_send);
+        frames();
+        assertNotNull(phone.find("Hello live"));
+    }
+
+    @Test
+    public void aSuperChatIsOfferedButBillingDoesNotPay() throws Exception {
+        watchStream();
+        phone.tap(R.id.img_paid_chat);
+        frames();
+        phone.tapText("Buy and send ");
+        frames();
+        assertEquals(phone.current().getString(R.string.billing_unavailable), ShadowToast.getTextOfLatestToast());
+        // nothing paid, so no highlighted message went out
+        assertEquals(0, ((RecyclerView) phone.current().findViewById(R.id.recycler_paid_users)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEndedStreamShowsItsVideo() throws Exception {
+        phone.signIn("ann@example.com", "secret1");
+        ShadowChoreographer.setPaused(true);
+        String id = startStream();
+        phone.api("admin@example.com", "admin1", "PUT", "api/live-streams/" + id + "?flag=0", "{\"is_live\":false}");
+        Activity main = phone.current();
+        phone.tap(R.id.img_live);
+        assertTrue(waitForScreen(main) instanceof MostRecentVideoActivity);
+    }
+
+    @Test
+    public void anAdminOpensTheSetupAndGoingLiveAsksForCameraAndMicrophone() {
+        // The Facebook SDK, whose provider a phone's merged manifest starts, lends the Google
+        // credential its context; started for real it would call Facebook's servers.
+        ReflectionHelpers.setStaticField(FacebookSdk.class, "applicationContext", phone.app);
+        ReflectionHelpers.setStaticField(FacebookSdk.class, "sdkInitialized", Boolean.TRUE);
+        phone.signIn("admin@example.com", "admin1");
+        assertTrue(phone.tap(R.id.img_live) instanceof LiveStreamActivity);
+
+        phone.tap(R.id.lin_new_live);
+        String[] asked = shadowOf(phone.current()).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
+    }
+
+    /** Ann signs in, the admin starts a stream, and Ann taps the live button. */
+    private Activity watchStream() throws Exception {
+        phone.signIn("ann@example.com", "secret1");
+        // The live button blinks without end while a stream is live; a phone draws that a frame at
+        // a time, and Robolectric would run it all at once: frames run only when the test says so.
+        ShadowChoreographer.setPaused(true);
+        startStream();
+        Activity main = phone.current();
+        phone.tap(R.id.img_live);
+        Activity watch = waitForScreen(main);
+        frames();
+        return watch;
+    }
+
+    private String startStream() throws Exception {
+        String answer = phone.api("admin@example.com", "admin1", "POST", "api/live-streams?flag=0", STREAM);
+        phone.settle();
+        return answer.replaceAll(".*\"id\":(\\d+).*", "$1");
+    }
+
+    /** Runs the main thread until the app starts a screen over {@code before} (frames being paused). */
+    private Activity waitForScreen(Activity before) throws InterruptedException {
+        for (int i = 0; i < 50 && phone.current() == before; i++) {
+            frames(1);
+            Intent next = shadowOf(before).peekNextStartedActivity();
+            if (next == null) continue;
+            if (next.getComponent() != null) break;
+            shadowOf(before).getNextStartedActivity(); // a permission request: the phone asks, nobody answers
+        }
+        return phone.settle();
+    }
+
+    private void frames() throws InterruptedException {
+        frames(20);
+    }
+
+    private static void frames(int count) throws InterruptedException {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}

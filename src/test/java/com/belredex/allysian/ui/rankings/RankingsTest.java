@@ -1,0 +1,55 @@
+package com.belredex.allysian.ui.rankings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Rankings: a card per period; a card opened on its own marks the user in its list. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class RankingsTest {
+
+    @Test
+    public void cardsRankTheMembersAndAnOpenedCardMarksTheUser() throws Exception {
+        try (Phone phone = new Phone()) {
+            phone.signIn("ann@example.com", "secret1");
+            RankingsActivity rankings = openRankings(phone);
+            ViewGroup cards = rankings.findViewById(R.id.rankings_cards);
+            assertEquals(2, cards.getChildCount());
+            assertNotNull(phone.find("This month"));
+            assertEquals("Bob Stone", firstUser(cards));
+
+            phone.tapText("This week");
+            assertEquals(1, cards.getChildCount());
+            assertNotNull(phone.find("This week"));
+            // the user, within the top list, is named "You" there
+            assertNotNull(phone.find("You"));
+            assertTrue(phone.back() == rankings);
+            assertEquals(2, cards.getChildCount());
+        }
+    }
+
+    private static RankingsActivity openRankings(Phone phone) {
+        Activity home = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity();
+        home.findViewById(R.id.leaderboard_rankings_view).performClick();
+        return (RankingsActivity) phone.settle();
+    }
+
+    private static String firstUser(ViewGroup cards) {
+        ViewGroup users = cards.getChildAt(0).findViewById(R.id.ranking_card_users);
+        return ((TextView) users.getChildAt(0).findViewById(R.id.ranking_user_name)).getText().toString();
+    }
+}
