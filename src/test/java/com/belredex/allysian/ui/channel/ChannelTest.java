@@ -15,6 +15,7 @@ import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.channel.details.ChannelDetailsActivity;
 import com.belredex.allysian.ui.channel.post.ChannelPostDetailsActivity;
+import com.belredex.allysian.ui.common.ImageViewerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Channels: the grid (all, followed, searched), a channel and its follow, a post, its like and comments. */
+/** Channels: the grid (all, followed, searched), a channel and its follow, a post, its like, cover and comments. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ChannelTest {
@@ -85,6 +86,8 @@ public class ChannelTest {
         phone.back();
         post = phone.tapText("Composting 101");
         assertEquals("1", ((TextView) post.findViewById(R.id.tvLikedNumber)).getText().toString());
+        // the cover opens full screen
+        assertTrue(phone.tap(R.id.layoutImage) instanceof ImageViewerActivity);
     }
 
     @Test
