@@ -167,9 +167,9 @@ final class Seed {
         room.times.put("last", t);
         room.times.put("open:" + ann.id, t);
         s.rankings = arr(o("id", 1, "order", 1, "period", "week", "period_name", "This week", "stat_action_id", 0, "stat_action_name", "Points",
-                        "bg_start_color", "#66BB6A", "bg_end_color", LINK),
+                        "bg_start_color", "#66BB6A", "bg_end_color", LINK, "linkto", o("value", "internal_url", "title", "Rules")),
                 o("id", 2, "order", 2, "period", "month", "period_name", "This month", "stat_action_id", Integer.parseInt(neighbours.id),
-                        "stat_action_name", "Community", "bg_start_color", "#42A5F5", "bg_end_color", "#1565C0"));
+                        "stat_action_name", "Community", "bg_start_color", "#42A5F5", "bg_end_color", "#1565C0", "linkto", o("value", "internal_url", "title", "Rules")));
         Rec config = new Rec("config", o("id", "1", "email", "live@" + TENANT + ".example"));
         s.streams.put(config.id, config);
         s.coins = arr(o("name", "Green token", "logo", s.base + "files/wl/coin.png", "price", 1.25, "change", 0.8),
@@ -392,7 +392,7 @@ final class Seed {
                 nav(s, "profile", "Profile", "profile", "Profile"))));
         JsonArray secondary = new JsonArray();
         for (String[] item : new String[][]{{"Notifications", "notification_center"}, {"Contacts", "contacts"}, {"Tags", "tags"},
-                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}}) {
+                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}, {"Next lesson", "next_available_lesson"}}) {
             String icon = "menu_" + item[1].replace('-', '_') + ".png";
             img(s, "wl/", icon, 0x616161);
             secondary.add(o("title", item[0], "value", "on", "png_icon_name", icon, "png_icon_path", "wl/", "png_active_icon_name", icon,

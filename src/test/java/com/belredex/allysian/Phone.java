@@ -185,6 +185,50 @@ public final class Phone implements AutoCloseable {
         backend.stop();
     }
 
+    /** Taps the tab of the main screen whose indicator holds {@code indicatorId}; returns the tab's screen. */
+    public Activity tab(int indicatorId) {
+        android.app.TabActivity main = (android.app.TabActivity) current();
+        for (int i = 0; i < main.getTabWidget().getChildCount(); i++) {
+            View t = main.getTabWidget().getChildAt(i);
+            if (t.findViewById(indicatorId) != null) t.performClick();
+        }
+        settle();
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /**
+     * The first view on the screen (in the current screen, its tabs or an open dialog, and not
+     * scrolled or paged out of sight) whose text is {@code text}, or null.
+     */
+    public View find(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return find(current().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())
+                && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the shown view whose text is {@code text} (or its nearest clickable parent) and follows where the app goes. */
+    public Activity tapText(String text) {
+        View v = find(text);
+        if (v == null) throw new AssertionError("Nothing shows \"" + text + "\"");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
     /**
      * Calls the backend's REST API as another user's phone would: logs in with the e-mail and
      * password, then sends the request with that user's token. Returns the answer's body.
