@@ -295,7 +295,9 @@ final class ApiSocial {
         b.on("GET api/users/{user_id}/contacts", r -> contactBook(r, new ArrayList<>(s.account(r.p("user_id")).contacts), null));
         b.on("GET api/contacts", r -> {
             List<String> ids = new ArrayList<>(r.me().contacts);
-            if (!r.qs("tags").isEmpty()) ids.retainAll(s.holders(r.qs("tags"), "or"));
+            // ids that name no tag (the chat screens send the user's own id here) filter nothing
+            List<String> tags = r.qs("tags").stream().filter(s.tags::containsKey).collect(Collectors.toList());
+            if (!tags.isEmpty()) ids.retainAll(s.holders(tags, "or"));
             return contactBook(r, ids, r.q("query"));
         });
         b.on("GET api/address-book", r -> {

@@ -13,6 +13,7 @@ import com.applozic.mobicomkit.listners.ApplozicUIListener;
 public class Applozic {
     private static Applozic instance;
     private String applicationKey;
+    final ChatStore store = new ChatStore();
 
     public static synchronized Applozic getInstance(Context context) {
         if (instance == null) instance = new Applozic();

@@ -30,8 +30,6 @@ import java.util.UUID;
  * belong to the logged-in user and are dropped on logout; getTo() is the peer of a one-to-one chat.
  */
 public final class ChatStore {
-    private static final ChatStore INSTANCE = new ChatStore();
-
     private final Map<String, Contact> contacts = new HashMap<>();
     private final Map<Integer, Channel> channels = new LinkedHashMap<>();
     private final Map<Integer, List<String>> members = new HashMap<>();
@@ -43,8 +41,9 @@ public final class ChatStore {
     private String me;
     private int lastChannelKey;
 
+    /** The store lives with the SDK's instance, so a new app process starts with an empty one. */
     public static ChatStore get() {
-        return INSTANCE;
+        return Applozic.getInstance(null).store;
     }
 
     public synchronized void login(User user) {

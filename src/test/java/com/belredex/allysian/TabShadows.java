@@ -3,10 +3,14 @@ package com.belredex.allysian;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.Instrumentation;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.Window;
 import android.widget.TabHost;
 
@@ -14,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.AbstractMap;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,6 +42,21 @@ public final class TabShadows {
 
     @Implements(TabActivity.class)
     public static class RealTabActivity extends ShadowActivity {
+        /** The tab screen (its id) and request code of each request that a tab screen made. */
+        final Map<Intent.FilterComparison, Map.Entry<String, Integer>> askedByChild = new HashMap<>();
+
+        /** As ActivityGroup does: the result of a tab screen's request goes to that screen. */
+        @Override
+        public void receiveResult(Intent requestIntent, int resultCode, Intent resultIntent) {
+            Map.Entry<String, Integer> asked = askedByChild.remove(new Intent.FilterComparison(requestIntent));
+            Activity child = asked == null ? null : ((ActivityGroup) realActivity).getLocalActivityManager().getActivity(asked.getKey());
+            if (child == null) {
+                super.receiveResult(requestIntent, resultCode, resultIntent);
+                return;
+            }
+            ReflectionHelpers.callInstanceMethod(child, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, asked.getValue()),
+                    ReflectionHelpers.ClassParameter.from(int.class, resultCode), ReflectionHelpers.ClassParameter.from(Intent.class, resultIntent));
+        }
     }
 
     @Implements(TabHost.class)
@@ -138,6 +161,26 @@ public final class TabShadows {
         @Implementation
         protected void dispatchDestroy(boolean finishing) {
             removeAllActivities();
+        }
+    }
+
+    /**
+     * A tab's screen starts others through the tab activity, which hands their results back to
+     * that screen. Robolectric's instrumentation forgets which screen asked; here the tab activity
+     * is told.
+     */
+    @Implements(Instrumentation.class)
+    public static class ChildResults extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+                Activity target, Intent intent, int requestCode, Bundle options) {
+            if (target != null && target.getParent() instanceof TabActivity && requestCode >= 0) {
+                RealTabActivity tabs = Shadow.extract(target.getParent());
+                tabs.askedByChild.put(new Intent.FilterComparison(intent),
+                        new AbstractMap.SimpleEntry<>(ReflectionHelpers.<String>getField(target, "mEmbeddedID"), requestCode));
+            }
+            return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
         }
     }
 }

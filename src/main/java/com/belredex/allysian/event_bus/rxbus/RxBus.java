@@ -1,16 +1,16 @@
 package com.belredex.allysian.event_bus.rxbus;
 
 import rx.Observable;
-import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
- * Process-wide bus: getInstance lazily creates one shared instance, and dispose drops it. Unlike
- * RxBusPublish, a subscriber only gets the events sent after it subscribed.
+ * Process-wide bus: getInstance lazily creates one shared instance, and dispose drops it. A new
+ * subscriber gets the latest event first (the chat list opens after the sync it waits for).
  */
 public class RxBus {
     private static RxBus instance;
 
-    private PublishSubject<Object> bus = PublishSubject.create();
+    private BehaviorSubject<Object> bus = BehaviorSubject.create();
 
     public static RxBus getInstance() {
         if (instance == null) {

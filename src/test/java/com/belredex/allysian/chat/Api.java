@@ -1,0 +1,56 @@
+package com.belredex.allysian.chat;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+/** Asks the backend stand-in over its HTTP API, as another user's app would. */
+public final class Api {
+    private final Backend backend;
+    private final String token;
+    public final String userId;
+
+    public Api(Backend backend, String email, String password) throws IOException {
+        this.backend = backend;
+        this.token = call("POST", "api/auth/login", "username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + password,
+                "application/x-www-form-urlencoded", null).getAsJsonObject().get("access_token").getAsString();
+        this.userId = get("api/users/me").getAsJsonObject().get("user_id").getAsString();
+    }
+
+    public JsonElement get(String path) throws IOException {
+        return call("GET", path, null, null, token);
+    }
+
+    public JsonElement send(String method, String path, JsonObject body) throws IOException {
+        return call(method, path, body == null ? null : body.toString(), "application/json", token);
+    }
+
+    private JsonElement call(String method, String path, String body, String type, String auth) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (auth != null) c.setRequestProperty("Authorization", "Bearer " + auth);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = c.getResponseCode();
+        try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (code >= 400) throw new IOException(code + " " + text);
+            return new JsonParser().parse(text);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.belredex.allysian.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.applozic.mobicomkit.ChatStore;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.fcm.FcmListenerService;
+import com.belredex.allysian.ui.main.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Steps that several chat tests take: the chat tab, a chat push from someone else, the rows shown. */
+public final class ChatSteps {
+    private ChatSteps() {
+    }
+
+    /** Taps the chat tab of the main screen and returns the screen it shows. */
+    public static Activity openChatTab(Phone phone) {
+        MainActivity main = (MainActivity) phone.current();
+        ViewGroup tabs = main.getTabWidget();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).findViewById(R.id.flChat) != null) tabs.getChildAt(i).performClick();
+        }
+        phone.settle();
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /**
+     * A chat message from another user reaches the phone as a push. The chat service knows the
+     * sender by the name his own app logged in with.
+     */
+    public static void push(Phone phone, Api from, String name, String text, Integer groupId) {
+        ChatStore.get().contact(from.userId).setDisplayName(name);
+        JsonObject message = new JsonObject();
+        message.addProperty("from", from.userId);
+        message.addProperty("message", text);
+        if (groupId != null) message.addProperty("groupId", groupId);
+        Robolectric.setupService(FcmListenerService.class)
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("chat_message", message.toString())));
+        phone.settle();
+    }
+
+    /** "title: summary" of each row of a list of chats. */
+    public static List<String> rows(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.tvTitle) + ": " + text(row, R.id.tvSummary));
+        }
+        return rows;
+    }
+
+    /** Taps the row of a list whose text has the given part. */
+    public static void tapRow(Phone phone, int listId, String part) {
+        RecyclerView list = phone.current().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(part)) {
+                list.getChildAt(i).performClick();
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + part);
+    }
+
+    /** Taps the view under the given parent whose own text is the given one. */
+    public static void tapText(Phone phone, View parent, String text) {
+        View v = find(parent, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        phone.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Types a message into the chat SDK's conversation screen and sends it. */
+    public static void send(Phone phone, String text) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
+        bar = (ViewGroup) bar.getChildAt(1);
+        ((TextView) bar.getChildAt(0)).setText(text);
+        bar.getChildAt(1).performClick();
+        phone.settle();
+    }
+
+    /** The lines of the chat SDK's conversation screen. */
+    public static List<String> lines(Activity conversation) {
+        android.widget.ListView list = (android.widget.ListView) ((ViewGroup) ((ViewGroup) conversation.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) lines.add(String.valueOf(list.getAdapter().getItem(i)));
+        return lines;
+    }
+
+    /** Lets the main looper run the posted work. */
+    public static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

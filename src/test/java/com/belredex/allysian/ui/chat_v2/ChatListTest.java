@@ -1,0 +1,83 @@
+package com.belredex.allysian.ui.chat_v2;
+
+import static com.belredex.allysian.chat.ChatSteps.openChatTab;
+import static com.belredex.allysian.chat.ChatSteps.push;
+import static com.belredex.allysian.chat.ChatSteps.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.contacts.ContactsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The chat tab (chat v2): the list of chats, its tabs, search and empty states. */
+@RunWith(AppTestRunner.class)
+public class ChatListTest {
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void aChatFromAContactShowsInTheListUnderItsTabAndSearch() throws Exception {
+        phone.signIn("ann@example.com", "secret1");
+        push(phone, new Api(phone.backend, "bob@example.com", "secret2"), "Bob Stone", "Hello Ann", null);
+        Activity chats = openChatTab(phone);
+        List<String> bob = Collections.singletonList("Bob Stone: Hello Ann");
+        assertEquals(bob, rows(chats, R.id.main_chat_recycler_view));
+
+        TabLayout tabs = chats.findViewById(R.id.main_chat_tabs);
+        tabs.getTabAt(2).select();
+        assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
+        tabs.getTabAt(1).select();
+        assertEquals(bob, rows(chats, R.id.main_chat_recycler_view));
+
+        chats.findViewById(R.id.lnSearch).performClick();
+        ((EditText) chats.findViewById(R.id.edtSearch)).setText("carol");
+        phone.settle();
+        assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
+        ((EditText) chats.findViewById(R.id.edtSearch)).setText("bob");
+        phone.settle();
+        assertEquals(bob, rows(chats, R.id.main_chat_recycler_view));
+    }
+
+    @Test
+    public void withNoChatsTheListSendsThoseWhoMayStartChatsToFindUsers() {
+        phone.signIn("ann@example.com", "secret1");
+        Activity chats = openChatTab(phone);
+        // the seeded tenant lets only admins start chats
+        assertEquals(View.VISIBLE, chats.findViewById(R.id.txt_no_contact_ability_message).getVisibility());
+        assertEquals(View.GONE, chats.findViewById(R.id.img_find_user_no_contact).getVisibility());
+        assertEquals(View.GONE, chats.findViewById(R.id.imgAdd).getVisibility());
+
+        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
+        phone.launch();
+        chats = openChatTab(phone);
+        assertEquals(View.GONE, chats.findViewById(R.id.txt_no_contact_ability_message).getVisibility());
+        chats.findViewById(R.id.img_find_user_no_contact).performClick();
+        assertTrue(phone.settle() instanceof ContactsActivity);
+    }
+}

@@ -1,0 +1,57 @@
+package com.belredex.allysian.ui.chat_v2;
+
+import static com.belredex.allysian.chat.ChatSteps.idle;
+import static com.belredex.allysian.chat.ChatSteps.openChatTab;
+import static com.belredex.allysian.chat.ChatSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** An admin's broadcast or smart group chat, whose members are picked by tags (chat v2). */
+@RunWith(AppTestRunner.class)
+public class SmartChatTest {
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void anAdminsBroadcastToATagOpensUnderTheTagsName() throws Exception {
+        phone.signIn("admin@example.com", "admin1");
+        Activity chats = openChatTab(phone);
+        chats.findViewById(R.id.imgAdd).performClick();
+        idle();
+        chats.findViewById(R.id.llBroadcast).performClick();
+        Activity tags = phone.settle();
+        assertTrue(tags instanceof SelectingTagsActivity);
+        tapText(phone, tags.findViewById(R.id.tagsHolder), "Hiking");
+        Activity conversation = phone.tap(R.id.tvApply);
+        assertTrue(conversation instanceof SkylabConversationActivity);
+        assertEquals("Hiking", conversation.getTitle().toString());
+
+        int group = conversation.getIntent().getIntExtra("groupId", 0);
+        JsonObject made = new Api(phone.backend, "admin@example.com", "admin1").get("api/chat/groups/" + group + "/tags").getAsJsonObject();
+        assertEquals("Hiking", made.getAsJsonArray("tags").get(0).getAsJsonObject().get("title").getAsString());
+    }
+}
