@@ -7,6 +7,8 @@ import backend.Backend.Req;
 import backend.Backend.Res;
 import backend.Store.Account;
 import backend.Store.Rec;
+import com.applozic.mobicomkit.ChatStore;
+import com.applozic.mobicommons.people.channel.Channel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -226,31 +229,51 @@ final class ApiChat {
         });
         b.on("GET api/users/{user_id}/chats/{thread_id}/assets", r -> assetsOf(member(r.me(), r.p("thread_id")), r.qi("tag", -1)));
         b.on("GET api/users/{user_id}/rooms/{room_id}/assets", r -> assetsOf(member(r), -1));
-        // ---- groups of the chat SDK, kept by tags
+        // ---- groups of the chat SDK, kept by tags; made, left and ended through the chat service
         b.on("POST api/chat/smart-groups", r -> {
+            List<String> members = new ArrayList<>(List.of(r.me().id));
+            members.addAll(s.holders(Store.strings(r.json().get("tag_ids")), Store.str(r.json(), "tag_operator")));
+            Channel channel = ChatStore.get().serverGroup(Store.str(r.json(), "group_name"), members,
+                    Map.of("type", String.valueOf(Store.str(r.json(), "group_type")), "tags", String.valueOf(r.json().get("tag_ids"))));
             Rec g = s.rec(s.groups, o("group_name", r.json().get("group_name"), "group_type", r.json().get("group_type"),
-                    "tag_operator", r.json().get("tag_operator"), "tags", r.json().get("tag_ids")));
+                    "tag_operator", r.json().get("tag_operator"), "tags", r.json().get("tag_ids"), "client_group_id", channel.getClientGroupId()));
             g.owner = r.me().id;
-            g.users.add(r.me().id);
-            g.users.addAll(s.holders(Store.strings(r.json().get("tag_ids")), Store.str(r.json(), "tag_operator")));
-            return o("status", "success", "response", o("group_id", Integer.parseInt(g.id), "group_name", g.s("group_name")));
+            g.users.addAll(members);
+            return o("status", "success", "response", o("group_id", channel.getKey(), "group_name", g.s("group_name")));
         });
         b.on("GET api/chat/groups/{client_group_id}/tags", r -> {
-            Rec g = Store.pick(s.groups, "group", r.p("client_group_id"));
+            Rec g = group(r.p("client_group_id"));
+            // a group made in the app itself is kept by no tags
+            if (g == null && ChatStore.get().channelByClientId(r.p("client_group_id")) != null) return o("tags", new JsonArray(), "tag_operator", null);
+            if (g == null) throw new Http(404, "not_found", "No group " + r.p("client_group_id"));
             JsonArray tags = new JsonArray();
             for (String id : Store.strings(g.j.get("tags"))) if (s.tags.containsKey(id)) tags.add(s.tagJson(s.tags.get(id), r.me()));
             return o("tags", tags, "tag_operator", g.j.get("tag_operator"));
         });
         b.on("POST api/chat/groups/leave", r -> {
-            Store.pick(s.groups, "group", Store.str(r.json(), "client_group_id")).users.remove(r.me().id);
+            String id = Store.str(r.json(), "client_group_id");
+            Rec g = group(id);
+            if (g != null) g.users.remove(r.me().id);
+            if (ChatStore.get().serverChange(id, r.me().id, false) == null && g == null) throw new Http(404, "not_found", "No group " + id);
             return o("status", "success");
         });
         b.on("POST api/chat/groups/explode", r -> {
-            Rec g = Store.pick(s.groups, "group", Store.str(r.json(), "client_group_id"));
-            if (!r.me().id.equals(g.owner)) throw new Http(403, "forbidden", "Only the group's owner may end it");
-            g.gone = true;
+            String id = Store.str(r.json(), "client_group_id");
+            Rec g = group(id);
+            Channel channel = ChatStore.get().channelByClientId(id);
+            String owner = g != null ? g.owner : channel != null ? channel.getAdminKey() : null;
+            if (owner == null) throw new Http(404, "not_found", "No group " + id);
+            if (!r.me().id.equals(owner)) throw new Http(403, "forbidden", "Only the group's owner may end it");
+            if (g != null) g.gone = true;
+            ChatStore.get().serverChange(id, r.me().id, true);
             return o("status", "success");
         });
+    }
+
+    /** The group kept here for a chat service group, by its client group id. */
+    private Rec group(String clientGroupId) {
+        for (Rec g : s.groups.values()) if (!g.gone && String.valueOf(clientGroupId).equals(g.s("client_group_id"))) return g;
+        return null;
     }
 
     private static double now() {

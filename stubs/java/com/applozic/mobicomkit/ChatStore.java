@@ -144,6 +144,40 @@ public final class ChatStore {
         return channel;
     }
 
+    /**
+     * What the app's server does through the chat service's server API: a group of the given
+     * members (the first one its admin), for whoever is logged in to see if among them.
+     */
+    public synchronized Channel serverGroup(String name, List<String> userIds, Map<String, String> metadata) {
+        Integer key = ++lastChannelKey;
+        Channel channel = new Channel(key, String.valueOf(key), name, userIds.get(0));
+        channel.setType(Channel.GroupType.PUBLIC.getValue());
+        channel.setMetadata(new HashMap<>(metadata));
+        members.put(key, new ArrayList<>(new LinkedHashSet<>(userIds)));
+        channel.setUserCount(members.get(key).size());
+        channels.put(key, channel);
+        fire(ApplozicUIListener::onChannelUpdated);
+        return channel;
+    }
+
+    /** The server's leave (gone is false) or end (gone is true) of a group; null when unknown. */
+    public synchronized Channel serverChange(String clientGroupId, String userId, boolean gone) {
+        Channel channel = channelByClientId(clientGroupId);
+        if (channel == null || channel.isDeleted()) return null;
+        if (gone) {
+            channel.setDeletedAtTime(System.currentTimeMillis());
+            fire(ApplozicUIListener::onChannelUpdated);
+        } else {
+            setMember(channel.getKey(), userId, false);
+        }
+        return channel;
+    }
+
+    public synchronized Channel channelByClientId(String clientGroupId) {
+        for (Channel channel : channels.values()) if (channel.getClientGroupId().equals(clientGroupId)) return channel;
+        return null;
+    }
+
     public synchronized Channel channel(Integer key) {
         return channels.get(key);
     }

@@ -35,6 +35,26 @@ public final class Api {
         return call(method, path, body == null ? null : body.toString(), "application/json", token);
     }
 
+    /** The id of an identity tag, by its title. */
+    public int tagId(String title) throws IOException {
+        for (JsonElement t : get("api/users/" + userId + "/tags/identity").getAsJsonObject().getAsJsonArray("results")) {
+            if (title.equals(t.getAsJsonObject().get("title").getAsString())) return t.getAsJsonObject().get("tag_id").getAsInt();
+        }
+        throw new IOException("no tag " + title);
+    }
+
+    /** A group of the chat service made by the app's server for the holders of a tag; its group id. */
+    public int smartGroup(String name, String tag) throws IOException {
+        JsonObject body = new JsonObject();
+        com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+        tags.add(tagId(tag));
+        body.add("tag_ids", tags);
+        body.addProperty("tag_operator", "OR");
+        body.addProperty("group_name", name);
+        body.addProperty("group_type", "smart");
+        return send("POST", "api/chat/smart-groups", body).getAsJsonObject().getAsJsonObject("response").get("group_id").getAsInt();
+    }
+
     private JsonElement call(String method, String path, String body, String type, String auth) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         c.setRequestMethod(method);

@@ -53,9 +53,10 @@ public final class ChatSteps {
         phone.settle();
     }
 
-    /** "title: summary" of each row of a list of chats. */
+    /** "title: summary" of each row of a list of chats, as far as the list is shown. */
     public static List<String> rows(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
+        if (!list.isShown()) return new ArrayList<>();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();
@@ -90,7 +91,7 @@ public final class ChatSteps {
         phone.settle();
     }
 
-    private static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

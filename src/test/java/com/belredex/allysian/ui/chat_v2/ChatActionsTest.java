@@ -1,0 +1,89 @@
+package com.belredex.allysian.ui.chat_v2;
+
+import static com.belredex.allysian.chat.ChatSteps.openChatTab;
+import static com.belredex.allysian.chat.ChatSteps.push;
+import static com.belredex.allysian.chat.ChatSteps.rows;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** The swipe actions of the chat list (chat v2): clear a chat's history, leave a group, end one's own group. */
+@RunWith(AppTestRunner.class)
+public class ChatActionsTest {
+
+    private Phone phone;
+    private Api bob;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.signIn("ann@example.com", "secret1");
+        bob = new Api(phone.backend, "bob@example.com", "secret2");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    /** Taps a swipe action of the first row and confirms it. */
+    private void act(Activity chats, int action) {
+        rows(chats, R.id.main_chat_recycler_view);
+        View row = ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(action).getVisibility());
+        row.findViewById(action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
+        phone.settle();
+    }
+
+    @Test
+    public void clearingAChatsHistoryTakesItOffTheList() throws Exception {
+        push(phone, bob, "Bob Stone", "Hello Ann", null);
+        Activity chats = openChatTab(phone);
+        View row = ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.layoutLeave).getVisibility());
+        act(chats, R.id.layoutDelete);
+        assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
+    }
+
+    @Test
+    public void leavingSomeoneElsesGroupTakesItOffTheList() throws Exception {
+        Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        int group = dana.smartGroup("Hikers", "Hiking");
+        push(phone, dana, "Dana Admin", "Trail at nine", group);
+        Activity chats = openChatTab(phone);
+        assertEquals(Collections.singletonList("Hikers: Trail at nine"), rows(chats, R.id.main_chat_recycler_view));
+        act(chats, R.id.layoutLeave);
+        assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
+    }
+
+    @Test
+    public void endingOnesOwnGroupTakesItOffTheList() throws Exception {
+        int group = new Api(phone.backend, "ann@example.com", "secret1").smartGroup("Runners", "Green Life");
+        push(phone, bob, "Bob Stone", "Count me in", group);
+        Activity chats = openChatTab(phone);
+        act(chats, R.id.layoutExplode);
+        assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
+        try {
+            bob.get("api/chat/groups/" + group + "/tags");
+            throw new AssertionError("the group lives on");
+        } catch (java.io.IOException gone) {
+            assertEquals(true, gone.getMessage().startsWith("404"));
+        }
+    }
+}
