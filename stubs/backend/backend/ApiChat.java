@@ -178,9 +178,12 @@ final class ApiChat {
             return null;
         });
         b.on("GET api/rooms/{room_id}/participants", r -> {
-            Rec x = member(r.me(), r.p("room_id"));
+            // the id of a chat service group (chat v2) names its members there
+            Channel group = s.rooms.containsKey(r.p("room_id")) ? null : ChatStore.get().channelByClientId(r.p("room_id"));
+            List<String> ids = new ArrayList<>();
+            if (group != null) ChatStore.get().members(group.getKey()).forEach(m -> ids.add(m.getUserKey()));
+            else ids.addAll(member(r.me(), r.p("room_id")).users);
             int limit = Math.max(1, r.qi("limit", 20)), page = Math.max(1, r.qi("page", 1));
-            List<String> ids = new ArrayList<>(x.users);
             return o("count", ids.size(), "next", page * limit < ids.size() ? "page=" + (page + 1) : null,
                     "results", s.usersJson(Store.page(ids, page, limit), r.me()));
         });

@@ -39,7 +39,8 @@ public final class ChatStore {
     private ApplozicUIListener listener;
     private Runnable screen;
     private String me;
-    private int lastChannelKey;
+    /** Group keys of the chat service are large numbers, unlike the app server's ids. */
+    private int lastChannelKey = 10000;
 
     /** The store lives with the SDK's instance, so a new app process starts with an empty one. */
     public static ChatStore get() {

@@ -43,7 +43,7 @@ public final class ChatSteps {
      * sender by the name his own app logged in with.
      */
     public static void push(Phone phone, Api from, String name, String text, Integer groupId) {
-        ChatStore.get().contact(from.userId).setDisplayName(name);
+        loggedInToChat(from, name);
         JsonObject message = new JsonObject();
         message.addProperty("from", from.userId);
         message.addProperty("message", text);
@@ -51,6 +51,34 @@ public final class ChatSteps {
         Robolectric.setupService(FcmListenerService.class)
                 .onMessageReceived(new RemoteMessage(Collections.singletonMap("chat_message", message.toString())));
         phone.settle();
+    }
+
+    /**
+     * Makes a group chat as a user does (the tenant must let users start chats): the chat tab's
+     * add button, the contacts picked, a name; returns the group's key and goes back to the list.
+     */
+    public static int makeGroup(Phone phone, String name, String... contacts) {
+        openChatTab(phone).findViewById(R.id.imgAdd).performClick();
+        phone.settle();
+        for (String contact : contacts) tapRow(phone, R.id.rvContacts, contact);
+        ((TextView) phone.current().findViewById(R.id.edtGroupName)).setText(name);
+        int group = phone.tap(R.id.btn_create_chat).getIntent().getIntExtra("groupId", 0);
+        phone.back();
+        return group;
+    }
+
+    /** One user adds another as a contact, through the backend as his app would. */
+    public static void addContact(Api from, String userId) throws java.io.IOException {
+        JsonObject add = new JsonObject();
+        com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+        users.add(userId);
+        add.add("users", users);
+        from.send("POST", "api/users/" + from.userId + "/contacts", add);
+    }
+
+    /** The chat service knows a user by the name his own app logged in with. */
+    public static void loggedInToChat(Api user, String name) {
+        ChatStore.get().contact(user.userId).setDisplayName(name);
     }
 
     /** "title: summary" of each row of a list of chats, as far as the list is shown. */

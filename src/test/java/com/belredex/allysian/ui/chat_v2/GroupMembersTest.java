@@ -1,0 +1,100 @@
+package com.belredex.allysian.ui.chat_v2;
+
+import static com.belredex.allysian.chat.ChatSteps.addContact;
+import static com.belredex.allysian.chat.ChatSteps.loggedInToChat;
+import static com.belredex.allysian.chat.ChatSteps.makeGroup;
+import static com.belredex.allysian.chat.ChatSteps.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.chat.details.group.EditParticipantActivity;
+import com.belredex.allysian.ui.chat.details.group.ParticipantListAvtivity;
+import com.belredex.allysian.ui.chat_v2.group_info.GroupInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The members of a group chat (chat v2), from its info screen: the member list, adding and removing. */
+@RunWith(AppTestRunner.class)
+public class GroupMembersTest {
+
+    private Phone phone;
+    private int group;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
+        Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        addContact(dana, new Api(phone.backend, "ann@example.com", "secret1").userId);
+        loggedInToChat(dana, "Dana Admin");
+        loggedInToChat(new Api(phone.backend, "bob@example.com", "secret2"), "Bob Stone");
+        phone.signIn("ann@example.com", "secret1");
+        group = makeGroup(phone, "Trail crew", "Bob", "Dana");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private static List<String> names(Activity screen, int listId, int nameId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(nameId);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void itsAdminTakesAMemberOutAndBackIn() {
+        Activity info = phone.start(new Intent(phone.app, GroupInfoActivity.class).putExtra("CHANNEL_KEY", group));
+        assertEquals(Arrays.asList("You", "Bob Stone", "Dana Admin"), names(info, R.id.rvParts, R.id.tvName));
+
+        assertTrue(phone.tap(R.id.llAddContact) instanceof EditParticipantActivity);
+        tapRow(phone, R.id.rvContacts, "Bob");
+        assertEquals(info, phone.tap(R.id.tvApply));
+        assertEquals(Arrays.asList("You", "Dana Admin"), names(info, R.id.rvParts, R.id.tvName));
+
+        phone.tap(R.id.llAddContact);
+        tapRow(phone, R.id.rvContacts, "Bob");
+        phone.tap(R.id.tvApply);
+        assertEquals(Arrays.asList("You", "Dana Admin", "Bob Stone"), names(info, R.id.rvParts, R.id.tvName));
+    }
+
+    @Test
+    public void theMemberListShowsTheOthersAndTakesOneOut() {
+        phone.start(new Intent(phone.app, GroupInfoActivity.class).putExtra("CHANNEL_KEY", group));
+        Activity list = phone.tap(R.id.ivNumOfUsersSelected);
+        assertTrue(list instanceof ParticipantListAvtivity);
+        assertEquals("2 " + list.getString(R.string.txt_participants),
+                ((TextView) list.findViewById(R.id.txtNumOfParticipant)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.tvEdit).getVisibility());
+        RecyclerView rows = list.findViewById(R.id.rvParts);
+        names(list, R.id.rvParts, R.id.tvName);
+        rows.getChildAt(0).findViewById(R.id.layoutRemove).performClick();
+        phone.settle();
+        assertEquals("1 " + list.getString(R.string.txt_participants),
+                ((TextView) list.findViewById(R.id.txtNumOfParticipant)).getText().toString());
+    }
+}
