@@ -1,0 +1,103 @@
+package com.belredex.allysian.ui.chat;
+
+import static com.belredex.allysian.chat.ChatSteps.idle;
+import static com.belredex.allysian.chat.ChatSteps.openChatTab;
+import static com.belredex.allysian.chat.ChatSteps.tapText;
+import static com.belredex.allysian.chat.ChatSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.chat.compose.list_participant.ListParticipantOfTagActivity;
+import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
+import com.belredex.allysian.ui.chat_v2.SkylabConversationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The shared picker of recipients by tags, as an admin reaches it from the chat tab's compose options. */
+@RunWith(AppTestRunner.class)
+public class SelectingTagsTest {
+
+    private Phone phone;
+    private Activity tags;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.signIn("admin@example.com", "admin1");
+        Activity chats = openChatTab(phone);
+        chats.findViewById(R.id.imgAdd).performClick();
+        idle();
+        chats.findViewById(R.id.llTag).performClick();
+        tags = phone.settle();
+        assertTrue(tags instanceof SelectingTagsActivity);
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private List<String> names(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rvParts);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvName) != null) names.add(text(list.getChildAt(i), R.id.tvName));
+        }
+        return names;
+    }
+
+    @Test
+    public void theHoldersOfATagAreCountedListedSearchedAndReachable() {
+        phone.tap(R.id.tvApply);
+        assertEquals(tags, phone.current());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tapText(phone, tags.findViewById(R.id.tagsHolder), "Green Life");
+        assertEquals("2", text(tags.getWindow().getDecorView(), R.id.tvNumOfUsers));
+        Activity holders = phone.tap(R.id.tvNumOfUsers);
+        assertTrue(holders instanceof ListParticipantOfTagActivity);
+        assertEquals(Arrays.asList("Ann Lee", "Bob Stone"), names(holders));
+        ((EditText) holders.findViewById(R.id.edtSearch)).setText("bob");
+        phone.settle();
+        assertEquals(Arrays.asList("Bob Stone"), names(holders));
+
+        ((RecyclerView) holders.findViewById(R.id.rvParts)).getChildAt(0).findViewById(R.id.ivMessage).performClick();
+        Activity conversation = phone.settle();
+        assertTrue(conversation instanceof SkylabConversationActivity);
+        assertEquals("Bob Stone", conversation.getTitle().toString());
+    }
+
+    @Test
+    public void aSmartGroupOfSeveralTagsIsNamedByItsSizeAndKeepsTheirOperator() throws Exception {
+        tapText(phone, tags.findViewById(R.id.tagsHolder), "Hiking");
+        tapText(phone, tags.findViewById(R.id.tagsHolder), "Music");
+        Activity conversation = phone.tap(R.id.tvApply);
+        assertTrue(conversation instanceof SkylabConversationActivity);
+        assertEquals("Group(2)", conversation.getTitle().toString());
+        JsonObject made = new Api(phone.backend, "admin@example.com", "admin1")
+                .get("api/chat/groups/" + conversation.getIntent().getIntExtra("groupId", 0) + "/tags").getAsJsonObject();
+        assertEquals(2, made.getAsJsonArray("tags").size());
+        assertEquals("OR", made.get("tag_operator").getAsString());
+    }
+}
