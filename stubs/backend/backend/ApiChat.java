@@ -83,7 +83,9 @@ final class ApiChat {
             return o("room", room(x, me));
         });
         b.on("GET api/users/{user_id}/rooms/{room_id}", r -> o("room", room(member(r), r.me())));
-        b.on("GET api/resources/chats/{type}/{id}", r -> room(member(r.me(), r.p("id")), r.me()));
+        // a chat notification names its room, or the message (its "id") that it tells of
+        b.on("GET api/resources/chats/{type}/{id}", r -> room(member(r.me(),
+                s.messages.containsKey(r.p("id")) ? s.messages.get(r.p("id")).parent : r.p("id")), r.me()));
         b.on("PUT api/users/{user_id}/rooms/{room_id}/read", r -> {
             Rec x = member(r);
             x.times.put("open:" + r.me().id, now());

@@ -55,6 +55,29 @@ public final class Api {
         return send("POST", "api/chat/smart-groups", body).getAsJsonObject().getAsJsonObject("response").get("group_id").getAsInt();
     }
 
+    /** The id of this user's first chat room (v1). */
+    public String firstRoom() throws IOException {
+        return get("api/users/" + userId + "/rooms").getAsJsonObject().getAsJsonArray("rooms").get(0).getAsJsonObject().get("room_id").getAsString();
+    }
+
+    /** Posts a message to a chat room (v1), as this user's app does. */
+    public void say(String roomId, String text) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        body.addProperty("message_id", java.util.UUID.randomUUID().toString());
+        body.addProperty("type", 0);
+        send("POST", "api/users/" + userId + "/rooms/" + roomId + "/messages", body);
+    }
+
+    /** The texts of a chat room's messages (v1), oldest first. */
+    public java.util.List<String> said(String roomId) throws IOException {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (JsonElement m : get("api/users/" + userId + "/rooms/" + roomId + "/messages").getAsJsonObject().getAsJsonArray("results")) {
+            texts.add(m.getAsJsonObject().get("message").getAsString());
+        }
+        return texts;
+    }
+
     private JsonElement call(String method, String path, String body, String type, String auth) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         c.setRequestMethod(method);
