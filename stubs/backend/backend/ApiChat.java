@@ -156,7 +156,9 @@ final class ApiChat {
             Rec x = member(r);
             double cleared = x.times.getOrDefault("cleared:" + me.id, 0d);
             JsonArray out = new JsonArray();
-            for (Rec m : live(x)) if (m.times.get("at") > cleared) out.add(message(m, x, me));
+            List<Rec> newestFirst = live(x);
+            java.util.Collections.reverse(newestFirst);
+            for (Rec m : newestFirst) if (m.times.get("at") > cleared) out.add(message(m, x, me));
             return o("results", out);
         });
         b.on("POST api/users/{user_id}/rooms/{room_id}/messages", r -> {

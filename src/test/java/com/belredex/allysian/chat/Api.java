@@ -69,11 +69,11 @@ public final class Api {
         send("POST", "api/users/" + userId + "/rooms/" + roomId + "/messages", body);
     }
 
-    /** The texts of a chat room's messages (v1), oldest first. */
+    /** The texts of a chat room's messages (v1), oldest first (the backend gives the newest first). */
     public java.util.List<String> said(String roomId) throws IOException {
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (JsonElement m : get("api/users/" + userId + "/rooms/" + roomId + "/messages").getAsJsonObject().getAsJsonArray("results")) {
-            texts.add(m.getAsJsonObject().get("message").getAsString());
+            texts.add(0, m.getAsJsonObject().get("message").getAsString());
         }
         return texts;
     }

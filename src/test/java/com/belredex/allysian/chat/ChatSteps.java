@@ -76,6 +76,42 @@ public final class ChatSteps {
         from.send("POST", "api/users/" + from.userId + "/contacts", add);
     }
 
+    /**
+     * Someone says something in a chat room (v1) while the user is on the main screen; the user
+     * taps the banner that shows it. Returns the conversation it opens.
+     */
+    public static Activity openRoomByBanner(Phone phone, Api from, String roomId, String text) throws java.io.IOException {
+        MainActivity main = (MainActivity) phone.current();
+        from.say(roomId, text);
+        phone.settle();
+        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.chatNotification).findViewById(R.id.llMessage).performClick();
+        return phone.settle();
+    }
+
+    /** Long-presses the message of a conversation (v1) that shows the text; returns the options popup. */
+    public static View messageOptions(Phone phone, String text) {
+        RecyclerView list = phone.current().findViewById(R.id.conversation_messages);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View bubble = find(list, text);
+        if (bubble == null) throw new AssertionError("no message " + text);
+        bubble.performLongClick();
+        return shadowOf(phone.app).getLatestPopupWindow().getContentView();
+    }
+
+    /** The texts of the messages of a conversation (v1) shown now. */
+    public static List<String> messages(Activity conversation) {
+        RecyclerView list = conversation.findViewById(R.id.conversation_messages);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.item_message_content);
+            if (content != null) texts.add(content.getText().toString());
+        }
+        return texts;
+    }
+
     /** The chat service knows a user by the name his own app logged in with. */
     public static void loggedInToChat(Api user, String name) {
         ChatStore.get().contact(user.userId).setDisplayName(name);
