@@ -60,6 +60,25 @@ public final class Api {
         return get("api/users/" + userId + "/rooms").getAsJsonObject().getAsJsonArray("rooms").get(0).getAsJsonObject().get("room_id").getAsString();
     }
 
+    /** A group chat room (v1) of this user with the others, with a first message; its id. */
+    public String groupRoom(String title, String... others) throws IOException {
+        JsonObject body = new JsonObject();
+        com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+        for (String other : others) users.add(other);
+        body.add("users", users);
+        body.addProperty("mode", "group");
+        body.addProperty("title", title);
+        JsonObject first = new JsonObject();
+        first.addProperty("message", "Welcome to " + title);
+        body.add("first_message", first);
+        return send("POST", "api/users/" + userId + "/rooms", body).getAsJsonObject().getAsJsonObject("room").get("room_id").getAsString();
+    }
+
+    /** A chat room (v1) as this user sees it. */
+    public JsonObject room(String roomId) throws IOException {
+        return get("api/users/" + userId + "/rooms/" + roomId).getAsJsonObject().getAsJsonObject("room");
+    }
+
     /** Posts a message to a chat room (v1), as this user's app does. */
     public void say(String roomId, String text) throws IOException {
         JsonObject body = new JsonObject();

@@ -1,0 +1,109 @@
+package com.belredex.allysian.ui.chat;
+
+import static com.belredex.allysian.chat.ChatSteps.openRoomByBanner;
+import static com.belredex.allysian.chat.ChatSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.chat.details.group.ChatInfoGroupActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The info screen of a group chat room (v1), from its conversation: title, lock, participants, leave. */
+@RunWith(AppTestRunner.class)
+public class GroupRoomInfoTest {
+
+    private Phone phone;
+    private Api ann;
+    private Api bob;
+    private Api dana;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.signIn("ann@example.com", "secret1");
+        ann = new Api(phone.backend, "ann@example.com", "secret1");
+        bob = new Api(phone.backend, "bob@example.com", "secret2");
+        dana = new Api(phone.backend, "admin@example.com", "admin1");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private Activity info(Api owner, String room) throws IOException {
+        Api speaker = owner == bob ? dana : bob;
+        openRoomByBanner(phone, speaker, room, "Hello all");
+        Activity info = phone.tap(R.id.conversation_info);
+        assertTrue(info instanceof ChatInfoGroupActivity);
+        return info;
+    }
+
+    private List<String> users(Api viewer, String room) throws IOException {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement u : viewer.room(room).getAsJsonArray("users")) ids.add(u.getAsJsonObject().get("user_id").getAsString());
+        return ids;
+    }
+
+    @Test
+    public void itsOwnerRenamesLocksAndTakesAParticipantOut() throws Exception {
+        String room = ann.groupRoom("Park crew", bob.userId, dana.userId);
+        Activity info = info(ann, room);
+        EditText title = info.findViewById(R.id.edtGroupName);
+        title.setText("Picnic crew");
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        phone.settle();
+        assertEquals("Picnic crew", bob.room(room).get("title").getAsString());
+
+        phone.tap(R.id.swLockChat);
+        assertTrue(bob.room(room).get("locked").getAsBoolean());
+        try {
+            bob.say(room, "Can I still talk?");
+            throw new AssertionError("a locked room took a member's message");
+        } catch (IOException locked) {
+            assertTrue(locked.getMessage().startsWith("403"));
+        }
+
+        RecyclerView parts = info.findViewById(R.id.rvParts);
+        parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        parts.layout(0, 0, 1080, 4000);
+        View bobsRow = parts.getChildAt(0);
+        assertEquals("Bob Stone", text(bobsRow, R.id.tvName));
+        bobsRow.findViewById(R.id.layoutRemove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
+        phone.settle();
+        assertFalse(users(ann, room).contains(bob.userId));
+    }
+
+    @Test
+    public void aParticipantLeavesSomeoneElsesRoom() throws Exception {
+        String room = bob.groupRoom("Bob's crew", ann.userId, dana.userId);
+        Activity info = info(bob, room);
+        assertEquals(info.getString(R.string.leave), text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
+        info.findViewById(R.id.llExplode).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
+        phone.settle();
+        assertFalse(users(bob, room).contains(ann.userId));
+    }
+}
