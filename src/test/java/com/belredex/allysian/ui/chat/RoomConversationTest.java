@@ -7,7 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,11 +23,19 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
 import com.belredex.allysian.ui.chat.conversations.ConversationActivitySkylab;
 import com.belredex.allysian.ui.chat.conversations.EditMessageActivity;
+import com.belredex.allysian.ui.chat.photo_manager.PhotosManagerActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ul.helpers.imagepicker.MediaPickerActivity;
 
 import java.util.List;
 
@@ -78,6 +92,42 @@ public class RoomConversationTest {
         View options = messageOptions(phone, "Are you coming?");
         assertEquals(View.GONE, options.findViewById(R.id.tooltip_chat_edit).getVisibility());
         assertEquals(View.GONE, options.findViewById(R.id.tooltip_chat_delete).getVisibility());
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsSentWithItsCaption() throws Exception {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(phone.app.getCacheDir(), "park.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        conversation.findViewById(R.id.conversation_camera).performClick();
+        listOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 3, 3);
+        Activity picker = phone.settle();
+        assertTrue(picker instanceof MediaPickerActivity);
+        // the phone's gallery answers the picker with the photo
+        shadowOf(picker).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Activity manager = phone.settle();
+        assertTrue(manager instanceof PhotosManagerActivity);
+        ((EditText) manager.findViewById(R.id.edtMsg)).setText("The park");
+        assertEquals(conversation, phone.tap(R.id.tvSend));
+        JsonObject sent = bob.get("api/users/" + bob.userId + "/rooms/" + room + "/messages").getAsJsonObject()
+                .getAsJsonArray("results").get(0).getAsJsonObject();
+        assertEquals("The park", sent.getAsJsonObject("data").get("caption").getAsString());
+        assertEquals(1, sent.getAsJsonObject("data").getAsJsonArray("assets").size());
+    }
+
+    private static android.widget.ListView listOf(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView found = listOf(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String last(List<String> list) {
