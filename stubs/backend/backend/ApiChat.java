@@ -251,7 +251,8 @@ final class ApiChat {
         b.on("GET api/chat/groups/{client_group_id}/tags", r -> {
             Rec g = group(r.p("client_group_id"));
             // a group made in the app itself is kept by no tags
-            if (g == null && ChatStore.get().channelByClientId(r.p("client_group_id")) != null) return o("tags", new JsonArray(), "tag_operator", null);
+            Channel made = ChatStore.get().channelByClientId(r.p("client_group_id"));
+            if (g == null && made != null && !made.isDeleted()) return o("tags", new JsonArray(), "tag_operator", null);
             if (g == null) throw new Http(404, "not_found", "No group " + r.p("client_group_id"));
             JsonArray tags = new JsonArray();
             for (String id : Store.strings(g.j.get("tags"))) if (s.tags.containsKey(id)) tags.add(s.tagJson(s.tags.get(id), r.me()));
