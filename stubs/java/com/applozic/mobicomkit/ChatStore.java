@@ -30,8 +30,6 @@ import java.util.UUID;
  * belong to the logged-in user and are dropped on logout; getTo() is the peer of a one-to-one chat.
  */
 public final class ChatStore {
-    private static final ChatStore INSTANCE = new ChatStore();
-
     private final Map<String, Contact> contacts = new HashMap<>();
     private final Map<Integer, Channel> channels = new LinkedHashMap<>();
     private final Map<Integer, List<String>> members = new HashMap<>();
@@ -41,10 +39,12 @@ public final class ChatStore {
     private ApplozicUIListener listener;
     private Runnable screen;
     private String me;
-    private int lastChannelKey;
+    /** Group keys of the chat service are large numbers, unlike the app server's ids. */
+    private int lastChannelKey = 10000;
 
+    /** The store lives with the SDK's instance, so a new app process starts with an empty one. */
     public static ChatStore get() {
-        return INSTANCE;
+        return Applozic.getInstance(null).store;
     }
 
     public synchronized void login(User user) {
@@ -143,6 +143,40 @@ public final class ChatStore {
         channels.put(key, channel);
         fire(ApplozicUIListener::onChannelUpdated);
         return channel;
+    }
+
+    /**
+     * What the app's server does through the chat service's server API: a group of the given
+     * members (the first one its admin), for whoever is logged in to see if among them.
+     */
+    public synchronized Channel serverGroup(String name, List<String> userIds, Map<String, String> metadata) {
+        Integer key = ++lastChannelKey;
+        Channel channel = new Channel(key, String.valueOf(key), name, userIds.get(0));
+        channel.setType(Channel.GroupType.PUBLIC.getValue());
+        channel.setMetadata(new HashMap<>(metadata));
+        members.put(key, new ArrayList<>(new LinkedHashSet<>(userIds)));
+        channel.setUserCount(members.get(key).size());
+        channels.put(key, channel);
+        fire(ApplozicUIListener::onChannelUpdated);
+        return channel;
+    }
+
+    /** The server's leave (gone is false) or end (gone is true) of a group; null when unknown. */
+    public synchronized Channel serverChange(String clientGroupId, String userId, boolean gone) {
+        Channel channel = channelByClientId(clientGroupId);
+        if (channel == null || channel.isDeleted()) return null;
+        if (gone) {
+            channel.setDeletedAtTime(System.currentTimeMillis());
+            fire(ApplozicUIListener::onChannelUpdated);
+        } else {
+            setMember(channel.getKey(), userId, false);
+        }
+        return channel;
+    }
+
+    public synchronized Channel channelByClientId(String clientGroupId) {
+        for (Channel channel : channels.values()) if (channel.getClientGroupId().equals(clientGroupId)) return channel;
+        return null;
     }
 
     public synchronized Channel channel(Integer key) {
