@@ -178,4 +178,15 @@ public final class Phone implements AutoCloseable {
         closeScreens();
         backend.stop();
     }
+
+    /** Closes every screen, as swiping the app away does; what the app stored and the backend stay. */
+    public void closeApp() {
+        closeScreens();
+    }
+
+    /** Settles until the condition holds (what arrives over the network may take a moment); returns whether it came. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) settle();
+        return condition.getAsBoolean();
+    }
 }

@@ -165,10 +165,13 @@ public class MainPresenter extends Presenter<MainPresenter.View> {
         });
     }
 
+    /** Also called from the socket's thread (force-logout), so the work goes to the activity's UI thread. */
     public void processLogout(Activity activity) {
-        View view = view();
-        if (view != null) view.showLoadingLoginUi();
-        userLogOut.logOutUser();
+        activity.runOnUiThread(() -> {
+            View view = view();
+            if (view != null) view.showLoadingLoginUi();
+            userLogOut.logOutUser();
+        });
     }
 
     // ---- live stream ----

@@ -1,0 +1,122 @@
+package com.belredex.allysian.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.event_bus.OtherUser;
+import com.belredex.allysian.ui.card.CardDetailsActivity;
+import com.belredex.allysian.ui.notification.NotificationActivity;
+import com.belredex.allysian.ui.welcome.WelcomeActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+/** The main shell: its top bar counter, the in-app banner and the server's live events, the side menu. */
+@RunWith(AppTestRunner.class)
+public class MainShellTest {
+
+    private Phone phone;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        main = (MainActivity) phone.signIn("ann@example.com", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private TextView counter() {
+        return main.findViewById(R.id.btn_notification);
+    }
+
+    /** Ann's own wall card, as another user sees it. */
+    private JsonObject annsCard(OtherUser other) {
+        for (JsonElement a : other.get("api/activities").getAsJsonObject().getAsJsonArray("activity_items"))
+            if (a.getAsJsonObject().get("summary").getAsString().startsWith("Ann Lee")) return a.getAsJsonObject();
+        throw new AssertionError("no card of Ann");
+    }
+
+    @Test
+    public void anotherUsersLikeRaisesTheCounterAndShowsABannerThatOpensTheCard() {
+        assertEquals("2", counter().getText().toString());
+        OtherUser dana = new OtherUser(phone.backend, "admin@example.com", "admin1");
+        JsonObject card = annsCard(dana);
+        dana.post("api/users/" + card.get("user").getAsString() + "/activities/" + card.get("id").getAsString() + "/likes", "{}");
+
+        assertTrue(phone.waitFor(() -> "3".equals(counter().getText().toString())));
+        View banner = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.chatNotification);
+        TextView text = banner.findViewById(R.id.tvChatContent);
+        assertTrue(phone.waitFor(() -> text.getText().toString().contains("Dana Admin liked your activity")));
+        banner.findViewById(R.id.llMessage).performClick();
+        Activity detail = phone.settle();
+        assertTrue(detail instanceof CardDetailsActivity);
+    }
+
+    @Test
+    public void anAdminRemovingTheAccountSignsTheAppOut() {
+        OtherUser dana = new OtherUser(phone.backend, "admin@example.com", "admin1");
+        String annId = annsCard(dana).get("user").getAsString();
+        dana.call("DELETE", "api/users/" + annId);
+        assertTrue(phone.waitFor(() -> phone.current() instanceof WelcomeActivity));
+    }
+
+    @Test
+    public void losingTheConnectionShowsTheBanner() {
+        shadowOf((ConnectivityManager) main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        phone.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvAlertNoConnection).getVisibility());
+    }
+
+    private Activity tapMenuItem(String title) {
+        if (!main.isMenuOpen()) phone.tap(R.id.btn_menu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView menu = main.findViewById(R.id.recyclerSecondNavigation);
+        for (int scroll = 0; scroll < 5; scroll++, menu.scrollBy(0, menu.getHeight())) {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                View row = menu.getChildAt(i);
+                if (title.equals(((TextView) row.findViewById(R.id.tvSecondNavigation)).getText().toString())) {
+                    row.performClick();
+                    return phone.settle();
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    @Test
+    public void theSideMenuOpensTheNotificationCentreAndSupportMailAndLogsOut() {
+        assertTrue(tapMenuItem("Notifications") instanceof NotificationActivity);
+        phone.back();
+
+        tapMenuItem("Support");
+        Intent chooser = shadowOf((Activity) main).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@example.com", mail.getData().toString());
+        assertEquals("Help with Green Life", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        assertTrue(phone.tap(R.id.btn_logout) instanceof WelcomeActivity);
+    }
+}
