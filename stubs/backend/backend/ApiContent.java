@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -385,6 +386,7 @@ final class ApiContent {
             return buy.j;
         });
         // ---- widgets and outside services
+        b.open("GET store", r -> new Backend.Res(200, "<html><body><h1>Green Life store</h1></body></html>".getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         b.on("GET api/widgets", r -> o("title", "Market", "coins", s.coins));
         b.on("GET api/cognifit", r -> o("cognifit_access_token", Integer.toHexString((r.me().id + Seed.TENANT).hashCode())));
     }

@@ -39,6 +39,7 @@ public class SkylabNotificationOpenedHandler implements OneSignal.NotificationOp
                 // The link travels to SplashActivity under the "branch" extra, along with a flag
                 // to force a new session.
                 intent.putExtra("branch_force_new_session", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 applicationContext.startActivity(intent);
             }
 

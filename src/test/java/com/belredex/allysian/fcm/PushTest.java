@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
+import com.belredex.allysian.event_bus.OtherUser;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -91,5 +92,15 @@ public class PushTest {
         for (Intent b : shadowOf(phone.app).getBroadcastIntents())
             told |= "newLiveStreamNotification".equals(b.getAction()) && b.getBooleanExtra("live_stream_start", false);
         assertTrue(told);
+    }
+
+    @Test
+    public void startingTheAppClearsTheBadgeCount() {
+        phone.signIn("ann@example.com", "secret1");
+        OtherUser ann = new OtherUser(phone.backend, "ann@example.com", "secret1");
+        assertEquals(2, ann.get("api/notifications/unseen-count").getAsJsonObject().get("count").getAsInt());
+        phone.closeApp();
+        phone.launch();
+        assertEquals(0, ann.get("api/notifications/unseen-count").getAsJsonObject().get("count").getAsInt());
     }
 }

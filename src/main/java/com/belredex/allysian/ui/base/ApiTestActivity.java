@@ -59,7 +59,8 @@ public class ApiTestActivity extends BaseActivity {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_MESSAGE)
                 .setContentTitle("Simple Heads-Up Notification")
-                .setContentText("This is a heads-up notification.");
+                .setContentText("This is a heads-up notification.")
+                .setContentIntent(pendingIntent);
 
 
 

@@ -1896,7 +1896,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         if ("external_url".equals(item.linkto.value)) {
             Navigator.openWebExternalURL(this, item.linkto_url);
         } else {
-            Navigator.openSkyLabWebView(this, linkto, linkto_url);
+            Navigator.openSkyLabWebView(this, linkto_url, item.title);
         }
     }
 

@@ -91,6 +91,11 @@ public class MainShellTest {
     }
 
     private Activity tapMenuItem(String title) {
+        return tapMenuItem(phone, main, title);
+    }
+
+    /** Opens the side menu (if closed) and taps its item with this title. */
+    public static Activity tapMenuItem(Phone phone, MainActivity main, String title) {
         if (!main.isMenuOpen()) phone.tap(R.id.btn_menu);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView menu = main.findViewById(R.id.recyclerSecondNavigation);
