@@ -225,6 +225,15 @@ public final class Backend {
         io.broadcast("wl-setting-mobile-change", Store.o("user_env_id", Seed.ENV_ID, "key", key));
     }
 
+    /** Adds a bottom tab (main) or a side-menu item, as the admin panel does; apps read it on their next white-label load. */
+    public void addNavigationItem(boolean main, String title, String linkto, String url) {
+        synchronized (s) {
+            JsonObject item = Seed.nav(s, linkto.replace('-', '_'), title, linkto, title);
+            item.addProperty("linkto_url", url);
+            s.whiteLabel.getAsJsonObject(main ? "mobile_main_navigation" : "mobile_secondary_navigation").getAsJsonArray("items").add(item);
+        }
+    }
+
     public void stop() {
         io.close();
         http.stop(0);

@@ -335,7 +335,7 @@ final class Seed {
         return o("title", name, "asset_name", img(s, "wl/", name, rgb), "asset_path", "wl/");
     }
 
-    private static JsonObject nav(Store s, String key, String title, String linkto, String tabTag) {
+    static JsonObject nav(Store s, String key, String title, String linkto, String tabTag) {
         String icon = "nav_" + key + ".png", active = "nav_" + key + "_active.png";
         img(s, "wl/", icon, 0x9E9E9E);
         img(s, "wl/", active, 0x2E7D32);
@@ -391,12 +391,11 @@ final class Seed {
                 nav(s, "profile", "Profile", "profile", "Profile"))));
         JsonArray secondary = new JsonArray();
         for (String[] item : new String[][]{{"Notifications", "notification_center"}, {"Contacts", "contacts"}, {"Tags", "tags"},
-                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}, {"Store", "internal_url"}}) {
+                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}}) {
             String icon = "menu_" + item[1].replace('-', '_') + ".png";
             img(s, "wl/", icon, 0x616161);
             secondary.add(o("title", item[0], "value", "on", "png_icon_name", icon, "png_icon_path", "wl/", "png_active_icon_name", icon,
-                    "png_active_icon_path", "wl/", "linkto", o("value", item[1], "title", item[0]),
-                    "linkto_url", "internal_url".equals(item[1]) ? s.base + "store" : null));
+                    "png_active_icon_path", "wl/", "linkto", o("value", item[1], "title", item[0]), "linkto_url", null));
         }
         w.add("mobile_secondary_navigation", o("items", secondary));
         w.add("mobile_main_navigation_item_color", value("#9E9E9E"));

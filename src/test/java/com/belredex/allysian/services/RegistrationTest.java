@@ -9,6 +9,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.JobIntentService;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
@@ -19,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** The push token goes to the backend once the main screen has asked for it. */
 @RunWith(AppTestRunner.class)
@@ -29,6 +33,8 @@ public class RegistrationTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
+        // a new process: JobIntentService keeps the job scheduler of the process's first context
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer")).clear();
     }
 
     @After

@@ -119,7 +119,7 @@ public class MainShellTest {
         tapMenuItem("Support");
         Intent chooser = shadowOf((Activity) main).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:support@example.com", mail.getData().toString());
+        assertEquals("support@example.com", mail.getData().getSchemeSpecificPart());
         assertEquals("Help with Green Life", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         assertTrue(phone.tap(R.id.btn_logout) instanceof WelcomeActivity);

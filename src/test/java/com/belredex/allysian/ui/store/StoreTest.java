@@ -39,6 +39,7 @@ public class StoreTest {
 
     @Test
     public void theStoreMenuItemOpensItsPageInTheAppsWebView() {
+        phone.backend.addNavigationItem(false, "Store", "internal_url", phone.backend.url() + "store");
         MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
         SkylabWebViewActivity store = (SkylabWebViewActivity) MainShellTest.tapMenuItem(phone, main, "Store");
         WebView web = store.findViewById(R.id.webViewStore);

@@ -1,0 +1,107 @@
+package com.belredex.allysian.ui.locations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The locations tab near the phone's last known position (Portland), a place's actions, and the favourites. */
+@RunWith(AppTestRunner.class)
+public class LocationsTest {
+
+    private Phone phone;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+        phone.backend.addNavigationItem(true, "Locations", "location", null);
+        main = (MainActivity) phone.signIn("ann@example.com", "secret1");
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CALL_PHONE);
+        ShadowLocationManager gps = shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.52);
+        here.setLongitude(-122.65);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private Activity openTab(String title) {
+        for (int i = 0; i < main.getTabWidget().getTabCount(); i++) {
+            TextView label = main.getTabWidget().getChildAt(i).findViewById(R.id.btnTabLocations);
+            if (label != null && title.contentEquals(label.getText())) main.getTabWidget().getChildAt(i).performClick();
+        }
+        phone.settle();
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    private static List<String> titles(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.listLocations);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.txtLocationTitle)).getText().toString());
+        return out;
+    }
+
+    @Test
+    public void theTabListsThePlacesWithinTheRadius() {
+        Activity tab = openTab("Locations");
+        assertTrue(tab instanceof LocationsActivity);
+        assertTrue(phone.waitFor(() -> titles(tab).size() == 2));
+        assertTrue(titles(tab).containsAll(List.of("Laurelhurst Park", "Green Bean Café")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutFavorites).getVisibility());
+    }
+
+    @Test
+    public void aPlaceCanBeCalledOpenedAndKeptAsAFavourite() {
+        Activity tab = openTab("Locations");
+        assertTrue(phone.waitFor(() -> titles(tab).contains("Green Bean Café")));
+        RecyclerView list = tab.findViewById(R.id.listLocations);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("Green Bean Café".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.txtLocationTitle)).getText()))
+                list.getChildAt(i).performClick();
+        Activity detail = phone.settle();
+        assertTrue(detail instanceof LocationDetailsActivity);
+
+        detail.findViewById(R.id.linkCall).performClick();
+        assertEquals("+1 555 0100", shadowOf(detail).getNextStartedActivity().getData().getSchemeSpecificPart());
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.linkWeb).performClick();
+        assertEquals("https://example.com/", shadowOf(detail).getNextStartedActivity().getData().toString());
+        detail.findViewById(R.id.imgLike).performClick();
+        phone.back();
+
+        Activity favourites = phone.tap(R.id.layoutFavorites);
+        assertTrue(favourites instanceof LocationsFavoritesActivity);
+        assertTrue(phone.waitFor(() -> titles(favourites).equals(List.of("Green Bean Café"))));
+    }
+}
