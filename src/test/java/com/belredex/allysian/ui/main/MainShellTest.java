@@ -75,6 +75,16 @@ public class MainShellTest {
     }
 
     @Test
+    public void theChannelsTabShowsHowManyPostsAreUnseen() {
+        OtherUser ann = new OtherUser(phone.backend, "ann@example.com", "secret1");
+        int unseen = ann.get("api/notifications/badges").getAsJsonObject().getAsJsonObject("channels").get("text").getAsInt();
+        assertTrue(unseen > 0);
+        TextView badge = main.getTabWidget().findViewById(R.id.txtChannel);
+        assertTrue(phone.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals(String.valueOf(unseen), badge.getText().toString());
+    }
+
+    @Test
     public void anAdminRemovingTheAccountSignsTheAppOut() {
         OtherUser dana = new OtherUser(phone.backend, "admin@example.com", "admin1");
         String annId = annsCard(dana).get("user").getAsString();
