@@ -335,7 +335,7 @@ final class Seed {
         return o("title", name, "asset_name", img(s, "wl/", name, rgb), "asset_path", "wl/");
     }
 
-    private static JsonObject nav(Store s, String key, String title, String linkto, String tabTag) {
+    static JsonObject nav(Store s, String key, String title, String linkto, String tabTag) {
         String icon = "nav_" + key + ".png", active = "nav_" + key + "_active.png";
         img(s, "wl/", icon, 0x9E9E9E);
         img(s, "wl/", active, 0x2E7D32);
