@@ -254,25 +254,6 @@ public final class Phone implements AutoCloseable {
         return in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /**
-     * Closes the finished screen on top and hands its result to the shown tab of the tab activity
-     * below, as a phone's activity manager does for a screen that a tab's child activity started
-     * (Robolectric hands it to the tab activity itself). Returns the screen the app goes to.
-     */
-    public Activity resultToTab() {
-        Screen done = stack.pop();
-        Activity finished = done.controller.get();
-        done.controller.pause().stop().destroy();
-        Screen below = stack.peek();
-        Activity child = ((android.app.ActivityGroup) below.controller.get()).getLocalActivityManager().getCurrentActivity();
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, child, "onActivityResult",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, done.request.requestCode),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(finished).getResultCode()),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()));
-        below.controller.restart().resume();
-        return settle();
-    }
-
     /** Lets the phone's clock run on (animations, delayed posts), then follows where the app goes. */
     public Activity later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

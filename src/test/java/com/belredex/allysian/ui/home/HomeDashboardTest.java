@@ -98,7 +98,7 @@ public class HomeDashboardTest {
         shadowOf(phone.app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
         // the phone's gallery answers the picker with the picked image
         shadowOf(picker).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picked));
-        assertTrue(phone.resultToTab() instanceof CardDetailsActivity);
+        assertTrue(phone.settle() instanceof CardDetailsActivity);
         Intent upload = shadowOf(phone.app).getNextStartedService();
         assertEquals(PostSelfieService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildService(PostSelfieService.class, upload).create().startCommand(0, 1);

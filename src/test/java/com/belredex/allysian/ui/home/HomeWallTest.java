@@ -169,7 +169,7 @@ public class HomeWallTest {
         tags.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra(SelectingTagsActivity.SELECTED_TAGS_IDS,
                 new ArrayList<>(List.of(seattle))).putExtra(SelectingTagsActivity.SELECTED_FILTER, "AND"));
         tags.finish();
-        phone.resultToTab();
+        phone.settle();
         assertEquals(List.of(GARDEN, HELPED), summaries(home));
         home.findViewById(R.id.tv_recognition_wall_filter).performClick();
         phone.settle();
