@@ -258,6 +258,8 @@ public final class Phone implements AutoCloseable {
     public Activity later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         return settle();
+    }
+
     /** Closes every screen, as swiping the app away does; what the app stored and the backend stay. */
     public void closeApp() {
         closeScreens();
