@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
 
@@ -255,6 +256,9 @@ public final class Backend {
         pool.shutdownNow();
     }
 
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long lastServed;
+
     void on(String spec, Handler h) {
         routes.add(new Route(spec, false, h));
     }
@@ -264,7 +268,25 @@ public final class Backend {
         routes.add(new Route(spec, true, h));
     }
 
+    /**
+     * Whether a REST request is being answered now or was answered within the given time (the
+     * socket.io polls aside): the tests' phone waits for the app's calls to be quiet.
+     */
+    public boolean busy(long withinMillis) {
+        return serving.get() > 0 || System.currentTimeMillis() - lastServed < withinMillis;
+    }
+
     private void serve(HttpExchange x) throws IOException {
+        serving.incrementAndGet();
+        try {
+            answer(x);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange x) throws IOException {
         Res res;
         try {
             Req r = new Req(x, readAll(x.getRequestBody()));

@@ -37,6 +37,9 @@ import backend.Backend;
  */
 public final class Phone implements AutoCloseable {
 
+    /** How long the app must be quiet (no screen change, no call answered) to count as settled. */
+    static final long QUIET = 400;
+
     public final Backend backend;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> stack = new ArrayDeque<>();
@@ -85,11 +88,12 @@ public final class Phone implements AutoCloseable {
     /**
      * Lets the main looper and the background work run: opens each screen that the app starts, and
      * closes each screen that finishes, handing its result to the one below. Returns the screen
-     * shown once nothing has changed for a while.
+     * shown once no screen has changed and the backend has answered nothing for {@link #QUIET} ms.
      */
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 1500) {
+        while (System.currentTimeMillis() - quietSince < QUIET) {
+            if (backend.busy(QUIET)) quietSince = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idle();
             Activity current = current();
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
