@@ -172,7 +172,12 @@ final class ApiSocial {
             return null;
         });
         // ---- tags
-        b.on("GET api/users/{user_id}/tags", r -> tagList(held(s.account(r.p("user_id")), r.me()), r.me()));
+        b.on("GET api/users/{user_id}/tags", r -> {
+            // One's own list also holds the private tags one made.
+            Account who = s.account(r.p("user_id")), me = r.me();
+            return tagList(s.visibleTags(me).stream().filter(t -> t.users.contains(who.id) || (who == me && me.id.equals(t.owner)))
+                    .collect(Collectors.toList()), me);
+        });
         b.on("GET api/users/{user_id}/tags/identity", r -> tagList(category("identity", r.me()), s.account(r.p("user_id"))));
         b.on("GET api/users/{user_id}/tags/local", r -> tagList(category("location", r.me()), s.account(r.p("user_id"))));
         b.on("GET api/users/{user_id}/tags/behavior", r -> tagList(category("behavior", r.me()), s.account(r.p("user_id"))));
@@ -181,7 +186,8 @@ final class ApiSocial {
             // an extra Authorization value): each word is read for what it names.
             Account me = r.me(), who = null;
             String type = null;
-            List<String> words = new ArrayList<>(List.of(String.valueOf(r.p("user_id")), String.valueOf(r.q("type"))));
+            List<String> words = new ArrayList<>(List.of(String.valueOf(r.p("user_id")), String.valueOf(r.q("type")),
+                    String.valueOf(r.q("user_key"))));
             words.addAll(r.x.getRequestHeaders().getOrDefault("Authorization", List.of()));
             for (String w : words) {
                 Account a = s.accounts.get(w);
@@ -218,11 +224,9 @@ final class ApiSocial {
             return o("tag", shortTag(t));
         });
         b.on("PUT api/users/{user_id}/tags/{tag_id}/users", r -> {
+            // The app sends the tag's title as it was when the screen opened; a rename goes
+            // through the route above, so the title here is not applied.
             Rec t = ownTag(r, r.p("tag_id"));
-            if (r.json().has("title") && !Store.str(r.json(), "title").isEmpty()) {
-                checkTitle(r.me(), Store.str(r.json(), "title").trim(), t);
-                t.j.addProperty("title", Store.str(r.json(), "title").trim());
-            }
             t.users.clear();
             t.users.addAll(known(Store.strings(r.json().get("users"))));
             return o("tag", shortTag(t));
@@ -231,13 +235,13 @@ final class ApiSocial {
             for (String id : Store.strings(r.json().get("tags"))) ownTag(r, id).gone = true;
             return null;
         });
-        b.on("DELETE api/tags/{tag_id}/users", r -> {
-            Rec t = assignable(r, r.p("tag_id"), r.qs("user_ids"));
-            t.users.removeAll(r.qs("user_ids"));
-            return null;
-        });
         b.on("POST api/tags/assign", r -> assign(r, Store.strings(r.json().get("tags")), Store.strings(r.json().get("users"))));
-        b.on("POST api/tags/tagged", r -> assign(r, Store.strings(r.json().get("tags")), Store.strings(r.json().get("users"))));
+        b.on("POST api/tags/tagged", r -> {
+            // The users get exactly these of the caller's private tags.
+            List<String> tags = Store.strings(r.json().get("tags")), users = known(Store.strings(r.json().get("users")));
+            for (Rec t : s.visibleTags(r.me())) if (r.me().id.equals(t.owner) && !tags.contains(t.id)) t.users.removeAll(users);
+            return assign(r, tags, users);
+        });
         b.on("POST api/tags/unassign", r -> {
             String user = Store.str(r.json(), "user_id");
             assignable(r, Store.str(r.json(), "tag_id"), List.of(user)).users.remove(user);
@@ -292,7 +296,15 @@ final class ApiSocial {
             }
             return o();
         });
-        b.on("GET api/users/{user_id}/contacts", r -> contactBook(r, new ArrayList<>(s.account(r.p("user_id")).contacts), null));
+        b.on("GET api/users/{user_id}/contacts", r -> {
+            // A contact list carries no friend marks: the pickers built on it refuse rows marked as friends.
+            JsonObject book = contactBook(r, new ArrayList<>(s.account(r.p("user_id")).contacts), null);
+            for (var u : book.getAsJsonArray("results")) {
+                u.getAsJsonObject().remove("is_friend");
+                u.getAsJsonObject().remove("isFriend");
+            }
+            return book;
+        });
         b.on("GET api/contacts", r -> {
             List<String> ids = new ArrayList<>(r.me().contacts);
             if (!r.qs("tags").isEmpty()) ids.retainAll(s.holders(r.qs("tags"), "or"));
@@ -300,14 +312,23 @@ final class ApiSocial {
         });
         b.on("GET api/address-book", r -> {
             Account me = r.me();
-            List<String> ids = s.people(a -> !a.id.equals(me.id) && me.phones.contains(digits(Store.str(a.p, "phone"))))
-                    .stream().map(a -> a.id).collect(Collectors.toList());
+            // The contacts, then the users whose phone number is in the synced address book.
+            List<String> ids = new ArrayList<>(me.contacts);
+            s.people(a -> !a.id.equals(me.id) && !ids.contains(a.id) && me.phones.contains(digits(Store.str(a.p, "phone"))))
+                    .forEach(a -> ids.add(a.id));
             return contactBook(r, ids, r.q("query"));
         });
         b.on("POST api/users/{user_id}/address-book", r -> {
             Account me = r.me();
             if (r.q("phone") != null && !r.q("phone").isEmpty()) me.p.addProperty("phone", r.q("phone"));
             for (String n : Store.strings(r.json().get("phone_numbers"))) me.phones.add(digits(n));
+            return null;
+        });
+        b.on("DELETE api/users/{user_id}/contacts", r -> {
+            for (String id : r.qs("user_ids")) {
+                r.me().contacts.remove(id);
+                if (s.accounts.containsKey(id)) s.accounts.get(id).contacts.remove(r.me().id);
+            }
             return null;
         });
         b.on("GET api/users/{user_id}/friends/{friend_id}/status", r -> {
@@ -340,9 +361,8 @@ final class ApiSocial {
             String q = r.q("query") == null ? "" : r.q("query").toLowerCase();
             List<String> ids = me.contacts.stream().filter(id -> s.accounts.get(id).name().toLowerCase().contains(q))
                     .sorted(Comparator.comparing(id -> s.accounts.get(id).name())).collect(Collectors.toList());
-            int limit = Math.max(1, r.qi("limit", 20)), offset = Math.max(0, r.qi("offset", 0));
-            List<String> slice = ids.subList(Math.min(offset, ids.size()), Math.min(ids.size(), offset + limit));
-            return o("next", offset + limit < ids.size() ? "offset=" + (offset + limit) : null, "results", s.usersJson(slice, me));
+            int limit = Math.max(1, r.qi("limit", 20)), page = Math.max(1, r.qi("page", 1));
+            return o("next", page * limit < ids.size() ? "page=" + (page + 1) : null, "results", s.usersJson(Store.page(ids, page, limit), me));
         });
         b.on("GET api/resources/contacts/{type}/{id}", r -> {
             Rec req = Store.pick(s.contactRequests, "contact", r.p("id"));

@@ -44,7 +44,7 @@ final class Seed {
         // ---- tags: categories, groups (some shown on onboarding), tags
         JsonObject identity = o("hashkey", "identity", "title", "Identity", "order", 1);
         JsonObject location = o("hashkey", "location", "title", "Location", "order", 2);
-        JsonObject behavior = o("hashkey", "behavior", "title", "Behavior", "order", 3);
+        JsonObject behavior = o("hashkey", "behavior", "title", "Performance", "order", 3);
         JsonObject interests = group(s, "interests", "Interests", "interest", true, true, false, false);
         JsonObject role = group(s, "role", "Role", "identity", true, false, true, false);
         JsonObject city = group(s, "city", "City", "location", false, false, false, false);
@@ -63,6 +63,7 @@ final class Seed {
         Rec club = s.rec(s.tags, privateTag("Book club"));
         club.owner = ann.id;
         club.users.add(bob.id);
+        s.rec(s.tags, privateTag("Neighbours")).owner = ann.id;
         // ---- tasks (actions) and their categories
         Rec wellness = taskCat(s, "Wellness", "health", "#43A047");
         Rec neighbours = taskCat(s, "Community", "social", "#1E88E5");
@@ -202,7 +203,7 @@ final class Seed {
                                     boolean required, boolean ecosystem) {
         return o("id", Integer.parseInt(s.id()), "hashkey", hashkey, "title", title, "shown_in_tab", tab, "show_on_profile", true,
                 "show_on_onboarding", onboarding, "is_multiple", multiple, "is_required", required, "is_ecosystem_group", ecosystem,
-                "show_company", false, "limit_by_language", false, "order", 1, "experience", Integer.parseInt(ENV_ID));
+                "show_company", false, "limit_by_language", false, "order", 1, "experience", 0);
     }
 
     private static Rec tag(Store s, String title, JsonObject category, JsonObject group, String code, Account... holders) {

@@ -203,6 +203,7 @@ final class Store {
             j.addProperty("is_friend", friend);
             j.addProperty("isFriend", friend);
             j.addProperty("is_blocked", viewer.blocked.contains(a.id));
+            j.addProperty("isBlocked", viewer.blocked.contains(a.id));
             if (viewer.flaggedAvatars.contains(a.id)) j.remove("image_name");
         }
         return j;

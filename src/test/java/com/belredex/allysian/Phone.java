@@ -178,4 +178,89 @@ public final class Phone implements AutoCloseable {
         closeScreens();
         backend.stop();
     }
+
+    /** Opens the main screen's side menu and taps its row with this title; returns where the app goes. */
+    public Activity menu(String title) {
+        tap(R.id.btn_menu);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return tapText(title);
+    }
+
+    /** Taps the shown view with this text (or its nearest clickable parent) and follows where the app goes. */
+    public Activity tapText(String text) {
+        View view = await(text);
+        if (view == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return settle();
+    }
+
+    /** Whether the current screen shows this text. */
+    public boolean shows(String text) {
+        return shown(current().getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown view with this text, waiting a few seconds for it to come. */
+    private View await(String text) {
+        View view = shown(current().getWindow().getDecorView(), text);
+        for (long end = System.currentTimeMillis() + 5000; view == null && System.currentTimeMillis() < end; ) {
+            settle();
+            view = shown(current().getWindow().getDecorView(), text);
+        }
+        return view;
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or button with this text in the dialog shown last and follows where the app goes. */
+    public Activity tapInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getListView() : null;
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return settle();
+            }
+        }
+        View view = shown(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("No \"" + text + "\" in the dialog");
+        view.performClick();
+        return settle();
+    }
+
+    /** Taps a view of the dialog shown last and follows where the app goes. */
+    public Activity tapInDialog(int viewId) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
+        return settle();
+    }
+
+    /** Types the text into a field of the current screen. */
+    public void type(int viewId, String text) {
+        ((android.widget.TextView) current().findViewById(viewId)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with this id in the row (or nearest group) that shows the text, and follows where the app goes. */
+    public Activity tapNear(String text, int viewId) {
+        View view = await(text);
+        if (view == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
+        View target = null;
+        for (View v = view; target == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            target = v.findViewById(viewId);
+        }
+        target.performClick();
+        return settle();
+    }
 }

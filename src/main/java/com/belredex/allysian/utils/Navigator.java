@@ -210,11 +210,12 @@ public class Navigator {
                         VerificationType.NEW_USER_EMAIL_VERIFICATION.toString()));
     }
 
+    /** Its result (verified or not) goes back to the e-mail change screen. */
     public static void navigateToVerificationChangeEmailActivity(Activity activity, String newEmail) {
-        start(activity, new Intent(activity, VerificationEmailActivity.class)
+        startForResult(activity, new Intent(activity, VerificationEmailActivity.class)
                 .putExtra(VerificationEmailActivity.USER_MAIL_KEY, newEmail)
                 .putExtra(VerificationEmailActivity.VERIFICATION_TYPE_KEY,
-                        VerificationType.CHANGE_EMAIL_EMAIL_VERIFICATION.toString()));
+                        VerificationType.CHANGE_EMAIL_EMAIL_VERIFICATION.toString()), ChangeEmailActivity.VERIFY_EMAIL_CODE);
     }
 
     /** First onboarding step; with clearTask the screens before it (login, verification) go away. */

@@ -279,9 +279,10 @@ public interface ServerAPI {
     @GET("api/users/{user_id}/tags/behavior")
     Observable<GetProfileTagListResponse> getBehaviorTags(@Path("user_id") String userId);
 
+    /** The one caller sends its own user id, the contact's id and the tag type, in this order. */
     @GET("api/users/{user_id}/tags/assigned")
-    Observable<GetProfileTagListResponse> getTagsAssigned(@Query("type") String type, @Query("user_key") String authKey,
-                                                          @Path("user_id") String userId);
+    Observable<GetProfileTagListResponse> getTagsAssigned(@Path("user_id") String userId, @Query("user_key") String contactId,
+                                                          @Query("type") String type);
 
     @POST("api/users/{user_id}/tags")
     Observable<NewTagResponse> createNewTag(@Path("user_id") String userId, @Body NewTagRequest request);
@@ -295,8 +296,9 @@ public interface ServerAPI {
     @HTTP(method = "DELETE", path = "api/users/{user_id}/tags", hasBody = true)
     Observable<Void> callDeleteTag(@Path("user_id") String userId, @Body DeleteTagRequest request);
 
-    @DELETE("api/tags/{tag_id}/users")
-    Observable<Void> callDeleteTag(@Path("tag_id") String tagId, @Query("user_ids") List<String> userIds);
+    /** Removes contacts (the callers name it after tags). */
+    @DELETE("api/users/{user_id}/contacts")
+    Observable<Void> callDeleteTag(@Path("user_id") String userId, @Query("user_ids") List<String> userIds);
 
     @POST("api/tags/assign")
     Observable<Void> callAssignTag(@Body AssignTagRequest request);
@@ -322,10 +324,11 @@ public interface ServerAPI {
     @PUT("api/users/me/self-tags")
     Observable<Void> editAssignSelfTagging(@Body AssignTagRequestForSignUp request);
 
+    /** The caller (a tag's contact editor) sends the tag id, the page and the search text. */
     @GET("api/users/{user_id}/contacts/search")
-    Observable<SearchUserInContactsResponse> searchUserInContacts(@Path("user_id") String userId, @Query("query") String query,
-                                                                  @Query("limit") int limit, @Query("offset") int offset,
-                                                                  @Query("sort") String sort);
+    Observable<SearchUserInContactsResponse> searchUserInContacts(@Path("user_id") String userId, @Query("tag_id") String tagId,
+                                                                  @Query("limit") int limit, @Query("page") int page,
+                                                                  @Query("query") String query);
 
     @GET("api/users/{user_id}/tags/participants")
     Observable<UserListResponse> getParticipantsOfTag(@Path("user_id") String userId, @Query("operator") String operator,

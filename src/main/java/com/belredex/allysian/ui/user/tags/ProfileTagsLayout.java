@@ -97,12 +97,16 @@ public class ProfileTagsLayout extends LinearLayout {
     }
 
     /**
-     * Checks the matching tab and reports its category. Any name other than the three listed falls
-     * back to Identity. The listener must be set first. RadioGroup.check ignores an id that is
+     * Checks the matching tab and reports its category ("tag" is the private tab). Any other name
+     * falls back to Identity. The listener must be set first. RadioGroup.check ignores an id that is
      * already checked, so the change listener calling back here does not loop.
      */
     public void swapTabs(String tab) {
         switch (tab) {
+            case "tag":
+                segmentedTabs.check(R.id.rbPrivate);
+                listener.onFilterTags("tag");
+                break;
             case "Identity":
                 segmentedTabs.check(R.id.rbIdentity);
                 listener.onFilterTags("Identity");

@@ -1,0 +1,182 @@
+package com.belredex.allysian.ui.tags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.ui.chat_v2.SkylabConversationActivity;
+import com.belredex.allysian.data.database.homedata.Tags;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
+import com.belredex.allysian.ui.contacts.ContactsActivity;
+import com.belredex.allysian.ui.tags.details.TagDetailsActivity;
+import com.belredex.allysian.ui.tags.edit.EditContactActivity;
+import com.belredex.allysian.ui.tags.edit.EditTagActivity;
+import com.belredex.allysian.ui.tags.manager.EditPrivateTagsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Tags: the tag menu, a tag's members and chats, and the private tags one keeps on contacts. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class TagsTest {
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void theTagMenuSortsOnesTagsIntoTabsAndFiltersThemBySearch() {
+        phone.signIn("ann@example.com", "secret1");
+        assertTrue(phone.menu("Tags") instanceof TagMenuActivity);
+        assertTrue(phone.shows("Hiking"));
+        assertFalse(phone.shows("Portland"));
+        phone.tap(R.id.rbLocation);
+        assertTrue(phone.shows("Portland"));
+        phone.tap(R.id.rbPerformance);
+        assertTrue(phone.shows("Active"));
+        phone.tap(R.id.rbIdentity);
+        phone.type(R.id.edtSearch, "hik");
+        assertTrue(phone.shows("Hiking"));
+        assertFalse(phone.shows("Music"));
+    }
+
+    @Test
+    public void aTagsDetailsListItsMembersAndAnAdminChatsWithOneOrAll() {
+        phone.signIn("admin@example.com", "admin1");
+        phone.menu("Tags");
+        assertTrue(phone.tapText("Green Life") instanceof TagDetailsActivity);
+        assertTrue(phone.shows("Ann Lee") && phone.shows("Bob Stone"));
+        Activity chat = phone.tapNear("Bob Stone", R.id.ivMessage);
+        assertEquals("Bob Stone", chat.getIntent().getStringExtra("displayName"));
+        phone.back();
+        phone.tap(R.id.txtCountUsers);
+        chat = phone.tapInDialog("Group chat");
+        assertTrue(chat instanceof SkylabConversationActivity);
+        assertEquals("Green Life", chat.getIntent().getStringExtra("groupName"));
+    }
+
+    @Test
+    public void aMemberWhoIsNoAdminGetsNoTagChats() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Tags");
+        phone.tap(R.id.fl_Chat);
+        assertFalse(phone.current().findViewById(R.id.llGroup).isShown());
+        Activity details = phone.tapText("Music");
+        assertTrue(phone.tap(R.id.txtCountUsers) == details && !phone.shows("Group chat"));
+    }
+
+    @Test
+    public void anAdminMessagesThePeopleOfChosenTags() {
+        phone.signIn("admin@example.com", "admin1");
+        phone.menu("Tags");
+        phone.tap(R.id.fl_Chat);
+        assertTrue(phone.tap(R.id.llGroup) instanceof SelectingTagsActivity);
+        phone.tapText("Hiking");
+        Activity chat = phone.tap(R.id.tvApply);
+        assertTrue(chat instanceof SkylabConversationActivity);
+        assertEquals("Hiking", chat.getIntent().getStringExtra("groupName"));
+    }
+
+    @Test
+    public void editingAPrivateTagRenamesItAndDropsTheUntickedMembers() {
+        openBookClubOfBob();
+        assertTrue(phone.tap(R.id.txtEdit) instanceof EditTagActivity);
+        phone.tap(R.id.lnEditTags);
+        phone.type(R.id.txtEditTag, "Readers");
+        phone.tapText("Bob Stone");
+        Activity details = phone.tap(R.id.txtDone);
+        assertTrue(details instanceof TagDetailsActivity);
+        assertTrue(phone.shows("Readers"));
+        Tags tag = ownTag("Readers");
+        assertTrue(tag != null && members(tag).isEmpty());
+    }
+
+    @Test
+    public void aTagsContactsAreEditedFromItsDetails() {
+        openBookClubOfBob();
+        assertTrue(phone.tap(R.id.fab) instanceof EditContactActivity);
+        phone.tapText("Bob Stone");
+        assertTrue(phone.tap(R.id.txtDone) instanceof TagDetailsActivity);
+        assertFalse(phone.shows("Bob Stone"));
+        assertTrue(members(ownTag("Book club")).isEmpty());
+    }
+
+    @Test
+    public void privateTagsAreAssignedToContactsAndDeleted() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Tags");
+        // The edit button is hidden once the branding colour is applied; its handler still runs.
+        assertTrue(phone.tap(R.id.txtEdit) instanceof EditPrivateTagsActivity);
+        phone.tapText("Book club");
+        phone.tap(R.id.txtDelete);
+        phone.tapInDialog("Delete");
+        assertFalse(phone.shows("Book club"));
+        assertEquals(null, ownTag("Book club"));
+        phone.tapText("Neighbours");
+        phone.tap(R.id.txtAssign);
+        phone.tapText("Bob Stone");
+        assertTrue(phone.tap(R.id.txtAddContact) instanceof EditPrivateTagsActivity);
+        assertEquals(List.of("Bob Stone"), names(members(ownTag("Neighbours"))));
+    }
+
+    @Test
+    public void aContactIsTaggedWithPrivateTagsFromTheContactList() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Contacts");
+        phone.tapNear("Bob Stone", R.id.layoutTag);
+        assertTrue(phone.shows("1 tag selected"));
+        phone.tapText("Neighbours");
+        assertTrue(phone.tap(R.id.txtApply) instanceof ContactsActivity);
+        assertTrue(phone.shows("Bob Stone was added to Book club  and  Neighbours"));
+        assertEquals(List.of("Bob Stone"), names(members(ownTag("Neighbours"))));
+    }
+
+    private void openBookClubOfBob() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Contacts");
+        phone.tapText("Bob Stone");
+        phone.tapText("Book club");
+    }
+
+    /** The signed-in user's own tag of this title, as the app reads it from the backend. */
+    private static Tags ownTag(String title) {
+        for (Tags tag : Dependencies.getServerAPI().getTags(UserDBEntity.get().user_id).toBlocking().first().results) {
+            if (tag.title.equals(title)) return tag;
+        }
+        return null;
+    }
+
+    private static List<UserEntity> members(Tags tag) {
+        return Dependencies.getServerAPI().getUsers(UserDBEntity.get().user_id, String.valueOf(tag.tagId), 1)
+                .toBlocking().first().results;
+    }
+
+    private static List<String> names(List<UserEntity> users) {
+        List<String> out = new ArrayList<>();
+        for (UserEntity user : users) out.add(user.first_name + " " + user.last_name);
+        return out;
+    }
+}
