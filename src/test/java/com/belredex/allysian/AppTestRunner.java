@@ -30,6 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.belredex.allysian.data.repository.ExperiencesRepository", "currentUserEnvId"},
             {"com.applozic.mobicomkit.Applozic", "instance"},
             {"com.applozic.mobicomkit.database.MobiComDatabaseHelper", "instance"},
+            {"com.belredex.allysian.ui.tags.TagsStorage", "sInstance"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

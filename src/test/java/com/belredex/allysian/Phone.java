@@ -263,4 +263,22 @@ public final class Phone implements AutoCloseable {
         target.performClick();
         return settle();
     }
+
+    /** Taps a view and waits for the app to start a screen of another app; returns its intent, or null. */
+    public Intent tapOut(int viewId) {
+        current().findViewById(viewId).performClick();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current()).peekNextStartedActivity();
+            if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+                return shadowOf(current()).getNextStartedActivity();
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
 }

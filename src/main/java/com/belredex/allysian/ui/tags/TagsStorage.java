@@ -9,14 +9,15 @@ import java.util.List;
  */
 public class TagsStorage {
 
-    private static final TagsStorage sInstance = new TagsStorage();
+    private static TagsStorage sInstance;
 
     private List<Tags> tempList;
     private List<Tags> tempIdentityList;
     private List<Tags> tempLocalList;
     private List<Tags> tempBehaviorList;
 
-    public static TagsStorage getsInstance() {
+    public static synchronized TagsStorage getsInstance() {
+        if (sInstance == null) sInstance = new TagsStorage();
         return sInstance;
     }
 
