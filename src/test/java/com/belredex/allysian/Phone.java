@@ -183,7 +183,10 @@ public final class Phone implements AutoCloseable {
     public Activity menu(String title) {
         tap(R.id.btn_menu);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        return tapText(title);
+        tapText(title);
+        // lets the menu finish closing, as it does while the next screen comes up
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return settle();
     }
 
     /** Taps the shown view with this text (or its nearest clickable parent) and follows where the app goes. */
@@ -280,5 +283,11 @@ public final class Phone implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** Whether the dialog shown last is showing and shows this text. */
+    public boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shown(dialog.getWindow().getDecorView(), text) != null;
     }
 }
