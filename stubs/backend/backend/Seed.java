@@ -60,6 +60,7 @@ final class Seed {
         tag(s, "Active", behavior, level, null, ann, bob);
         tag(s, "Newcomer", behavior, level, null);
         s.planetTag = tag(s, "Green Life", identity, community, null, ann, bob, dana).id;
+        tag(s, "Blue Planet", identity, community, null);
         Rec club = s.rec(s.tags, privateTag("Book club"));
         club.owner = ann.id;
         club.users.add(bob.id);
@@ -393,7 +394,8 @@ final class Seed {
                 nav(s, "profile", "Profile", "profile", "Profile"))));
         JsonArray secondary = new JsonArray();
         for (String[] item : new String[][]{{"Notifications", "notification_center"}, {"Contacts", "contacts"}, {"Tags", "tags"},
-                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}}) {
+                {"Interests", "set-interests"}, {"Change community", "change-ecosystem"}, {"Support", "email_support"},
+                {"Share the app", "share_the_app"}}) {
             String icon = "menu_" + item[1].replace('-', '_') + ".png";
             img(s, "wl/", icon, 0x616161);
             secondary.add(o("title", item[0], "value", "on", "png_icon_name", icon, "png_icon_path", "wl/", "png_active_icon_name", icon,

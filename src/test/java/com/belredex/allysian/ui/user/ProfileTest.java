@@ -1,0 +1,289 @@
+package com.belredex.allysian.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.data.api.models.CheckFriendStatusResponse;
+import com.belredex.allysian.data.database.homedata.Tags;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.chat_v2.SkylabConversationActivity;
+import com.belredex.allysian.ui.common.CropperActivity;
+import com.belredex.allysian.ui.contacts.invite_friends.SelectPrivateTagsActivity;
+import com.belredex.allysian.ui.main.MainActivity;
+import com.belredex.allysian.ui.user.change_ecosystems.ChangeEcosystemsActivity;
+import com.belredex.allysian.ui.user.profile.DeleteUserActivity;
+import com.belredex.allysian.ui.user.profile.ProfileActivity;
+import com.belredex.allysian.ui.user.setting.UserSettingsActivity;
+import com.belredex.allysian.ui.user.setting.user_edit.ChooseAvatarActivity;
+import com.belredex.allysian.ui.user.setting.user_edit.EditProfileActivity;
+import com.belredex.allysian.ui.user.setting.user_identity.UserEditIdentityActivity;
+import com.belredex.allysian.ui.user.setting.user_interest.UserEditInterestActivity;
+import com.belredex.allysian.ui.user.setting.user_location.UserEditLocationActivity;
+import com.belredex.allysian.utils.Navigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** Profiles: one's own and others', friend and admin actions, and editing one's profile, tags and community. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ProfileTest {
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void onesOwnProfileAndAContactsProfileShowTheirDetailsAndTags() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.tapText("Profile");
+        assertTrue(phone.shows("Ann Lee") && phone.shows("Gardener and trail runner."));
+        assertTrue(phone.shows("Portland"));
+        assertTrue(phone.shows("Badges"));
+        phone.menu("Contacts");
+        assertTrue(phone.tapText("Bob Stone") instanceof ProfileActivity);
+        assertTrue(phone.shows("Seattle, WA") && phone.shows("Book club"));
+        phone.tapText("Identity");
+        assertTrue(phone.shows("Green Life") && !phone.shows("Book club"));
+    }
+
+    @Test
+    public void someoneIsAddedChattedTaggedBlockedUnblockedAndRemovedFromTheirProfile() {
+        phone.backend.setWhiteLabelValue("have_ability_to_add_contacts", "all");
+        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Tags");
+        phone.tap(R.id.rbLocation);
+        phone.tapText("Portland");
+        assertTrue(phone.tapText("Dana Admin") instanceof ProfileActivity);
+        assertTrue(phone.current().findViewById(R.id.user_details_add).isShown());
+        phone.tap(R.id.user_details_add);
+        assertTrue(phone.current().findViewById(R.id.user_details_chat).isShown());
+        assertTrue(friendOf("Dana").isFriend);
+        Activity chat = phone.tap(R.id.user_details_chat);
+        assertTrue(chat instanceof SkylabConversationActivity);
+        phone.back();
+        assertTrue(phone.tap(R.id.user_details_tag) instanceof SelectPrivateTagsActivity);
+        phone.tapText("Neighbours");
+        assertTrue(phone.tap(R.id.txtApply) instanceof ProfileActivity);
+        assertTrue(tagged("Neighbours").contains("Dana"));
+        phone.tap(R.id.user_details_block);
+        phone.tapInDialog("Block");
+        assertTrue(phone.current().findViewById(R.id.ivBlocked).isShown());
+        assertTrue(friendOf("Dana").isBlocked);
+        phone.tap(R.id.user_details_friend);
+        phone.tapInDialog("Unblock contacts");
+        assertFalse(friendOf("Dana").isBlocked);
+        phone.tap(R.id.user_details_unfriend);
+        phone.tapInDialog("Delete");
+        assertTrue(phone.current().findViewById(R.id.user_details_add).isShown());
+        assertFalse(friendOf("Dana").isFriend);
+    }
+
+    @Test
+    public void anAdminGivesPlanetRightsAndDeactivatesAUserWhileOthersHaveNoAdminButton() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Contacts");
+        phone.tapText("Bob Stone");
+        assertFalse(phone.current().findViewById(R.id.user_details_admin).isShown());
+        phone.back();
+        phone.back();
+        phone.tap(R.id.btn_logout);
+        phone.signIn("admin@example.com", "admin1");
+        phone.menu("Tags");
+        phone.tapText("Green Life");
+        phone.tapText("Bob Stone");
+        phone.tap(R.id.user_details_admin);
+        phone.tapInDialog(R.id.user_admin_give_access_planet_button);
+        phone.tapInDialog(R.id.give_access_give_access);
+        assertTrue(user("Bob").admin_planet);
+        phone.tap(R.id.user_details_admin);
+        phone.tapInDialog(R.id.user_admin_deactivate_user_button);
+        assertTrue(phone.tapInDialog(R.id.deactivate_access_deactivate) instanceof DeleteUserActivity);
+        assertTrue(phone.dialogShows("Bob Stone is deactivated"));
+        assertEquals(0, Dependencies.getServerAPI().findExistingUsers(20, 1, "Bob").toBlocking().first().USERS.size());
+    }
+
+    @Test
+    public void onesProfileIsEditedAndTheNewNameShown() {
+        // allowed as the app asks after saving, to match the address book with the phone number
+        shadowOf(phone.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity edit = openEditProfile();
+        assertTrue(edit instanceof EditProfileActivity);
+        phone.type(R.id.edtFirstName, "Annie");
+        assertTrue(phone.tap(R.id.txtDone) instanceof MainActivity);
+        assertEquals("Your profile was updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Annie", me().first_name);
+    }
+
+    @Test
+    public void aPresetAvatarIsChosenAndCroppedForTheProfile() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA);
+        openEditProfile();
+        phone.tap(R.id.user_settings_photo);
+        assertTrue(phone.tapInDialog("Choose an avatar") instanceof ChooseAvatarActivity);
+        RecyclerView avatars = phone.current().findViewById(R.id.gridView);
+        assertEquals(4, avatars.getAdapter().getItemCount());
+        avatars.getChildAt(0).performClick();
+        assertTrue(phone.settle() instanceof CropperActivity);
+    }
+
+    @Test
+    public void identityTagsAreEditedForOneself() {
+        openEditProfile();
+        // Nothing in the app opens this editor any more (its tags layout is never filled); it is
+        // opened as that layout did.
+        Navigator.openEditIdentityTags(phone.current());
+        assertTrue(phone.settle() instanceof UserEditIdentityActivity);
+        phone.tapText("Volunteer");
+        assertTrue(phone.tap(R.id.tvApplySelectedTag) instanceof EditProfileActivity);
+        assertTrue(myTags().contains("Volunteer"));
+    }
+
+    @Test
+    public void interestsAreEditedFromTheMenu() {
+        phone.signIn("ann@example.com", "secret1");
+        assertTrue(phone.menu("Interests") instanceof UserEditInterestActivity);
+        phone.tapText("Cooking");
+        phone.tap(R.id.tvApplyMenuSelectedTag);
+        assertTrue(myTags().contains("Cooking"));
+        assertTrue(phone.tap(R.id.btn_menu) instanceof MainActivity);
+    }
+
+    /** The geocoder of the phone, which finds this place wherever one is. */
+    @Implements(Geocoder.class)
+    public static class Place {
+        static List<Address> found;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return found;
+        }
+    }
+
+    @Test
+    @Config(shadows = Place.class)
+    public void theLocationIsTakenFromTheDeviceAndSaved() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.52);
+        here.setLongitude(-122.68);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.US);
+        address.setLocality("Eugene");
+        address.setAdminArea("OR");
+        address.setCountryName("United States");
+        Place.found = List.of(address);
+        openEditProfile();
+        // As above, the editor's way in is the tags layout that nothing fills.
+        Navigator.openEditLocationTags(phone.current());
+        assertTrue(phone.settle() instanceof UserEditLocationActivity);
+        assertTrue(phone.shows("Eugene"));
+        assertTrue(phone.tap(R.id.tvApplySelectedTag) instanceof EditProfileActivity);
+        assertEquals("Eugene", me().city);
+    }
+
+    @Test
+    public void anotherCommunityIsChosenAndTheAppReloadsIntoIt() {
+        phone.signIn("ann@example.com", "secret1");
+        assertTrue(phone.menu("Change community") instanceof ChangeEcosystemsActivity);
+        phone.tapText("Blue Planet");
+        assertTrue(phone.tap(R.id.tvApplySelectedTag) instanceof MainActivity);
+        assertTrue(myTags().contains("Blue Planet"));
+        assertFalse(myTags().contains("Green Life"));
+    }
+
+    @Test
+    public void theProfileSetupAsksForTheNameAndAPhoto() {
+        phone.signIn("ann@example.com", "secret1");
+        // The start opens this form only for a stored user without a name, which sign-up never leaves.
+        phone.start(new Intent(phone.app, UserSettingsActivity.class).putExtra("arg_is_edit_mode", false));
+        assertTrue(phone.shows("Welcome! Tell us who you are."));
+        phone.type(R.id.user_settings_first_name, " ");
+        phone.tap(R.id.user_settings_save);
+        assertTrue(phone.dialogShows("Please enter your first name"));
+        phone.type(R.id.user_settings_first_name, "Ann");
+        phone.tap(R.id.user_settings_save);
+        assertTrue(phone.dialogShows("Please add a photo"));
+    }
+
+    private Activity openEditProfile() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.tapText("Profile");
+        ((ActivityGroup) phone.current()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_details_edit).performClick();
+        return phone.settle();
+    }
+
+    /** The user of this first name as the backend sends it to the app. */
+    private static UserEntity user(String firstName) {
+        String id = Dependencies.getServerAPI().findExistingUsers(20, 1, firstName).toBlocking().first().USERS.get(0).user_id;
+        return Dependencies.getServerAPI().getUserById(id).toBlocking().first();
+    }
+
+    private static UserEntity me() {
+        return Dependencies.getServerAPI().getUserById(UserDBEntity.get().user_id).toBlocking().first();
+    }
+
+    private static CheckFriendStatusResponse friendOf(String firstName) {
+        String other = Dependencies.getServerAPI().findExistingUsers(20, 1, firstName).toBlocking().first().USERS.get(0).user_id;
+        return Dependencies.getServerAPI().checkFriendStatus(UserDBEntity.get().user_id, other).toBlocking().first();
+    }
+
+    /** The titles of the signed-in user's tags. */
+    private static List<String> myTags() {
+        List<String> out = new ArrayList<>();
+        for (Tags tag : Dependencies.getServerAPI().getTags(UserDBEntity.get().user_id).toBlocking().first().results) out.add(tag.title);
+        return out;
+    }
+
+    /** The first names of the members of the signed-in user's tag of this title. */
+    private static List<String> tagged(String title) {
+        String me = UserDBEntity.get().user_id;
+        List<String> out = new ArrayList<>();
+        for (Tags tag : Dependencies.getServerAPI().getTags(me).toBlocking().first().results) {
+            if (!tag.title.equals(title)) continue;
+            for (UserEntity user : Dependencies.getServerAPI().getUsers(me, String.valueOf(tag.tagId), 1).toBlocking().first().results) {
+                out.add(user.first_name);
+            }
+        }
+        return out;
+    }
+}
