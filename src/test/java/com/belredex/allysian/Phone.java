@@ -24,7 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import backend.Backend;
 
@@ -38,6 +40,8 @@ public final class Phone implements AutoCloseable {
     public final Backend backend;
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /** What the app asked other apps to do (share sheets, the browser, the dialler…), in order. */
+    public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
 
     /** One screen of the back stack, with the request that started it. */
     private static final class Screen {
@@ -93,6 +97,8 @@ public final class Phone implements AutoCloseable {
                     && next.intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 open(next);
                 quietSince = System.currentTimeMillis();
+            } else if (next != null) {
+                outside.add(next);
             } else if (current.isFinishing() && stack.size() > 1) {
                 Screen done = stack.pop();
                 done.controller.pause().stop().destroy();
@@ -267,27 +273,59 @@ public final class Phone implements AutoCloseable {
         return settle();
     }
 
-    /** Taps a view and waits for the app to start a screen of another app; returns its intent, or null. */
-    public Intent tapOut(int viewId) {
-        current().findViewById(viewId).performClick();
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(current()).peekNextStartedActivity();
-            if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
-                return shadowOf(current()).getNextStartedActivity();
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return null;
-    }
-
     /** Whether the dialog shown last is showing and shows this text. */
     public boolean dialogShows(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && shown(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
+     * Calls the backend's REST API as another user's phone would: logs in with the e-mail and
+     * password, then sends the request with that user's token. Returns the answer's body.
+     */
+    public String call(String email, String password, String method, String path, String json) throws IOException {
+        String form = "grant_type=password&username=" + java.net.URLEncoder.encode(email, "UTF-8")
+                + "&password=" + java.net.URLEncoder.encode(password, "UTF-8");
+        String login = http("POST", "api/auth/login", null, "application/x-www-form-urlencoded", form);
+        String token = new com.google.gson.JsonParser().parse(login).getAsJsonObject().get("access_token").getAsString();
+        return http(method, path, token, "application/json", json);
+    }
+
+    private String http(String method, String path, String token, String type, String body) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Closes the finished screen on top and hands its result to the shown tab of the tab activity
+     * below, as a phone's activity manager does for a screen that a tab's child activity started
+     * (Robolectric hands it to the tab activity itself). Returns the screen the app goes to.
+     */
+    public Activity resultToTab() {
+        Screen done = stack.pop();
+        Activity finished = done.controller.get();
+        done.controller.pause().stop().destroy();
+        Screen below = stack.peek();
+        Activity child = ((android.app.ActivityGroup) below.controller.get()).getLocalActivityManager().getCurrentActivity();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, child, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, done.request.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(finished).getResultCode()),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()));
+        below.controller.restart().resume();
+        return settle();
+    }
+
+    /** Lets the phone's clock run on (animations, delayed posts), then follows where the app goes. */
+    public Activity later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        return settle();
     }
 }

@@ -107,7 +107,8 @@ public class ContactsTest {
         phone.tapInDialog("Invite friends");
         assertTrue(phone.tapInDialog("Share via SMS") instanceof InviteFriendsActivity);
         phone.tapText("Dave Ray");
-        Intent sms = phone.tapOut(R.id.txtInvited);
+        phone.tap(R.id.txtInvited);
+        Intent sms = phone.outside.get(phone.outside.size() - 1).intent;
         assertEquals("smsto:+1 503 555 0198", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").startsWith("Join me on Green Life!"));
         assertEquals("1", Dependencies.getServerAPI().getUser(null).toBlocking().first().shares);
