@@ -60,11 +60,9 @@ final class Seed {
         tag(s, "Active", behavior, level, null, ann, bob);
         tag(s, "Newcomer", behavior, level, null);
         s.planetTag = tag(s, "Green Life", identity, community, null, ann, bob, dana).id;
-        tag(s, "Blue Planet", identity, community, null);
         Rec club = s.rec(s.tags, privateTag("Book club"));
         club.owner = ann.id;
         club.users.add(bob.id);
-        s.rec(s.tags, privateTag("Neighbours")).owner = ann.id;
         // ---- tasks (actions) and their categories
         Rec wellness = taskCat(s, "Wellness", "health", "#43A047");
         Rec neighbours = taskCat(s, "Community", "social", "#1E88E5");
@@ -179,6 +177,9 @@ final class Seed {
         img(s, "wl/", "coin.png", 0xFFD54F);
         s.superchats = arr(o("id", 1, "amount", 1.99, "text_limit", 50, "time_limit", 30000, "color_f", "#FFFFFF", "color_s", "#1E88E5"),
                 o("id", 2, "amount", 4.99, "text_limit", 150, "time_limit", 60000, "color_f", "#212121", "color_s", "#FFCA28"));
+        // made last, so the ids of the records above stay as they were
+        s.rec(s.tags, privateTag("Neighbours")).owner = ann.id;
+        tag(s, "Blue Planet", identity, community, null);
     }
 
     // ---- builders

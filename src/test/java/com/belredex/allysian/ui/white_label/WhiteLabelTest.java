@@ -82,7 +82,7 @@ public class WhiteLabelTest {
             tabs.add(main.getTabHost().getCurrentTabTag());
         }
         assertEquals("[Home, Chat, Channels, Training, Profile]", tabs.toString());
-        assertEquals(6, ((RecyclerView) main.findViewById(R.id.recyclerSecondNavigation)).getAdapter().getItemCount());
+        assertEquals(7, ((RecyclerView) main.findViewById(R.id.recyclerSecondNavigation)).getAdapter().getItemCount());
     }
 
     @Test
