@@ -44,7 +44,7 @@ final class Seed {
         // ---- tags: categories, groups (some shown on onboarding), tags
         JsonObject identity = o("hashkey", "identity", "title", "Identity", "order", 1);
         JsonObject location = o("hashkey", "location", "title", "Location", "order", 2);
-        JsonObject behavior = o("hashkey", "behavior", "title", "Behavior", "order", 3);
+        JsonObject behavior = o("hashkey", "behavior", "title", "Performance", "order", 3);
         JsonObject interests = group(s, "interests", "Interests", "interest", true, true, false, false);
         JsonObject role = group(s, "role", "Role", "identity", true, false, true, false);
         JsonObject city = group(s, "city", "City", "location", false, false, false, false);
@@ -177,6 +177,9 @@ final class Seed {
         img(s, "wl/", "coin.png", 0xFFD54F);
         s.superchats = arr(o("id", 1, "amount", 1.99, "text_limit", 50, "time_limit", 30000, "color_f", "#FFFFFF", "color_s", "#1E88E5"),
                 o("id", 2, "amount", 4.99, "text_limit", 150, "time_limit", 60000, "color_f", "#212121", "color_s", "#FFCA28"));
+        // made last, so the ids of the records above stay as they were
+        s.rec(s.tags, privateTag("Neighbours")).owner = ann.id;
+        tag(s, "Blue Planet", identity, community, null);
     }
 
     // ---- builders
@@ -202,7 +205,7 @@ final class Seed {
                                     boolean required, boolean ecosystem) {
         return o("id", Integer.parseInt(s.id()), "hashkey", hashkey, "title", title, "shown_in_tab", tab, "show_on_profile", true,
                 "show_on_onboarding", onboarding, "is_multiple", multiple, "is_required", required, "is_ecosystem_group", ecosystem,
-                "show_company", false, "limit_by_language", false, "order", 1, "experience", Integer.parseInt(ENV_ID));
+                "show_company", false, "limit_by_language", false, "order", 1, "experience", 0);
     }
 
     private static Rec tag(Store s, String title, JsonObject category, JsonObject group, String code, Account... holders) {
@@ -392,7 +395,8 @@ final class Seed {
                 nav(s, "profile", "Profile", "profile", "Profile"))));
         JsonArray secondary = new JsonArray();
         for (String[] item : new String[][]{{"Notifications", "notification_center"}, {"Contacts", "contacts"}, {"Tags", "tags"},
-                {"Interests", "set-interests"}, {"Support", "email_support"}, {"Share the app", "share_the_app"}, {"Next lesson", "next_available_lesson"}}) {
+                {"Interests", "set-interests"}, {"Change community", "change-ecosystem"}, {"Support", "email_support"},
+                {"Share the app", "share_the_app"}, {"Next lesson", "next_available_lesson"}}) {
             String icon = "menu_" + item[1].replace('-', '_') + ".png";
             img(s, "wl/", icon, 0x616161);
             secondary.add(o("title", item[0], "value", "on", "png_icon_name", icon, "png_icon_path", "wl/", "png_active_icon_name", icon,
