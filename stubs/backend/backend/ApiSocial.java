@@ -179,8 +179,8 @@ final class ApiSocial {
             }
             // The app also sends activity verbs here ("followChannel", "recommendPost"), which name no task.
             List<String> ids = Store.strings(r.json().get("tasks"));
-            ids.removeIf(id -> !s.tasks.containsKey(id));
-            if (!ids.isEmpty()) complete(r.me(), ids, lesson, extra);
+            ids.removeIf(id -> !s.tasks.containsKey(id) && s.tasks.values().stream().noneMatch(t -> id.equals(t.s("hashkey"))));
+            if (!ids.isEmpty() || lesson != null) complete(r.me(), ids, lesson, extra);
             return null;
         });
         // ---- tags
