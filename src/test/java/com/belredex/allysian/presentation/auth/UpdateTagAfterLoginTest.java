@@ -78,7 +78,10 @@ public class UpdateTagAfterLoginTest {
     public void theRequiredTagsArePickedThenTheMainScreenComesBackWithoutAsking() throws Exception {
         namedUserWithoutTags("ivy@example.com", "secret9");
         assertTrue(phone.signIn("ivy@example.com", "secret9") instanceof MainActivity);
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_require_tag_accept).performClick();
+        // the ask for tags may lie under another popup (the app-sharing contest)
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.layout_require_tag_accept) != null) d.findViewById(R.id.layout_require_tag_accept).performClick();
+        }
         Activity tags = phone.settle();
         assertTrue(tags instanceof UpdateTagAfterLoginActivity);
 
