@@ -58,6 +58,9 @@ public final class Phone implements AutoCloseable {
     }
 
     public Phone() throws IOException {
+        // Robolectric resets the clock and the looper between tests but not the animation library's
+        // static list, where an animation of an earlier test's screen would end in this one
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         backend = Backend.start(0);
         PreferencesManager.setBaseURL(app, backend.url());
     }
