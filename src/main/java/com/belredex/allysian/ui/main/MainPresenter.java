@@ -165,13 +165,10 @@ public class MainPresenter extends Presenter<MainPresenter.View> {
         });
     }
 
-    /** Also called from the socket's thread (force-logout), so the work goes to the activity's UI thread. */
     public void processLogout(Activity activity) {
-        activity.runOnUiThread(() -> {
-            View view = view();
-            if (view != null) view.showLoadingLoginUi();
-            userLogOut.logOutUser();
-        });
+        View view = view();
+        if (view != null) view.showLoadingLoginUi();
+        userLogOut.logOutUser();
     }
 
     // ---- live stream ----
