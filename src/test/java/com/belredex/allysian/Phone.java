@@ -227,10 +227,16 @@ public final class Phone implements AutoCloseable {
         return null;
     }
 
-    /** Opens the main screen's side menu and taps its row with this title; returns where the app goes. */
+    /**
+     * Opens the main screen's side menu (if closed), scrolls its list until the row with this title
+     * shows, and taps it; returns where the app goes.
+     */
     public Activity menu(String title) {
-        tap(R.id.btn_menu);
+        com.belredex.allysian.ui.main.MainActivity main = (com.belredex.allysian.ui.main.MainActivity) current();
+        if (!main.isMenuOpen()) tap(R.id.btn_menu);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.support.v7.widget.RecyclerView rows = main.findViewById(R.id.recyclerSecondNavigation);
+        for (int scroll = 0; find(title) == null && scroll < 5; scroll++) rows.scrollBy(0, rows.getHeight());
         tapText(title);
         // lets the menu finish closing, as it does while the next screen comes up
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

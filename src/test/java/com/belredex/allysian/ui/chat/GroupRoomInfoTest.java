@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,8 +90,7 @@ public class GroupRoomInfoTest {
         View bobsRow = parts.getChildAt(0);
         assertEquals("Bob Stone", text(bobsRow, R.id.tvName));
         bobsRow.findViewById(R.id.layoutRemove).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
         assertFalse(users(ann, room).contains(bob.userId));
     }
 
@@ -102,8 +100,7 @@ public class GroupRoomInfoTest {
         Activity info = info(bob, room);
         assertEquals(info.getString(R.string.leave), text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
         info.findViewById(R.id.llExplode).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
         assertFalse(users(bob, room).contains(ann.userId));
     }
 }

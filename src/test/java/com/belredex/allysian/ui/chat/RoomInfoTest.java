@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -58,8 +57,7 @@ public class RoomInfoTest {
 
     private void confirm(int id) {
         info.findViewById(id).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
     }
 
     @Test

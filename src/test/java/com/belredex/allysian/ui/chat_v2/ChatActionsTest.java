@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -47,8 +46,7 @@ public class ChatActionsTest {
         View row = ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(action).getVisibility());
         row.findViewById(action).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
     }
 
     @Test

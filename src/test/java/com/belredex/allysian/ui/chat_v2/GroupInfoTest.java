@@ -93,8 +93,7 @@ public class GroupInfoTest {
         Activity info = info(group);
         assertEquals("Leave", text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
         info.findViewById(R.id.llExplode).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
         assertTrue(info.isFinishing());
         for (ChannelUserMapper member : ChannelService.getInstance(phone.app).getListOfUsersFromChannelUserMapper(group)) {
             assertFalse(member.getUserKey().equals(UserDBEntity.get().user_id));

@@ -53,8 +53,7 @@ public class SingleChatInfoTest {
         String status = "api/users/" + ann.userId + "/friends/" + bob.userId + "/status";
 
         info.findViewById(R.id.llBlock).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
         assertEquals("Unblock", text(screen, R.id.tvBlock));
         assertTrue(ann.get(status).getAsJsonObject().get("isBlocked").getAsBoolean());
         info.findViewById(R.id.llBlock).performClick();
@@ -69,8 +68,7 @@ public class SingleChatInfoTest {
         assertTrue(new AppContactService(phone.app).getContactById(bob.userId).isNotificationMuted());
 
         info.findViewById(R.id.llDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
         assertTrue(ChatStore.get().messages(bob.userId, null).isEmpty());
     }
 }

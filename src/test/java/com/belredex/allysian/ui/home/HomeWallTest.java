@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +83,6 @@ public class HomeWallTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private void tapInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        phone.settle();
-    }
-
     private JsonElement asBob(String method, String path, String json) throws Exception {
         return new JsonParser().parse(phone.call("bob@example.com", "secret2", method, path, json));
     }
@@ -125,7 +117,7 @@ public class HomeWallTest {
         Activity home = home(phone);
         card(home, GARDEN).findViewById(R.id.ivReportButton).performClick();
         phone.settle();
-        tapInDialog(R.id.tvReportContent);
+        phone.tapInDialog(R.id.tvReportContent);
         assertFalse(summaries(home).contains(GARDEN));
         ((HomeActivity) home).onRefresh();
         phone.settle();
@@ -137,7 +129,7 @@ public class HomeWallTest {
         Activity home = home(phone);
         card(home, JOINED).findViewById(R.id.ivReportButton).performClick();
         phone.settle();
-        tapInDialog(R.id.tvDeleteContent);
+        phone.tapInDialog(R.id.tvDeleteContent);
         assertEquals(List.of(GARDEN, HELPED), summaries(home));
         assertFalse(asBob("GET", "api/activities", null).toString().contains(JOINED));
     }

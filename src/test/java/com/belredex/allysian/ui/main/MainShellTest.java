@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.time.Duration;
 
 /** The main shell: its top bar counter, the in-app banner and the server's live events, the side menu. */
 @RunWith(AppTestRunner.class)
@@ -100,33 +97,12 @@ public class MainShellTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvAlertNoConnection).getVisibility());
     }
 
-    private Activity tapMenuItem(String title) {
-        return tapMenuItem(phone, main, title);
-    }
-
-    /** Opens the side menu (if closed) and taps its item with this title. */
-    public static Activity tapMenuItem(Phone phone, MainActivity main, String title) {
-        if (!main.isMenuOpen()) phone.tap(R.id.btn_menu);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        RecyclerView menu = main.findViewById(R.id.recyclerSecondNavigation);
-        for (int scroll = 0; scroll < 5; scroll++, menu.scrollBy(0, menu.getHeight())) {
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                View row = menu.getChildAt(i);
-                if (title.equals(((TextView) row.findViewById(R.id.tvSecondNavigation)).getText().toString())) {
-                    row.performClick();
-                    return phone.settle();
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
     @Test
     public void theSideMenuOpensTheNotificationCentreAndSupportMailAndLogsOut() {
-        assertTrue(tapMenuItem("Notifications") instanceof NotificationActivity);
+        assertTrue(phone.menu("Notifications") instanceof NotificationActivity);
         phone.back();
 
-        tapMenuItem("Support");
+        phone.menu("Support");
         Intent chooser = shadowOf((Activity) main).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@example.com", mail.getData().getSchemeSpecificPart());

@@ -12,8 +12,6 @@ import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.inapp_purchase.InAppPurchaseActivity;
-import com.belredex.allysian.ui.main.MainActivity;
-import com.belredex.allysian.ui.main.MainShellTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +38,8 @@ public class StoreTest {
     @Test
     public void theStoreMenuItemOpensItsPageInTheAppsWebView() {
         phone.backend.addNavigationItem(false, "Store", "internal_url", phone.backend.url() + "store");
-        MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
-        SkylabWebViewActivity store = (SkylabWebViewActivity) MainShellTest.tapMenuItem(phone, main, "Store");
+        phone.signIn("ann@example.com", "secret1");
+        SkylabWebViewActivity store = (SkylabWebViewActivity) phone.menu("Store");
         WebView web = store.findViewById(R.id.webViewStore);
         assertEquals(phone.backend.url() + "store", shadowOf(web).getLastLoadedUrl());
     }

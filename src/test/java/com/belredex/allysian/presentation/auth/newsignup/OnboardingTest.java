@@ -122,8 +122,7 @@ public class OnboardingTest {
     public void whoAreYouSavesTheNameAndAnAvatarPhotoOnTheServer() {
         newUser();
         phone.tap(R.id.ic_second_map);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_location).performClick();
-        Activity profile = phone.settle();
+        Activity profile = phone.tapInDialog(R.id.tv_cancel_location);
         assertTrue(profile instanceof UserProfileActivity);
         ((EditText) profile.findViewById(R.id.et_third_firstname)).setText("Hal");
         ((EditText) profile.findViewById(R.id.et_third_lastname)).setText("Moss");

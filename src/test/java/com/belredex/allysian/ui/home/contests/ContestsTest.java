@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -136,8 +135,7 @@ public class ContestsTest {
         shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA);
         contest.findViewById(R.id.btn_UpLoad).performClick();
         phone.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo_library).performClick();
-        Activity picker = phone.settle();
+        Activity picker = phone.tapInDialog(R.id.tv_choose_photo_library);
         pickFromGallery(picker);
         phone.later(2000);
         assertEquals(2, new JsonParser().parse(phone.call("bob@example.com", "secret2", "GET",
@@ -236,8 +234,7 @@ public class ContestsTest {
         Activity steps = openChallenge();
         stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout).performClick();
         phone.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo_library).performClick();
-        pickFromGallery(phone.settle());
+        pickFromGallery(phone.tapInDialog(R.id.tv_choose_photo_library));
         phone.later(1000);
         assertEquals(1, challengeOnTheBackend().get("completed_steps").getAsInt());
         assertEquals("Plant a seed|10 points|Use promo|", texts(stepRow(steps, "Plant a seed")));
@@ -256,8 +253,7 @@ public class ContestsTest {
         Activity steps = openChallenge();
         steps.findViewById(R.id.btnRedeem).performClick();
         phone.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubscribe).performClick();
-        phone.settle();
+        phone.tapInDialog(R.id.btnSubscribe);
         String code = challengeOnTheBackend().get("promo_code").getAsString();
         assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
     }
