@@ -20,11 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** A user whose tags the tenant requires is asked to pick them after logging in. */
 @RunWith(AppTestRunner.class)
 public class UpdateTagAfterLoginTest {
@@ -44,22 +39,7 @@ public class UpdateTagAfterLoginTest {
     /** What the account's owner answers on another device: a name, and no tags yet. */
     private void namedUserWithoutTags(String email, String password) throws Exception {
         phone.backend.addUser(email, password, true);
-        String login = call("POST", "api/auth/login", null, "application/x-www-form-urlencoded",
-                "username=" + email + "&password=" + password + "&grant_type=password");
-        String token = login.replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1");
-        call("PUT", "api/users/me", token, "application/json", "{\"first_name\":\"Ivy\",\"last_name\":\"Reed\"}");
-    }
-
-    private String call(String method, String path, String token, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(phone.backend.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        phone.call(email, password, "PUT", "api/users/me", "{\"first_name\":\"Ivy\",\"last_name\":\"Reed\"}");
     }
 
     private static View chip(View root, String text) {
