@@ -1,6 +1,5 @@
 package com.belredex.allysian.ui.home;
 
-import com.belredex.allysian.data.api.models.challenges.ChallengeCompletion;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,6 +9,7 @@ import com.belredex.allysian.data.api.models.GetTasksResponse;
 import com.belredex.allysian.data.api.models.TaskTypeResponse;
 import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
 import com.belredex.allysian.data.api.models.WidgetResponse;
+import com.belredex.allysian.data.api.models.challenges.ChallengeCompletion;
 import com.belredex.allysian.data.api.models.selfiecontest.VotingContest;
 import com.belredex.allysian.data.entities.ActivityItem;
 import com.belredex.allysian.data.entities.Category;
@@ -77,8 +77,11 @@ public interface HomeView extends MvpView,
   void showErrorTopUsersUi(@NonNull Throwable throwable);
 
   void showSelfieContents(List<VotingContest> votingContests);
+
+  /** Only the home screen shows the challenges card; the dashboard dialog that is also a HomeView does not. */
   default void showChallenges(List<ChallengeCompletion> challenges) {
   }
+
   void showDataTaskTypeSelfie(TaskTypeResponse taskTypeResponse);
 
   void showBrainEnhancingActionsUi(@NonNull GetTasksResponse getTasksResponse);
