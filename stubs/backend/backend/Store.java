@@ -130,8 +130,9 @@ final class Store {
         a.email = email;
         a.password = password;
         a.verified = verified;
-        if (first != null) a.p.addProperty("first_name", first);
-        if (last != null) a.p.addProperty("last_name", last);
+        // a new user's names are empty until given
+        a.p.addProperty("first_name", first == null ? "" : first);
+        a.p.addProperty("last_name", last == null ? "" : last);
         a.p.addProperty("timezone", "UTC");
         accounts.put(a.id, a);
         return a;

@@ -124,6 +124,9 @@ public class OnboardingTest {
         phone.tap(R.id.ic_second_map);
         Activity profile = phone.tapInDialog(R.id.tv_cancel_location);
         assertTrue(profile instanceof UserProfileActivity);
+        // a new user's names open empty
+        assertEquals("", ((EditText) profile.findViewById(R.id.et_third_firstname)).getText().toString());
+        assertEquals("", ((EditText) profile.findViewById(R.id.et_third_lastname)).getText().toString());
         ((EditText) profile.findViewById(R.id.et_third_firstname)).setText("Hal");
         ((EditText) profile.findViewById(R.id.et_third_lastname)).setText("Moss");
         phone.tap(R.id.iv_third_photo);
