@@ -409,7 +409,7 @@ final class Seed {
         w.add("home_screen_feature", o("items", arr(feature("actions", "Actions", true, 1), feature("leaderboard", "Leaderboard", true, 2),
                 feature("challengs", "Challenges", true, 3), feature("voting_contest", "Photo contest", true, 4),
                 feature("virality_contest", "Invite friends", true, 5), feature("badges", "Badges", true, 6),
-                feature("widget", "Market", false, 7))));
+                feature("widget", "Widget", false, 7))));
         w.add("home_screen_feature_activity", o("title", "Activity", "value", "on"));
         w.add("home_screen_feature_widget_type", value("coins"));
         w.add("home_screen_feature_badges", o("title", "Badges", "value", "on"));

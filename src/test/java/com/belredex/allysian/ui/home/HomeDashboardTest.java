@@ -150,7 +150,6 @@ public class HomeDashboardTest {
         JsonObject features = phone.backend.whiteLabel("home_screen_feature");
         for (JsonElement item : features.getAsJsonArray("items")) {
             if (item.getAsJsonObject().get("key").getAsString().endsWith("widget")) {
-                item.getAsJsonObject().addProperty("title", "Widget");
                 item.getAsJsonObject().addProperty("value", "on");
                 item.getAsJsonObject().addProperty("active", true);
             }
