@@ -1,5 +1,6 @@
 // Backend stand-in (the real server cannot be had): a small HTTP server on the loopback that serves
-// the app's REST paths from one in-memory store, plus socket.io (long-polling) for the live events.
+// the app's REST paths from one in-memory store, plus socket.io (long-polling) for the live events,
+// and the store's files to requests for the app's S3 bucket that the tests' phone routes here.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -291,7 +292,10 @@ public final class Backend {
         try {
             Req r = new Req(x, readAll(x.getRequestBody()));
             String path = x.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            res = path.startsWith("files/") ? file(path.substring(6)) : dispatch(r, path);
+            String host = String.valueOf(r.header("Host")).split(":")[0];
+            // a request to the app's S3 bucket (routed here): "<bucket>.s3.amazonaws.com/key" or "s3.amazonaws.com/<bucket>/key"
+            if (host.endsWith("s3.amazonaws.com")) res = file(host.startsWith("s3.") ? path.substring(path.indexOf('/') + 1) : path);
+            else res = path.startsWith("files/") ? file(path.substring(6)) : dispatch(r, path);
         } catch (Http e) {
             res = Res.json(e.status, e.body);
         } catch (RuntimeException e) {

@@ -101,7 +101,7 @@ final class Seed {
         Rec basics = level(s, "Basics", 1), advanced = level(s, "Advanced", 2);
         Rec orientation = tier(s, basics, "Orientation", 1, false), safety = tier(s, basics, "Safety", 2, true);
         Rec leadership = tier(s, advanced, "Leadership", 1, false);
-        lesson(s, orientation, dana, "Meet the community", 1);
+        Rec meet = lesson(s, orientation, dana, "Meet the community", 1);
         lesson(s, orientation, dana, "Using the app", 2);
         lesson(s, safety, dana, "Safe gatherings", 1);
         lesson(s, safety, dana, "First aid basics", 2);
@@ -180,6 +180,56 @@ final class Seed {
         // made last, so the ids of the records above stay as they were
         s.rec(s.tags, privateTag("Neighbours")).owner = ann.id;
         tag(s, "Blue Planet", identity, community, null);
+        // a lesson and a post longer than a phone's screen (a text completes when read to its end),
+        // an audio post and a PDF post whose files are served here, and a paid channel
+        meet.j.getAsJsonArray("contents").add(text(s, reading("Meet the community"), 2));
+        s.files.put("posts/birdsong.wav", new Store.Upload(wav(), "audio/wav"));
+        post(s, tips, dana, "Birdsong walk", 2, arr(o("id", s.id(), "content_type_id", 2, "file_path", "posts/", "file_name", "birdsong.wav",
+                "text", "Birdsong walk", "summary", "Two seconds of the park", "order", 1, "active", true, "visibility_show", true, "hashkey", "c-audio")));
+        s.files.put("posts/compost-guide.pdf", new Store.Upload(pdf("Compost guide"), "application/pdf"));
+        post(s, tips, dana, "Compost guide", 3, arr(o("id", s.id(), "content_type_id", 9, "file_path", "posts/", "file_name", "compost-guide.pdf",
+                "text", "1 page", "summary", "Dana Admin", "order", 1, "active", true, "visibility_show", true, "hashkey", "c-pdf"),
+                text(s, reading("Compost guide"), 2)));
+        Rec paid = channel(s, dana, "Garden club", "Members' seasonal plans.", 3, s.planetTag);
+        paid.j.addProperty("price", "2.99");
+        post(s, paid, dana, "Spring plan", 1, arr(text(s, "What to sow this month.", 1)));
+    }
+
+    /** Some paragraphs of text: more than a phone's screen holds. */
+    private static String reading(String topic) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 1; i <= 24; i++)
+            b.append(i).append(". ").append(topic).append(", part ").append(i).append(": read it through, then go on to the next part.\n\n");
+        return b.toString().trim();
+    }
+
+    /** A two-second 440 Hz tone as 8 kHz 8-bit mono PCM in a WAV file. */
+    private static byte[] wav() {
+        int rate = 8000, n = 2 * rate;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        for (int i = 0; i < n; i++) b.put((byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        return b.array();
+    }
+
+    /** A one-page PDF showing the title. */
+    private static byte[] pdf(String title) {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                null, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String page = "BT /F1 18 Tf 40 100 Td (" + title + ") Tj ET";
+        objects[3] = "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream";
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     // ---- builders
@@ -304,11 +354,12 @@ final class Seed {
         return t;
     }
 
-    private static void lesson(Store s, Rec tier, Account author, String title, int order) {
+    private static Rec lesson(Store s, Rec tier, Account author, String title, int order) {
         Rec p = s.rec(s.lessons, postFields(s, title, order, arr(text(s, title + ": what to know.", 1))));
         p.owner = author.id;
         p.parent = tier.id;
         tier.kids.add(p.id);
+        return p;
     }
 
     private static void badge(Store s, String name, String kind, String source, int need, String description) {

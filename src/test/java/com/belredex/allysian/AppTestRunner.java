@@ -57,6 +57,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 Object fresh = singleton.length > 2 ? ReflectionHelpers.callConstructor(Class.forName(singleton[2])) : null;
                 ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], fresh);
             }
+            // no audio has played in a fresh process, so no screen shows the audio player's bar
+            ReflectionHelpers.setStaticField(Class.forName("com.belredex.allysian.ui.base.BaseActivity"), "isHideAudioPlayer", false);
         }
     }
 }

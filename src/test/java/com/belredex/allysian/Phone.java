@@ -45,6 +45,7 @@ public final class Phone implements AutoCloseable {
     private final Deque<Screen> stack = new ArrayDeque<>();
     /** What the app asked other apps to do (share sheets, the browser, the dialler…), in order. */
     public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+    private final java.net.ProxySelector network = java.net.ProxySelector.getDefault();
 
     /** One screen of the back stack, with the request that started it. */
     private static final class Screen {
@@ -63,6 +64,19 @@ public final class Phone implements AutoCloseable {
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         backend = Backend.start(0);
         PreferencesManager.setBaseURL(app, backend.url());
+        // the phone's network takes requests for the app's S3 bucket to the stand-in, which serves its files
+        java.net.Proxy s3 = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1",
+                java.net.URI.create(backend.url()).getPort()));
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                return String.valueOf(uri.getHost()).endsWith("s3.amazonaws.com") ? List.of(s3) : network.select(uri);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /** Starts the app afresh as the launcher does and returns the screen it settles on. */
@@ -189,6 +203,7 @@ public final class Phone implements AutoCloseable {
     @Override
     public void close() {
         closeScreens();
+        java.net.ProxySelector.setDefault(network);
         backend.stop();
     }
 

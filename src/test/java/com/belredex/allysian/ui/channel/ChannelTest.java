@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,17 +17,32 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.presentation.audioplayer.AudioFullScreenActivity;
+import com.belredex.allysian.services.audio.AudioPlayerService;
 import com.belredex.allysian.ui.channel.details.ChannelDetailsActivity;
 import com.belredex.allysian.ui.channel.post.ChannelPostDetailsActivity;
 import com.belredex.allysian.ui.common.ImageViewerActivity;
+import com.belredex.allysian.ui.pdf.PdfViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Channels: the grid (all, followed, searched), a channel and its follow, a post, its like, cover and comments. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import ul.helpers.imagepicker.utils.FileCache;
+
+/**
+ * Channels: the grid (all, followed, searched), a channel and its follow, a paid channel's subscription, a post, its
+ * like, cover and comments, an audio post and a PDF post.
+ */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ChannelTest {
@@ -102,6 +121,43 @@ public class ChannelTest {
         assertNotNull(phone.find("Nice one"));
         // the post screen gave way to the comments
         assertTrue(phone.back() instanceof ChannelDetailsActivity);
+    }
+
+    @Test
+    public void theAudioPostPlaysFullScreenAndGoesOnInTheMiniPlayer() {
+        // the phone's player knows the file the backend serves at the address the app makes of the post's path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(phone.backend.url() + "files/posts/birdsong.wav"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AudioPlayerService player = Robolectric.setupService(AudioPlayerService.class);
+        shadowOf(phone.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(phone.app, AudioPlayerService.class),
+                new ComponentName(phone.app, AudioPlayerService.class), player.onBind(null));
+        phone.tab(R.id.btnTabChannel);
+        phone.tapText("Green tips");
+        phone.tapText("Birdsong walk");
+        assertTrue(phone.tapText("Birdsong walk\nTwo seconds of the park") instanceof AudioFullScreenActivity);
+        assertTrue(player.isAudioPlaying());
+
+        assertTrue(phone.back() instanceof ChannelPostDetailsActivity);
+        assertTrue(phone.current().findViewById(R.id.playerbottom).isShown());
+    }
+
+    @Test
+    public void thePdfPostOpensWithTheFileTheBackendServes() throws Exception {
+        phone.tab(R.id.btnTabChannel);
+        phone.tapText("Green tips");
+        phone.tapText("Compost guide");
+        assertTrue(phone.tap(R.id.pdfclick) instanceof PdfViewActivity);
+        File pdf = new File(new FileCache(phone.app).getCacheDir(), "pdf/compost-guide.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-"));
+    }
+
+    @Test
+    public void aPaidChannelIsSubscribedToOnceItsPriceIsConfirmed() {
+        phone.tab(R.id.btnTabChannel);
+        phone.tapText("Garden club");
+        phone.tapText("Subscribe ($2.99)");
+        phone.tapInDialog(R.id.btnSubscribe);
+        assertTrue(phone.tapText("Spring plan") instanceof ChannelPostDetailsActivity);
     }
 
     /**

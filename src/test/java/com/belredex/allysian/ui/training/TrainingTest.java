@@ -116,6 +116,21 @@ public class TrainingTest {
     }
 
     @Test
+    public void aLongLessonReadToItsEndCompletesAndNextLessonMovesOn() {
+        TrainingPostDetailActivity lesson = (TrainingPostDetailActivity) phone.menu("Next lesson");
+        assertNotNull(phone.find("Meet the community"));
+        ScrollView page = lesson.findViewById(R.id.scrollMain);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
+        phone.settle();
+
+        assertTrue(phone.back() instanceof CongratulationActivity);
+        phone.tap(R.id.btnClose);
+        phone.menu("Next lesson");
+        assertNotNull(phone.find("Using the app"));
+    }
+
+    @Test
     public void nextLessonFromTheMenuOpensTheFirstUnfinishedLesson() {
         phone.tap(R.id.btn_menu);
         assertTrue(phone.tapText("Next lesson") instanceof TrainingPostDetailActivity);
