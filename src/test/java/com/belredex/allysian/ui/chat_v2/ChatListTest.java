@@ -4,9 +4,11 @@ import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.push;
 import static com.belredex.allysian.chat.ChatSteps.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.chat.ChatHomeActivity;
 import com.belredex.allysian.ui.contacts.ContactsActivity;
 
 import org.junit.After;
@@ -79,5 +82,12 @@ public class ChatListTest {
         assertEquals(View.GONE, chats.findViewById(R.id.txt_no_contact_ability_message).getVisibility());
         chats.findViewById(R.id.img_find_user_no_contact).performClick();
         assertTrue(phone.settle() instanceof ContactsActivity);
+    }
+
+    @Test
+    public void theChatHomeOpensByItsIntentWithTheRooms() {
+        phone.signIn("ann@example.com", "secret1");
+        assertTrue(phone.start(new Intent(phone.app, ChatHomeActivity.class)) instanceof ChatHomeActivity);
+        assertNotNull(phone.find("Bob Stone"));
     }
 }
