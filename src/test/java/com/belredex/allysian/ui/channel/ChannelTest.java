@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,12 @@ public class ChannelTest {
         Activity channels = phone.tab(R.id.btnTabChannel);
         assertTrue(phone.tapText("Green tips") instanceof ChannelDetailsActivity);
         assertNotNull(phone.find("0 followers"));
+        // the button lies below the cover drawn over the list
+        int[] follow = new int[2], cover = new int[2];
+        phone.find("Follow").getLocationOnScreen(follow);
+        View image = phone.current().findViewById(R.id.layoutImage);
+        image.getLocationOnScreen(cover);
+        assertTrue(follow[1] >= cover[1] + image.getHeight());
         phone.tapText("Follow");
         assertNotNull(phone.find("1 follower"));
         assertNotNull(phone.find("Unfollow"));
