@@ -256,5 +256,6 @@ public class ContestsTest {
         phone.tapInDialog(R.id.btnSubscribe);
         String code = challengeOnTheBackend().get("promo_code").getAsString();
         assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
+        assertTrue(steps.findViewById(R.id.tvCodeRedeem).isShown());
     }
 }
