@@ -74,6 +74,7 @@ public class TrainingTest {
         phone.settle();
 
         assertTrue(phone.back() instanceof CongratulationActivity);
+        assertNotNull(phone.find("Congratulations! You completed this lesson."));
         phone.tap(R.id.btnClose);
         openAdvanced();
         lesson = (TrainingPostDetailActivity) phone.tapText("Leading a group");
