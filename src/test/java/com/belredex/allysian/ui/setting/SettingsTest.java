@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
@@ -58,6 +60,7 @@ public class SettingsTest {
     public void theSettingsShowTheAccountOpenTheTermsAndSendAResetMail() {
         assertTrue(openSettings("ann@example.com", "secret1") instanceof SettingActivity);
         assertTrue(phone.shows("ann@example.com"));
+        assertTrue(((TextView) phone.current().findViewById(R.id.tvPasswordSetting)).getTransformationMethod() instanceof PasswordTransformationMethod);
         assertFalse(phone.current().findViewById(R.id.debug_info).isShown());
         phone.tap(R.id.tvTerm);
         Activity terms = phone.tapInDialog("Terms and Conditions");
