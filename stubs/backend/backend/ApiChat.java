@@ -56,7 +56,7 @@ final class ApiChat {
             Set<String> who = participants(me, r.json());
             String mode = Store.str(r.json(), "mode");
             for (Rec x : s.rooms.values())
-                if (!x.gone && mode.equals(x.s("mode")) && x.users.equals(who) && (!"one_to_one".equals(mode) || who.size() == 2))
+                if (!x.gone && mode.equals(x.s("mode")) && synced(x).users.equals(who) && (!"one_to_one".equals(mode) || who.size() == 2))
                     return o("room", room(x, me));
             return new Res(204, new byte[0], "application/json");
         });
@@ -68,7 +68,7 @@ final class ApiChat {
             if (who.size() < 2) throw new Http(400, "no_participants", "A room needs someone to talk to");
             if ("one_to_one".equals(mode))
                 for (Rec x : s.rooms.values())
-                    if (!x.gone && "one_to_one".equals(x.s("mode")) && x.users.equals(who)) return o("room", room(x, me));
+                    if (!x.gone && "one_to_one".equals(x.s("mode")) && synced(x).users.equals(who)) return o("room", room(x, me));
             int max = s.whiteLabel.getAsJsonObject("chat_max_participants").get("value").getAsInt();
             if (!"broadcast".equals(mode) && who.size() > max) throw new Http(400, "too_many_participants", "At most " + max + " people");
             Rec x = s.rec(s.rooms, o("mode", mode, "title", q.get("title"), "tag_operator", q.has("tag_operator") ? q.get("tag_operator") : null,
@@ -103,6 +103,7 @@ final class ApiChat {
             Rec x = member(r);
             x.users.remove(me.id);
             if (me.id.equals(x.owner) && !x.users.isEmpty()) x.owner = x.users.iterator().next();
+            keep(x);
             tell(x, null, "leave-room", o("user", s.userJson(me, null), "room", room(x, null)));
             return o("room", room(x, me));
         });
@@ -197,6 +198,7 @@ final class ApiChat {
             gone.remove(x.owner);
             JsonObject event = o("room", room(x, null));
             x.users.removeAll(gone);
+            keep(x);
             s.io.emit(gone, "delete-participant", event);
             tell(x, null, "delete-participant", o("room", room(x, null)));
             return null;
@@ -214,6 +216,7 @@ final class ApiChat {
             x.users.clear();
             x.users.add(x.owner);
             x.users.addAll(s.holders(Store.strings(x.j.get("dynamic_tags")), x.s("tag_operator")));
+            keep(x);
             List<String> added = x.users.stream().filter(id -> !before.contains(id)).collect(Collectors.toList());
             before.removeAll(x.users);
             s.io.emit(new ArrayList<>(before), "delete-participant", o("room", room(x, null)));
@@ -289,7 +292,7 @@ final class ApiChat {
     }
 
     private List<Rec> mine(Account me) {
-        return s.rooms.values().stream().filter(x -> !x.gone && x.users.contains(me.id) && !x.done.contains(me.id)).collect(Collectors.toList());
+        return s.rooms.values().stream().filter(x -> !x.gone).map(this::synced).filter(x -> x.users.contains(me.id) && !x.done.contains(me.id)).collect(Collectors.toList());
     }
 
     private List<Rec> live(Rec room) {
@@ -306,9 +309,27 @@ final class ApiChat {
     }
 
     private Rec member(Account me, String id) {
-        Rec x = Store.pick(s.rooms, "room", id);
+        Rec x = synced(Store.pick(s.rooms, "room", id));
         if (!x.users.contains(me.id)) throw new Http(403, "forbidden", "Not in this room");
         return x;
+    }
+
+    /**
+     * A room is kept, as the real server keeps it, as a group of the chat service under the room's
+     * id with its owner as admin (made on first use, so the seed's rooms too); the app adds and
+     * removes members there, so the room's members are read back from it.
+     */
+    private Rec synced(Rec x) {
+        Integer key = Integer.valueOf(x.id);
+        if (ChatStore.get().channel(key) == null) keep(x);
+        x.users.clear();
+        ChatStore.get().members(key).forEach(m -> x.users.add(m.getUserKey()));
+        return x;
+    }
+
+    /** The room's group of the chat service made anew after the room's members or owner change here. */
+    private void keep(Rec x) {
+        ChatStore.get().serverGroup(Integer.valueOf(x.id), x.owner, x.s("title"), new ArrayList<>(x.users), Map.of());
     }
 
     private Rec owned(Req r) {

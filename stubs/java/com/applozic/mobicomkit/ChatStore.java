@@ -150,8 +150,12 @@ public final class ChatStore {
      * members (the first one its admin), for whoever is logged in to see if among them.
      */
     public synchronized Channel serverGroup(String name, List<String> userIds, Map<String, String> metadata) {
-        Integer key = ++lastChannelKey;
-        Channel channel = new Channel(key, String.valueOf(key), name, userIds.get(0));
+        return serverGroup(++lastChannelKey, userIds.get(0), name, userIds, metadata);
+    }
+
+    /** The same (made anew) under a key the server gives it, with the given admin. */
+    public synchronized Channel serverGroup(Integer key, String admin, String name, List<String> userIds, Map<String, String> metadata) {
+        Channel channel = new Channel(key, String.valueOf(key), name, admin);
         channel.setType(Channel.GroupType.PUBLIC.getValue());
         channel.setMetadata(new HashMap<>(metadata));
         members.put(key, new ArrayList<>(new LinkedHashSet<>(userIds)));

@@ -673,7 +673,7 @@ public class Navigator {
     }
 
     public static void openListParticipantFromChatInfo(Activity activity, ChatRoomItem chatRoomItem, boolean canEdit) {
-        openListParticipantFromChatInfo(activity, 0, chatRoomItem.room_id, canEdit);
+        openListParticipantFromChatInfo(activity, Integer.valueOf(chatRoomItem.room_id), chatRoomItem.room_id, canEdit);
     }
 
     public static void openListParticipantFromChatInfo(Activity activity, Integer groupId, String clientGroupId,

@@ -1,6 +1,8 @@
 package com.belredex.allysian.ui.chat;
 
+import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.openRoomByBanner;
+import static com.belredex.allysian.chat.ChatSteps.tapRow;
 import static com.belredex.allysian.chat.ChatSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +19,7 @@ import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
 import com.belredex.allysian.ui.chat.details.group.ChatInfoGroupActivity;
+import com.belredex.allysian.ui.chat.details.group.ParticipantListAvtivity;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The info screen of a group chat room (v1), from its conversation: title, lock, participants, leave. */
@@ -92,6 +96,30 @@ public class GroupRoomInfoTest {
         bobsRow.findViewById(R.id.layoutRemove).performClick();
         phone.tapInDialog(R.id.btnSubscribe);
         assertFalse(users(ann, room).contains(bob.userId));
+    }
+
+    @Test
+    public void itsOwnerAddsSomeoneAndTakesOneOutFromTheParticipantsList() throws Exception {
+        addContact(dana, ann.userId);
+        String room = ann.groupRoom("Park crew", bob.userId);
+        info(ann, room);
+        phone.tap(R.id.llAddContact);
+        tapRow(phone, R.id.rvContacts, "Dana");
+        phone.tap(R.id.tvApply);
+        assertEquals(Arrays.asList(ann.userId, bob.userId, dana.userId), users(ann, room));
+
+        Activity list = phone.tap(R.id.llOtherContact);
+        assertTrue(list instanceof ParticipantListAvtivity);
+        RecyclerView parts = list.findViewById(R.id.rvParts);
+        parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        parts.layout(0, 0, 1080, 4000);
+        assertEquals("Bob Stone", text(parts.getChildAt(0), R.id.tvName));
+        parts.getChildAt(0).findViewById(R.id.layoutRemove).performClick();
+        phone.settle();
+        parts.layout(0, 0, 1080, 4000);
+        assertEquals(1, parts.getChildCount());
+        assertEquals("Dana Admin", text(parts.getChildAt(0), R.id.tvName));
+        assertEquals(Arrays.asList(ann.userId, dana.userId), users(ann, room));
     }
 
     @Test
