@@ -279,6 +279,7 @@ final class ApiAccount {
         }
         if (r.json().has("image_name") && !r.json().get("image_name").isJsonNull())
             for (String size : List.of("image_name_small", "image_name_med", "image_name_large")) a.p.add(size, r.json().get("image_name"));
+        s.chatUser(a);
         return s.userJson(a, r.me());
     }
 

@@ -3,6 +3,7 @@
 // names one record whatever its kind.
 package backend;
 
+import com.applozic.mobicomkit.ChatStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -134,7 +135,13 @@ final class Store {
         if (last != null) a.p.addProperty("last_name", last);
         a.p.addProperty("timezone", "UTC");
         accounts.put(a.id, a);
+        chatUser(a);
         return a;
+    }
+
+    /** Makes (or renames) the account's user of the chat service with its full name, as the real server does. */
+    void chatUser(Account a) {
+        ChatStore.get().contact(a.id).setDisplayName(a.name());
     }
 
     Account byEmail(String email) {
