@@ -413,8 +413,8 @@ final class Seed {
         w.add("home_screen_feature_activity", o("title", "Activity", "value", "on"));
         w.add("home_screen_feature_widget_type", value("coins"));
         w.add("home_screen_feature_badges", o("title", "Badges", "value", "on"));
-        w.add("have_ability_to_add_contacts", value("on"));
-        w.add("have_ability_to_start_chat", value("on"));
+        w.add("have_ability_to_add_contacts", value("all"));
+        w.add("have_ability_to_start_chat", value("all"));
         w.add("have_ability_to_start_livestream", o("title", "Go live", "value", "on", "linkto_data", o("title", "Go live", "value", 0, "help_text", "")));
         w.add("have_ability_to_start_livestream_across_planet", value("off"));
         w.add("actions_share_action_sms_msg", value("Join me on Green Life!"));

@@ -66,9 +66,10 @@ public class ChatListTest {
 
     @Test
     public void withNoChatsTheListSendsThoseWhoMayStartChatsToFindUsers() {
+        // a tenant that lets only admins start chats
+        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "off");
         phone.signIn("ann@example.com", "secret1");
         Activity chats = openChatTab(phone);
-        // the seeded tenant lets only admins start chats
         assertEquals(View.VISIBLE, chats.findViewById(R.id.txt_no_contact_ability_message).getVisibility());
         assertEquals(View.GONE, chats.findViewById(R.id.img_find_user_no_contact).getVisibility());
         assertEquals(View.GONE, chats.findViewById(R.id.imgAdd).getVisibility());

@@ -35,7 +35,6 @@ public class CreateChatTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
-        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
     }
 
     @After
@@ -44,14 +43,19 @@ public class CreateChatTest {
     }
 
     @Test
-    public void oneContactPickedOpensAOneToOneChat() {
+    public void oneContactPickedOpensAOneToOneChatListedUnderTheirName() {
         phone.signIn("ann@example.com", "secret1");
-        openChatTab(phone).findViewById(R.id.imgAdd).performClick();
+        Activity chats = openChatTab(phone);
+        assertTrue(chats.findViewById(R.id.imgAdd).isShown());
+        chats.findViewById(R.id.imgAdd).performClick();
         assertTrue(phone.settle() instanceof CreateChatActivity);
         tapRow(phone, R.id.rvContacts, "Bob");
         Activity conversation = phone.tap(R.id.btn_create_chat);
         assertTrue(conversation instanceof SkylabConversationActivity);
         assertEquals("Bob Stone", conversation.getTitle().toString());
+        send(phone, "Hi Bob");
+        phone.back();
+        assertEquals(Collections.singletonList("Bob Stone: Hi Bob"), rows(chats, R.id.main_chat_recycler_view));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.belredex.allysian.ui.chat_v2;
 
 import static com.belredex.allysian.chat.ChatSteps.addContact;
-import static com.belredex.allysian.chat.ChatSteps.loggedInToChat;
 import static com.belredex.allysian.chat.ChatSteps.makeGroup;
 import static com.belredex.allysian.chat.ChatSteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -40,11 +39,7 @@ public class GroupMembersTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
-        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
-        Api dana = new Api(phone.backend, "admin@example.com", "admin1");
-        addContact(dana, new Api(phone.backend, "ann@example.com", "secret1").userId);
-        loggedInToChat(dana, "Dana Admin");
-        loggedInToChat(new Api(phone.backend, "bob@example.com", "secret2"), "Bob Stone");
+        addContact(new Api(phone.backend, "admin@example.com", "admin1"), new Api(phone.backend, "ann@example.com", "secret1").userId);
         phone.signIn("ann@example.com", "secret1");
         group = makeGroup(phone, "Trail crew", "Bob", "Dana");
     }

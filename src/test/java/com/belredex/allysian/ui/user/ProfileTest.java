@@ -85,8 +85,6 @@ public class ProfileTest {
 
     @Test
     public void someoneIsAddedChattedTaggedBlockedUnblockedAndRemovedFromTheirProfile() {
-        phone.backend.setWhiteLabelValue("have_ability_to_add_contacts", "all");
-        phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
         phone.signIn("ann@example.com", "secret1");
         phone.menu("Tags");
         phone.tap(R.id.rbLocation);
