@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
@@ -67,6 +69,8 @@ public class CardDetailsTest {
         Activity detail = phone.settle();
         assertTrue(detail instanceof CardDetailsActivity);
         assertEquals("1 likes", ((TextView) detail.findViewById(R.id.card_detail_like_count)).getText().toString());
+        // the card's picture, not one shrunk to the 1x1 placeholder
+        assertTrue(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.card_detail_cover)).getDrawable()).getBitmap().getWidth() > 1);
         ((EditText) detail.findViewById(R.id.card_detail_new_comment)).setText("Thanks Bob!");
         detail.findViewById(R.id.btnPostComment).performClick();
         phone.settle();
