@@ -13,6 +13,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -21,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 import static backend.Store.o;
 
@@ -231,6 +235,15 @@ final class ApiChat {
                     "file_name_large", name, "file_url", s.base + "files/" + path + name, "mime_type", file.type,
                     "type", file.type.startsWith("video") ? 2 : file.type.startsWith("audio") ? 4 : file.type.endsWith("pdf") ? 5 : 1));
             a.owner = r.me().id;
+            try { // a picture's asset carries its size, as the real server's does
+                BufferedImage picture = ImageIO.read(new ByteArrayInputStream(file.bytes));
+                if (picture != null) {
+                    a.j.addProperty("width", picture.getWidth());
+                    a.j.addProperty("height", picture.getHeight());
+                }
+            } catch (IOException e) {
+                // an unreadable file gets no size, as one that is no picture
+            }
             String messageId = parts.containsKey("message_id") ? parts.get("message_id").text() : null;
             return o("asset", o("asset_id", a.id, "message_id", messageId));
         });

@@ -22,7 +22,7 @@ public final class Api {
 
     public Api(Backend backend, String email, String password) throws IOException {
         this.backend = backend;
-        this.token = call("POST", "api/auth/login", "username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + password,
+        this.token = call("POST", "api/auth/login", ("username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + password).getBytes(StandardCharsets.UTF_8),
                 "application/x-www-form-urlencoded", null).getAsJsonObject().get("access_token").getAsString();
         this.userId = get("api/users/me").getAsJsonObject().get("user_id").getAsString();
     }
@@ -32,7 +32,7 @@ public final class Api {
     }
 
     public JsonElement send(String method, String path, JsonObject body) throws IOException {
-        return call(method, path, body == null ? null : body.toString(), "application/json", token);
+        return call(method, path, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), "application/json", token);
     }
 
     /** The id of an identity tag, by its title. */
@@ -88,6 +88,29 @@ public final class Api {
         send("POST", "api/users/" + userId + "/rooms/" + roomId + "/messages", body);
     }
 
+    /** Posts a picture of each colour to a chat room (v1) in one message, as this user's app does: uploads, then the message. */
+    public void sendPictures(String roomId, int... rgbs) throws IOException {
+        com.google.gson.JsonArray assets = new com.google.gson.JsonArray();
+        for (int rgb : rgbs) {
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) picture.setRGB(x, y, rgb);
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            body.write("--picture-part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            javax.imageio.ImageIO.write(picture, "png", body);
+            body.write("\r\n--picture-part--\r\n".getBytes(StandardCharsets.UTF_8));
+            JsonObject asset = new JsonObject();
+            asset.add("asset_id", call("POST", "api/chat/assets", body.toByteArray(), "multipart/form-data; boundary=picture-part", token)
+                    .getAsJsonObject().getAsJsonObject("asset").get("asset_id"));
+            assets.add(asset);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("message", "");
+        message.addProperty("message_id", java.util.UUID.randomUUID().toString());
+        message.addProperty("type", 1);
+        message.add("assets", assets);
+        send("POST", "api/users/" + userId + "/rooms/" + roomId + "/messages", message);
+    }
+
     /** The texts of a chat room's messages (v1), oldest first (the backend gives the newest first). */
     public java.util.List<String> said(String roomId) throws IOException {
         java.util.List<String> texts = new java.util.ArrayList<>();
@@ -97,7 +120,7 @@ public final class Api {
         return texts;
     }
 
-    private JsonElement call(String method, String path, String body, String type, String auth) throws IOException {
+    private JsonElement call(String method, String path, byte[] body, String type, String auth) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         c.setRequestMethod(method);
         if (auth != null) c.setRequestProperty("Authorization", "Bearer " + auth);
@@ -105,7 +128,7 @@ public final class Api {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         int code = c.getResponseCode();

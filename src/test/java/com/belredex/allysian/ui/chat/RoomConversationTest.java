@@ -13,9 +13,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
@@ -117,6 +120,25 @@ public class RoomConversationTest {
                 .getAsJsonArray("results").get(0).getAsJsonObject();
         assertEquals("The park", sent.getAsJsonObject("data").get("caption").getAsString());
         assertEquals(1, sent.getAsJsonObject("data").getAsJsonArray("assets").size());
+    }
+
+    @Test
+    public void picturesThatBobSendsShowAsThumbnails() throws Exception {
+        bob.sendPictures(room, 0xE53935, 0x1E88E5); // 40x30 each
+        phone.settle();
+        messages(conversation); // lays the list out, which loads the thumbnails
+        phone.later(1000);
+        messages(conversation);
+        RecyclerView list = conversation.findViewById(R.id.conversation_messages), pictures = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView images = list.getChildAt(i).findViewById(R.id.item_message_images);
+            if (images != null && images.getChildCount() > 0) pictures = images;
+        }
+        assertEquals(2, pictures.getChildCount());
+        for (int i = 0; i < 2; i++) { // each holds its picture, at the picture's 4:3, not the square loading image
+            Bitmap shown = ((BitmapDrawable) ((ImageView) pictures.getChildAt(i)).getDrawable()).getBitmap();
+            assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
+        }
     }
 
     private static android.widget.ListView listOf(View v) {
