@@ -136,8 +136,16 @@ public final class Phone implements AutoCloseable {
 
     /** Taps a view of the current screen and follows where the app goes. */
     public Activity tap(int viewId) {
-        current().findViewById(viewId).performClick();
+        click(current().findViewById(viewId));
         return settle();
+    }
+
+    /** Clicks the view as a finger does, failing when it is hidden or measures nothing to tap. */
+    private static void click(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not shown ("
+                    + view.getWidth() + "x" + view.getHeight() + ")");
+        view.performClick();
     }
 
     /**
@@ -299,7 +307,7 @@ public final class Phone implements AutoCloseable {
 
     /** Taps a view of the dialog shown last and follows where the app goes. */
     public Activity tapInDialog(int viewId) {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(viewId));
         return settle();
     }
 
@@ -317,7 +325,7 @@ public final class Phone implements AutoCloseable {
         for (View v = view; target == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             target = v.findViewById(viewId);
         }
-        target.performClick();
+        click(target);
         return settle();
     }
 
