@@ -142,6 +142,13 @@ public final class Phone implements AutoCloseable {
 
     /** Clicks the view as a finger does, failing when it is hidden or measures nothing to tap. */
     private static void click(View view) {
+        View root = view.getRootView();
+        if (root.isLayoutRequested()) { // a finger comes after the frame that lays out what just changed (or opened)
+            android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : screen.heightPixels, View.MeasureSpec.AT_MOST));
+            root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
+        }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
             throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not shown ("
                     + view.getWidth() + "x" + view.getHeight() + ")");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
-import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.auth.Auth;
 import com.belredex.allysian.ui.welcome.WelcomeActivity;
 
@@ -44,7 +43,7 @@ public class LogOutTest {
         phone.signIn("ann@example.com", "secret1");
         String token = Auth.get().access_token;
         assertEquals(200, statusWith(token));
-        assertTrue(phone.tap(R.id.btn_logout) instanceof WelcomeActivity);
+        assertTrue(phone.menu("Log out") instanceof WelcomeActivity);
         assertEquals(401, statusWith(token));
         assertTrue(phone.launch() instanceof WelcomeActivity);
     }

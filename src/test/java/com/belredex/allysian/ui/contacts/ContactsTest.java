@@ -150,7 +150,7 @@ public class ContactsTest {
         phone.tapText("Dana Admin");
         phone.tap(R.id.txtDone);
         phone.back();
-        phone.tap(R.id.btn_logout);
+        phone.menu("Log out");
         phone.signIn("admin@example.com", "admin1");
         String request = String.valueOf(Dependencies.getServerAPI().getListNotification("1", null).toBlocking().first()
                 .notifications.get(0).action_object.id);

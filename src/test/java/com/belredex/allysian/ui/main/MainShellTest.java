@@ -108,6 +108,6 @@ public class MainShellTest {
         assertEquals("support@example.com", mail.getData().getSchemeSpecificPart());
         assertEquals("Help with Green Life", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        assertTrue(phone.tap(R.id.btn_logout) instanceof WelcomeActivity);
+        assertTrue(phone.menu("Log out") instanceof WelcomeActivity);
     }
 }

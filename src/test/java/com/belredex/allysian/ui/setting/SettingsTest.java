@@ -100,7 +100,7 @@ public class SettingsTest {
         assertTrue(phone.tapInDialog(R.id.tv_ok) instanceof SettingActivity);
         assertTrue(phone.shows("garden77"));
         phone.back();
-        phone.tap(R.id.btn_logout);
+        phone.menu("Log out");
         assertFalse(phone.signIn("bob@example.com", "secret2") instanceof MainActivity);
         assertTrue(phone.signIn("bob@example.com", "garden77") instanceof MainActivity);
     }

@@ -124,7 +124,7 @@ public class ProfileTest {
         assertFalse(phone.current().findViewById(R.id.user_details_admin).isShown());
         phone.back();
         phone.back();
-        phone.tap(R.id.btn_logout);
+        phone.menu("Log out");
         phone.signIn("admin@example.com", "admin1");
         phone.menu("Tags");
         phone.tapText("Green Life");
