@@ -355,8 +355,7 @@ public class Navigator {
     }
 
     public static void openUserChangeEcosystems(Context context, String title) {
-        start(context, ChangeEcosystemsActivity.buildIntent(context, title)
-                .putExtra("key_change_ecosystems", context.getClass().getSimpleName()));
+        start(context, ChangeEcosystemsActivity.buildIntent(context, title));
     }
 
     // ---- profile
