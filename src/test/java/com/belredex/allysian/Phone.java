@@ -79,7 +79,9 @@ public final class Phone implements AutoCloseable {
 
     private void open(ShadowActivity.IntentForResult request) {
         Screen top = stack.peek();
-        if (top != null) top.controller.pause().stop();
+        // a new task's root closes every screen of the old task first, as the clear-task flag asks
+        if ((request.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) closeScreens();
+        else if (top != null) top.controller.pause().stop();
         try {
             Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.push(new Screen(Robolectric.buildActivity(type, request.intent).setup(), request));

@@ -263,15 +263,16 @@ public class Navigator {
     // ---- main screens
 
     /**
-     * The main screen, or the profile form first when the stored user has no name yet. The
-     * extras of the given intent (e.g. a push payload) are passed on.
+     * The main screen as the task's root (Back leaves the app, not back to the sign-in screens), or
+     * the profile form first when the stored user has no name yet. The extras of the given intent
+     * (e.g. a push payload) are passed on.
      */
     public static void openMainOrSettingProfile(Activity activity, Intent source) {
         UserDBEntity user = UserDBEntity.get();
         boolean profileMissing = user != null && (TextUtils.isEmpty(user.first_name) || TextUtils.isEmpty(user.last_name));
         Intent intent = profileMissing
                 ? new Intent(activity, UserSettingsActivity.class).putExtra("arg_is_edit_mode", false)
-                : new Intent(activity, MainActivity.class);
+                : new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (source != null && source.getExtras() != null) intent.putExtras(source.getExtras());
         start(activity, intent);
     }

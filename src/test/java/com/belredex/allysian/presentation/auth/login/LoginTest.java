@@ -86,6 +86,14 @@ public class LoginTest {
     }
 
     @Test
+    public void backOnTheMainScreenAfterASignInLeavesTheUserSignedIn() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.back();
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals("ann@example.com", com.belredex.allysian.data.database.user.UserDBEntity.get().email);
+    }
+
+    @Test
     public void aStoragePermissionRefusedForGoodOffersTheSettingsAndDoesNotLogIn() {
         phone.tap(R.id.btLogin);
         LoginActivity login = type("ann@example.com", "secret1");
