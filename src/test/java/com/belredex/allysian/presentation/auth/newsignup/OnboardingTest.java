@@ -173,6 +173,31 @@ public class OnboardingTest {
     }
 
     @Test
+    public void grantingTheContactsSendsTheAddressBook() throws Exception {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+                c.addRow(new Object[]{"+1 503 555 0101"});
+                return c;
+            }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        newUser();
+        Activity step = phone.start(new Intent(phone.app, PhoneNumberActivity.class));
+        ((EditText) step.findViewById(R.id.et_sixth_phone)).setText("5035550199");
+        phone.tap(R.id.iv_sixth_arrow_next);
+        ShadowActivity.PermissionsRequest asked = shadowOf(step).getLastRequestedPermission();
+        shadowOf(phone.app).grantPermissions(asked.requestedPermissions);
+        step.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        phone.settle();
+        assertTrue(phone.call("hal@example.com", "secret8", "GET", "api/address-book", null).contains("\"Ann\""));
+    }
+
+    @Test
     public void theReferrerFoundBySearchIsSavedAndTheMainScreenFollows() {
         phone.signIn("bob@example.com", "secret2");
         phone.start(new Intent(phone.app, FindReferActivity.class));

@@ -169,11 +169,9 @@ public class PhoneNumberFragment extends ParentFragment implements SyncAddressBo
     private void requestAddressBookPermission() {
         if (ActivityCompat
                 .checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat
-                    .requestPermissions(
-                            getActivity(),
-                            new String[]{Manifest.permission.READ_CONTACTS},
-                            REQUEST_ADDRESS_BOOK);
+            requestPermissions(
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    REQUEST_ADDRESS_BOOK);
         } else {
             syncAddressBookPresenter.takeContacts(getActivity().getContentResolver());
             FileUtils.setStringPreference(getActivity(), "is_allowed_sync_contact", "ALLOWED");
