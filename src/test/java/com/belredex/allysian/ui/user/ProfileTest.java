@@ -162,6 +162,9 @@ public class ProfileTest {
         assertEquals(4, avatars.getAdapter().getItemCount());
         avatars.getChildAt(0).performClick();
         assertTrue(phone.settle() instanceof CropperActivity);
+        phone.tap(R.id.tvCropDone);
+        phone.tap(R.id.txtDone);
+        assertTrue(me().image_name.endsWith(".jpg"));
     }
 
     @Test
@@ -182,7 +185,7 @@ public class ProfileTest {
         assertTrue(phone.menu("Interests") instanceof UserEditInterestActivity);
         phone.tapText("Cooking");
         phone.tap(R.id.tvApplyMenuSelectedTag);
-        assertTrue(myTags().contains("Cooking"));
+        assertTrue(myTags().containsAll(List.of("Cooking", "Hiking")));
         assertTrue(phone.tap(R.id.btn_menu) instanceof MainActivity);
     }
 

@@ -16,6 +16,8 @@ public class UpdateProfileRequestSignUp {
     public String state;
     public String country;
     public String language;
+    public String image_name;
+    public String image_path;
 
     public static UpdateProfileRequestSignUp fromUser(UserDBEntity user) {
         UpdateProfileRequestSignUp request = new UpdateProfileRequestSignUp();
@@ -27,6 +29,8 @@ public class UpdateProfileRequestSignUp {
         request.city = user.city;
         request.state = user.state;
         request.country = user.country;
+        request.image_name = user.image_name;
+        request.image_path = user.image_path;
         return request;
     }
 

@@ -348,9 +348,8 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
 
         boolean isTagSelected = false;
 
-        // From profile editing, a chip starts checked if it is in mapTagSelectedInterests, and its
-        // id goes into tag_ids. From main, it starts checked if it is in
-        // presenter.tagsListSelected, and no id is added here.
+        // From profile editing, a chip starts checked if it is in mapTagSelectedInterests, from main
+        // if it is in presenter.tagsListSelected; either way its id goes into tag_ids.
         if (!isOpenInterestsByMain) {
             if (EditProfileActivity.mapTagSelectedInterests != null && EditProfileActivity.mapTagSelectedInterests.size() > 0) {
                 for (Map.Entry<String, Tags> item : EditProfileActivity.mapTagSelectedInterests.entrySet()) {
@@ -378,6 +377,7 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
                         isTagSelected = true;
                         tagForSignUp.isChecked = true;
                         updateTagItemUI(tagForSignUp, vTag);
+                        tag_ids.add(tagForSignUp.tagId);
                         break;
                     }
 
