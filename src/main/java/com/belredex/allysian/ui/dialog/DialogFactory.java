@@ -301,7 +301,7 @@ public abstract class DialogFactory {
         subscribeDialog.setCanceledOnTouchOutside(false);
         TextView valuesTV = ButterKnife.findById(subscribeDialog, R.id.txtMsg);
         Button btnCancel = ButterKnife.findById(subscribeDialog, R.id.btnCancel);
-        // The format string takes price first and duration second. Only cancel is wired; the
+        // The format string takes the title first and the price second. Only cancel is wired; the
         // subscribe button is for the caller to handle through the returned dialog.
         valuesTV.setText(String.format(context.getString(R.string.confirm_subscribe_with_price), price, durationSubscription));
 

@@ -74,6 +74,14 @@ public class ChannelTest {
     }
 
     @Test
+    public void aPaidChannelAsksForItsPriceBeforeTheSubscription() {
+        phone.tab(R.id.btnTabChannel);
+        phone.tapText("Seed swap");
+        phone.tapText("Subscribe ($3.50)");
+        assertTrue(phone.dialogShows("Subscribe to Seed swap for $3.50?"));
+    }
+
+    @Test
     public void aPostShowsItsContentAndItsLikeIsKept() {
         phone.tab(R.id.btnTabChannel);
         phone.tapText("Green tips");
