@@ -241,6 +241,18 @@ public class ContestsTest {
     }
 
     @Test
+    public void aCompletedStepsClaimOpensItsReward() throws Exception {
+        String current = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null)).getAsJsonObject().get("id").getAsString();
+        String challenge = "api/challenge-categories/" + current + "/challenges/" + challengeOnTheBackend().get("id").getAsString();
+        String step = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
+                .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsString();
+        phone.call("ann@example.com", "secret1", "POST", challenge + "/steps/" + step + "/complete", "{}");
+        openChallenge();
+        phone.tapText("Claim");
+        assertTrue(phone.dialogShows("Plant a seed"));
+    }
+
+    @Test
     public void aCompletedChallengeIsRedeemedForAPromoCode() throws Exception {
         JsonObject current = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null)).getAsJsonObject();
         String challenge = "api/challenge-categories/" + current.get("id").getAsString() + "/challenges/" + challengeOnTheBackend().get("id").getAsString();

@@ -109,7 +109,9 @@ class StepHolder extends BaseHolder<ChallengeStep> {
             flUsePromo.setVisibility(View.GONE);
         }
 
-        // Only steps not yet completed react to clicks
+        // Claim shows only on a completed step that can be redeemed; the other clicks are only for
+        // steps not yet completed
+        rlClaim.setOnClickListener(view -> listenerRedeem.onClickClaim(challengeStep, position));
         if (!challengeStep.is_completed) {
             ivHuntDetails.setOnClickListener(view -> listenerRedeem.onClickClaim(challengeStep, position));
             layoutPhoto.setOnClickListener(view -> {
