@@ -411,7 +411,6 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             } else {
                 updateTagsUI(edtSearch.getText().toString());
             }
-            updateTagsUI(edtSearch.getText().toString());
             updateLayout();
         } else {
             this.tagsList = new ArrayList<>();
