@@ -178,7 +178,7 @@ public class FcmListenerService extends FirebaseMessagingService {
             // SELFIE_WIN_HAS_BADGE, and every type in between gets the badge layout.
             if (_type >= NotificationResourceType.SELFIE_VOTE.getValue() && _type <= NotificationResourceType.SELFIE_WIN_HAS_BADGE.getValue()) {
                 badgeNotification(message, resourceType, resourceId, _type);
-            } else if (_type == NotificationActionType.APP_SHARE_CONTEST.getValue() || _type == NotificationActionType.APP_SHARE_WINNER.getValue()) {
+            } else if (_type != NotificationActionType.LIVE_VIDEO.getValue()) {
                 if (_type == NotificationActionType.APP_SHARE_CONTEST.getValue() || _type == NotificationActionType.APP_SHARE_WINNER.getValue()) {
                     viralityNotification(message, resourceType, resourceId, _type, appSharingContestId);
                     return;

@@ -72,6 +72,14 @@ public class PushTest {
     }
 
     @Test
+    public void aCommentPushShowsWhileTheAppIsClosed() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.closeApp();
+        push("type", "2", "message", "Bob commented on your activity");
+        assertTrue(shown("Bob commented on your activity") != null);
+    }
+
+    @Test
     public void aSharingContestPushReplacesTheLastOneAndCarriesTheContest() {
         phone.signIn("ann@example.com", "secret1");
         phone.closeApp();
