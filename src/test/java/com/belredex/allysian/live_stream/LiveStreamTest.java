@@ -97,7 +97,7 @@ public class LiveStreamTest {
     }
 
     @Test
-    public void anAdminOpensTheSetupAndGoingLiveAsksForCameraAndMicrophone() {
+    public void anAdminGoingLiveIsAskedForCameraAndMicrophoneThenToldPlayServicesAreMissing() {
         // The Facebook SDK, whose provider a phone's merged manifest starts, lends the Google
         // credential its context; started for real it would call Facebook's servers.
         ReflectionHelpers.setStaticField(FacebookSdk.class, "applicationContext", phone.app);
@@ -108,6 +108,10 @@ public class LiveStreamTest {
         phone.tap(R.id.lin_new_live);
         String[] asked = shadowOf(phone.current()).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
+
+        shadowOf(phone.app).grantPermissions(asked);
+        phone.tap(R.id.lin_new_live);
+        assertTrue(phone.dialogShows("Allysian won't run without Google Play services, which are not supported by your device."));
     }
 
     /** Ann signs in, the admin starts a stream, and Ann taps the live button. */
