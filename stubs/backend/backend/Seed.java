@@ -89,7 +89,6 @@ final class Seed {
         // ---- channels and posts
         Rec welcome = channel(s, dana, "Welcome", "Start here: how Green Life works.", 1, cooking.id);
         Rec tips = channel(s, dana, "Green tips", "Small habits that add up.", 2, hiking.id);
-        channel(s, dana, "Seed swap", "Rare seeds, for subscribers.", 3, hiking.id).j.addProperty("price", "3.50");
         welcome.users.add(ann.id);
         Rec start = post(s, welcome, dana, "Getting started", 1, arr(text(s, "Fill in your profile and pick your interests.", 1),
                 image(s, "posts/", "getting-started.png", 2)));

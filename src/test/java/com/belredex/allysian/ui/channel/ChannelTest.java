@@ -100,14 +100,6 @@ public class ChannelTest {
     }
 
     @Test
-    public void aPaidChannelAsksForItsPriceBeforeTheSubscription() {
-        phone.tab(R.id.btnTabChannel);
-        phone.tapText("Seed swap");
-        phone.tapText("Subscribe ($3.50)");
-        assertTrue(phone.dialogShows("Subscribe to Seed swap for $3.50?"));
-    }
-
-    @Test
     public void aPostShowsItsContentAndItsLikeIsKept() {
         phone.tab(R.id.btnTabChannel);
         phone.tapText("Green tips");
@@ -171,6 +163,7 @@ public class ChannelTest {
         phone.tab(R.id.btnTabChannel);
         phone.tapText("Garden club");
         phone.tapText("Subscribe ($2.99)");
+        assertTrue(phone.dialogShows("Subscribe to Garden club for $2.99?"));
         phone.tapInDialog(R.id.btnSubscribe);
         assertTrue(phone.tapText("Spring plan") instanceof ChannelPostDetailsActivity);
     }
