@@ -400,4 +400,12 @@ public final class Phone implements AutoCloseable {
         for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) settle();
         return condition.getAsBoolean();
     }
+
+    /** Swipes open the row that shows the text, uncovering the actions that lie under it. */
+    public void swipe(String text) {
+        View v = await(text);
+        while (!(v instanceof com.daimajia.swipe.SwipeLayout)) v = (View) v.getParent();
+        ((com.daimajia.swipe.SwipeLayout) v).open(false);
+        settle();
+    }
 }

@@ -66,11 +66,13 @@ public class ContactsTest {
         phone.settle();
         assertFalse(phone.shows("Bob Stone"));
         phone.tap(R.id.txtCancel);
+        phone.swipe("Bob Stone");
         phone.tapNear("Bob Stone", R.id.layoutBlock);
         phone.tapInDialog("Block");
         assertEquals("Unblock", ((TextView) phone.current().findViewById(R.id.txtBlocked)).getText().toString());
         assertFalse(phone.current().findViewById(R.id.ivMessage).isShown());
         assertTrue(friendship("Bob").isBlocked);
+        phone.swipe("Bob Stone");
         phone.tapNear("Bob Stone", R.id.layoutBlock);
         assertFalse(friendship("Bob").isBlocked);
         Activity chat = phone.tapNear("Bob Stone", R.id.ivMessage);
@@ -78,6 +80,7 @@ public class ContactsTest {
         phone.back();
         assertTrue(phone.tap(R.id.txtMessageAll) instanceof SkylabConversationActivity);
         phone.back();
+        phone.swipe("Bob Stone");
         phone.tapNear("Bob Stone", R.id.layoutDelete);
         phone.tapInDialog("Delete");
         assertFalse(phone.shows("Bob Stone"));

@@ -82,8 +82,7 @@ public class TagsTest {
     public void aMemberWhoIsNoAdminGetsNoTagChats() {
         phone.signIn("ann@example.com", "secret1");
         phone.menu("Tags");
-        phone.tap(R.id.fl_Chat);
-        assertFalse(phone.current().findViewById(R.id.llGroup).isShown());
+        assertFalse(phone.current().findViewById(R.id.imgChat).isShown());
         Activity details = phone.tapText("Music");
         assertTrue(phone.tap(R.id.txtCountUsers) == details && !phone.shows("Group chat"));
     }
@@ -146,6 +145,7 @@ public class TagsTest {
     public void aContactIsTaggedWithPrivateTagsFromTheContactList() {
         phone.signIn("ann@example.com", "secret1");
         phone.menu("Contacts");
+        phone.swipe("Bob Stone");
         phone.tapNear("Bob Stone", R.id.layoutTag);
         assertTrue(phone.shows("1 tag selected"));
         phone.tapText("Neighbours");
