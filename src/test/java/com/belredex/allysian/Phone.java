@@ -401,11 +401,14 @@ public final class Phone implements AutoCloseable {
         return condition.getAsBoolean();
     }
 
-    /** Swipes open the row that shows the text, uncovering the actions that lie under it. */
-    public void swipe(String text) {
+    /** Swipes open the row that shows the text and taps the action with this id that it uncovers; follows where the app goes. */
+    public Activity tapUnder(String text, int viewId) {
         View v = await(text);
+        if (v == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
         while (!(v instanceof com.daimajia.swipe.SwipeLayout)) v = (View) v.getParent();
         ((com.daimajia.swipe.SwipeLayout) v).open(false);
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(v.findViewById(viewId));
+        return settle();
     }
 }

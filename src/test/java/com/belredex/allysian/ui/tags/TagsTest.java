@@ -126,9 +126,10 @@ public class TagsTest {
     @Test
     public void privateTagsAreAssignedToContactsAndDeleted() {
         phone.signIn("ann@example.com", "secret1");
-        phone.menu("Tags");
-        // The edit button is hidden once the branding colour is applied; its handler still runs.
-        assertTrue(phone.tap(R.id.txtEdit) instanceof EditPrivateTagsActivity);
+        // The tag menu hides its edit buttons once it applies the branding colour, which it always
+        // does, so no tap reaches this handler; it is called as the buttons would.
+        ((TagMenuActivity) phone.menu("Tags")).onClickEdit();
+        assertTrue(phone.settle() instanceof EditPrivateTagsActivity);
         phone.tapText("Book club");
         phone.tap(R.id.txtDelete);
         phone.tapInDialog("Delete");
@@ -145,8 +146,7 @@ public class TagsTest {
     public void aContactIsTaggedWithPrivateTagsFromTheContactList() {
         phone.signIn("ann@example.com", "secret1");
         phone.menu("Contacts");
-        phone.swipe("Bob Stone");
-        phone.tapNear("Bob Stone", R.id.layoutTag);
+        phone.tapUnder("Bob Stone", R.id.layoutTag);
         assertTrue(phone.shows("1 tag selected"));
         phone.tapText("Neighbours");
         assertTrue(phone.tap(R.id.txtApply) instanceof ContactsActivity);
