@@ -91,7 +91,7 @@ public class TagsTest {
     public void anAdminMessagesThePeopleOfChosenTags() {
         phone.signIn("admin@example.com", "admin1");
         phone.menu("Tags");
-        phone.tap(R.id.fl_Chat);
+        phone.tap(R.id.imgChat);
         assertTrue(phone.tap(R.id.llGroup) instanceof SelectingTagsActivity);
         phone.tapText("Hiking");
         Activity chat = phone.tap(R.id.tvApply);
