@@ -21,8 +21,18 @@ public final class Api {
     public final String userId;
 
     public Api(Backend backend, String email, String password) throws IOException {
+        this(backend, "api/auth/login", email, password);
+    }
+
+    /** A new user, signed up as the sign-up screen does. */
+    public static Api signUp(Backend backend, String email, String password) throws IOException {
+        return new Api(backend, "api/auth/signup", email, password);
+    }
+
+    private Api(Backend backend, String authPath, String email, String password) throws IOException {
         this.backend = backend;
-        this.token = call("POST", "api/auth/login", ("username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + password).getBytes(StandardCharsets.UTF_8),
+        String name = URLEncoder.encode(email, "UTF-8");
+        this.token = call("POST", authPath, ("username=" + name + "&email=" + name + "&password=" + password).getBytes(StandardCharsets.UTF_8),
                 "application/x-www-form-urlencoded", null).getAsJsonObject().get("access_token").getAsString();
         this.userId = get("api/users/me").getAsJsonObject().get("user_id").getAsString();
     }

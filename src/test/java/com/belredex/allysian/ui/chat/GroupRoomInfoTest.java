@@ -101,25 +101,41 @@ public class GroupRoomInfoTest {
     @Test
     public void itsOwnerAddsSomeoneAndTakesOneOutFromTheParticipantsList() throws Exception {
         addContact(dana, ann.userId);
-        String room = ann.groupRoom("Park crew", bob.userId);
+        // the info screen lists five others itself; the participants list opens from its "+N" row.
+        // The editor keeps only the members among the owner's contacts.
+        List<String> members = new ArrayList<>(Arrays.asList(ann.userId, bob.userId));
+        for (int i = 1; i <= 5; i++) {
+            Api guest = Api.signUp(phone.backend, "guest" + i + "@example.com", "secret" + i);
+            addContact(guest, ann.userId);
+            members.add(guest.userId);
+        }
+        String room = ann.groupRoom("Park crew", members.subList(1, members.size()).toArray(new String[0]));
         info(ann, room);
         phone.tap(R.id.llAddContact);
         tapRow(phone, R.id.rvContacts, "Dana");
         phone.tap(R.id.tvApply);
-        assertEquals(Arrays.asList(ann.userId, bob.userId, dana.userId), users(ann, room));
+        members.add(dana.userId);
+        assertEquals(members, users(ann, room));
 
         Activity list = phone.tap(R.id.llOtherContact);
         assertTrue(list instanceof ParticipantListAvtivity);
         RecyclerView parts = list.findViewById(R.id.rvParts);
         parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 1080, 4000);
-        assertEquals("Bob Stone", text(parts.getChildAt(0), R.id.tvName));
-        parts.getChildAt(0).findViewById(R.id.layoutRemove).performClick();
+        assertEquals(7, parts.getChildCount());
+        row(parts, "Bob Stone").findViewById(R.id.layoutRemove).performClick();
         phone.settle();
         parts.layout(0, 0, 1080, 4000);
-        assertEquals(1, parts.getChildCount());
-        assertEquals("Dana Admin", text(parts.getChildAt(0), R.id.tvName));
-        assertEquals(Arrays.asList(ann.userId, dana.userId), users(ann, room));
+        assertEquals(6, parts.getChildCount());
+        assertEquals(null, row(parts, "Bob Stone"));
+        assertTrue(row(parts, "Dana Admin") != null);
+        members.remove(bob.userId);
+        assertEquals(members, users(ann, room));
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) if (name.equals(text(list.getChildAt(i), R.id.tvName))) return list.getChildAt(i);
+        return null;
     }
 
     @Test
