@@ -278,7 +278,6 @@ public final class Phone implements AutoCloseable {
     /** Taps the shown view with this text (or its nearest clickable parent) and follows where the app goes. */
     public Activity tapText(String text) {
         View view = await(text);
-        if (view == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return settle();
@@ -289,13 +288,14 @@ public final class Phone implements AutoCloseable {
         return shown(current().getWindow().getDecorView(), text) != null;
     }
 
-    /** The shown view with this text, waiting a few seconds for it to come. */
+    /** The shown view with this text, waiting a few seconds for it to come; failing, naming the screen, when it does not. */
     private View await(String text) {
         View view = find(text);
         for (long end = System.currentTimeMillis() + 5000; view == null && System.currentTimeMillis() < end; ) {
             settle();
             view = find(text);
         }
+        if (view == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
         return view;
     }
 
@@ -344,7 +344,6 @@ public final class Phone implements AutoCloseable {
     /** Taps the view with this id in the row (or nearest group) that shows the text, and follows where the app goes. */
     public Activity tapNear(String text, int viewId) {
         View view = await(text);
-        if (view == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
         View target = null;
         for (View v = view; target == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             target = v.findViewById(viewId);
@@ -404,7 +403,6 @@ public final class Phone implements AutoCloseable {
     /** Swipes open the row that shows the text and taps the action with this id that it uncovers; follows where the app goes. */
     public Activity tapUnder(String text, int viewId) {
         View v = await(text);
-        if (v == null) throw new AssertionError("No \"" + text + "\" on " + current().getClass().getSimpleName());
         while (!(v instanceof com.daimajia.swipe.SwipeLayout)) v = (View) v.getParent();
         ((com.daimajia.swipe.SwipeLayout) v).open(false);
         shadowOf(Looper.getMainLooper()).idle();
