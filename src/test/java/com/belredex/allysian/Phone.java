@@ -134,7 +134,11 @@ public final class Phone implements AutoCloseable {
                 quietSince = System.currentTimeMillis();
             } else {
                 try {
+                    long before = System.currentTimeMillis();
                     Thread.sleep(50);
+                    // a pause of the whole JVM (a garbage collection, a starved machine) let nothing run: it is no quiet
+                    long stalled = System.currentTimeMillis() - before - 100;
+                    if (stalled > 0) quietSince += stalled;
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     break;
