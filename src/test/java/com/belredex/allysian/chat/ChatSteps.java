@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.applozic.mobicomkit.ChatStore;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.fcm.FcmListenerService;
@@ -38,12 +37,8 @@ public final class ChatSteps {
         return main.getLocalActivityManager().getCurrentActivity();
     }
 
-    /**
-     * A chat message from another user reaches the phone as a push. The chat service knows the
-     * sender by the name his own app logged in with.
-     */
-    public static void push(Phone phone, Api from, String name, String text, Integer groupId) {
-        loggedInToChat(from, name);
+    /** A chat message from another user reaches the phone as a push. */
+    public static void push(Phone phone, Api from, String text, Integer groupId) {
         JsonObject message = new JsonObject();
         message.addProperty("from", from.userId);
         message.addProperty("message", text);
@@ -110,11 +105,6 @@ public final class ChatSteps {
             if (content != null) texts.add(content.getText().toString());
         }
         return texts;
-    }
-
-    /** The chat service knows a user by the name his own app logged in with. */
-    public static void loggedInToChat(Api user, String name) {
-        ChatStore.get().contact(user.userId).setDisplayName(name);
     }
 
     /** "title: summary" of each row of a list of chats, as far as the list is shown. */

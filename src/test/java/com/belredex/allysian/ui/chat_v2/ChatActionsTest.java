@@ -51,7 +51,7 @@ public class ChatActionsTest {
 
     @Test
     public void clearingAChatsHistoryTakesItOffTheList() throws Exception {
-        push(phone, bob, "Bob Stone", "Hello Ann", null);
+        push(phone, bob, "Hello Ann", null);
         Activity chats = openChatTab(phone);
         View row = ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0);
         assertEquals(View.GONE, row.findViewById(R.id.layoutLeave).getVisibility());
@@ -63,7 +63,7 @@ public class ChatActionsTest {
     public void leavingSomeoneElsesGroupTakesItOffTheList() throws Exception {
         Api dana = new Api(phone.backend, "admin@example.com", "admin1");
         int group = dana.smartGroup("Hikers", "Hiking");
-        push(phone, dana, "Dana Admin", "Trail at nine", group);
+        push(phone, dana, "Trail at nine", group);
         Activity chats = openChatTab(phone);
         assertEquals(Collections.singletonList("Hikers: Trail at nine"), rows(chats, R.id.main_chat_recycler_view));
         act(chats, R.id.layoutLeave);
@@ -73,7 +73,7 @@ public class ChatActionsTest {
     @Test
     public void endingOnesOwnGroupTakesItOffTheList() throws Exception {
         int group = new Api(phone.backend, "ann@example.com", "secret1").smartGroup("Runners", "Green Life");
-        push(phone, bob, "Bob Stone", "Count me in", group);
+        push(phone, bob, "Count me in", group);
         Activity chats = openChatTab(phone);
         act(chats, R.id.layoutExplode);
         assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));

@@ -47,7 +47,7 @@ public class ChatListTest {
     @Test
     public void aChatFromAContactShowsInTheListUnderItsTabAndSearch() throws Exception {
         phone.signIn("ann@example.com", "secret1");
-        push(phone, new Api(phone.backend, "bob@example.com", "secret2"), "Bob Stone", "Hello Ann", null);
+        push(phone, new Api(phone.backend, "bob@example.com", "secret2"), "Hello Ann", null);
         Activity chats = openChatTab(phone);
         List<String> bob = Collections.singletonList("Bob Stone: Hello Ann");
         assertEquals(bob, rows(chats, R.id.main_chat_recycler_view));

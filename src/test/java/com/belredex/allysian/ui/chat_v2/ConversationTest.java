@@ -39,7 +39,7 @@ public class ConversationTest {
         phone = new Phone();
         phone.signIn("ann@example.com", "secret1");
         bob = new Api(phone.backend, "bob@example.com", "secret2");
-        push(phone, bob, "Bob Stone", "Hello Ann", null);
+        push(phone, bob, "Hello Ann", null);
     }
 
     @After

@@ -43,7 +43,7 @@ public class SingleChatInfoTest {
         phone = new Phone();
         phone.signIn("ann@example.com", "secret1");
         Api bob = new Api(phone.backend, "bob@example.com", "secret2");
-        push(phone, bob, "Bob Stone", "Hello Ann", null);
+        push(phone, bob, "Hello Ann", null);
         Activity info = phone.start(new Intent(phone.app, SingleChatInfoActivity.class)
                 .putExtra("CONTACT", new AppContactService(phone.app).getContactById(bob.userId)));
         View screen = info.getWindow().getDecorView();
