@@ -160,6 +160,12 @@ public final class Phone implements AutoCloseable {
         return settle();
     }
 
+    /** Taps the view (of a tab's screen, a row or a dialog) as a finger does, and follows where the app goes. */
+    public Activity tap(View view) {
+        click(view);
+        return settle();
+    }
+
     /** Clicks the view as a finger does, failing when it is hidden or measures nothing to tap. */
     private static void click(View view) {
         View root = view.getRootView();
