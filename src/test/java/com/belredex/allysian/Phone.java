@@ -176,7 +176,7 @@ public final class Phone implements AutoCloseable {
             root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
         }
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not shown ("
+            throw new AssertionError((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId())) + " is not shown ("
                     + view.getWidth() + "x" + view.getHeight() + ")");
         view.performClick();
     }
