@@ -31,9 +31,8 @@ public final class ChatSteps {
         MainActivity main = (MainActivity) phone.current();
         ViewGroup tabs = main.getTabWidget();
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (tabs.getChildAt(i).findViewById(R.id.flChat) != null) tabs.getChildAt(i).performClick();
+            if (tabs.getChildAt(i).findViewById(R.id.flChat) != null) phone.tap(tabs.getChildAt(i));
         }
-        phone.settle();
         return main.getLocalActivityManager().getCurrentActivity();
     }
 
@@ -53,8 +52,7 @@ public final class ChatSteps {
      * add button, the contacts picked, a name; returns the group's key and goes back to the list.
      */
     public static int makeGroup(Phone phone, String name, String... contacts) {
-        openChatTab(phone).findViewById(R.id.imgAdd).performClick();
-        phone.settle();
+        phone.tap(openChatTab(phone).findViewById(R.id.imgAdd));
         for (String contact : contacts) tapRow(phone, R.id.rvContacts, contact);
         ((TextView) phone.current().findViewById(R.id.edtGroupName)).setText(name);
         int group = phone.tap(R.id.btn_create_chat).getIntent().getIntExtra("groupId", 0);
@@ -79,8 +77,7 @@ public final class ChatSteps {
         MainActivity main = (MainActivity) phone.current();
         from.say(roomId, text);
         phone.settle();
-        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.chatNotification).findViewById(R.id.llMessage).performClick();
-        return phone.settle();
+        return phone.tap(main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.chatNotification).findViewById(R.id.llMessage));
     }
 
     /** Long-presses the message of a conversation (v1) that shows the text; returns the options popup. */
@@ -128,8 +125,7 @@ public final class ChatSteps {
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(part)) {
-                list.getChildAt(i).performClick();
-                phone.settle();
+                phone.tap(list.getChildAt(i));
                 return;
             }
         }
@@ -141,8 +137,7 @@ public final class ChatSteps {
         View v = find(parent, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        phone.settle();
+        phone.tap(v);
     }
 
     public static View find(View v, String text) {
@@ -172,8 +167,7 @@ public final class ChatSteps {
         ViewGroup bar = (ViewGroup) ((ViewGroup) phone.current().findViewById(android.R.id.content)).getChildAt(0);
         bar = (ViewGroup) bar.getChildAt(1);
         ((TextView) bar.getChildAt(0)).setText(text);
-        bar.getChildAt(1).performClick();
-        phone.settle();
+        phone.tap(bar.getChildAt(1));
     }
 
     /** The lines of the chat SDK's conversation screen. */

@@ -40,12 +40,9 @@ public class ChatActionsTest {
         phone.close();
     }
 
-    /** Taps a swipe action of the first row and confirms it. */
-    private void act(Activity chats, int action) {
-        rows(chats, R.id.main_chat_recycler_view);
-        View row = ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0);
-        assertEquals(View.VISIBLE, row.findViewById(action).getVisibility());
-        row.findViewById(action).performClick();
+    /** Swipes open the row of the chat with this title, taps one of its actions and confirms it. */
+    private void act(String title, int action) {
+        phone.tapUnder(title, action);
         phone.tapInDialog(R.id.btnSubscribe);
     }
 
@@ -55,7 +52,7 @@ public class ChatActionsTest {
         Activity chats = openChatTab(phone);
         View row = ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0);
         assertEquals(View.GONE, row.findViewById(R.id.layoutLeave).getVisibility());
-        act(chats, R.id.layoutDelete);
+        act("Bob Stone", R.id.layoutDelete);
         assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
     }
 
@@ -66,7 +63,7 @@ public class ChatActionsTest {
         push(phone, dana, "Trail at nine", group);
         Activity chats = openChatTab(phone);
         assertEquals(Collections.singletonList("Hikers: Trail at nine"), rows(chats, R.id.main_chat_recycler_view));
-        act(chats, R.id.layoutLeave);
+        act("Hikers", R.id.layoutLeave);
         assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
     }
 
@@ -75,7 +72,7 @@ public class ChatActionsTest {
         int group = new Api(phone.backend, "ann@example.com", "secret1").smartGroup("Runners", "Green Life");
         push(phone, bob, "Count me in", group);
         Activity chats = openChatTab(phone);
-        act(chats, R.id.layoutExplode);
+        act("Runners", R.id.layoutExplode);
         assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
         try {
             bob.get("api/chat/groups/" + group + "/tags");

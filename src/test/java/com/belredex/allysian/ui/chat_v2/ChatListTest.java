@@ -58,7 +58,7 @@ public class ChatListTest {
         tabs.getTabAt(1).select();
         assertEquals(bob, rows(chats, R.id.main_chat_recycler_view));
 
-        chats.findViewById(R.id.lnSearch).performClick();
+        phone.tap(chats.findViewById(R.id.lnSearch));
         ((EditText) chats.findViewById(R.id.edtSearch)).setText("carol");
         phone.settle();
         assertEquals(Collections.emptyList(), rows(chats, R.id.main_chat_recycler_view));
@@ -68,7 +68,7 @@ public class ChatListTest {
     }
 
     @Test
-    public void withNoChatsTheListSendsThoseWhoMayStartChatsToFindUsers() {
+    public void withNoChatsTheListSendsThoseWhoMayStartChatsToFindUsers() throws Exception {
         // a tenant that lets only admins start chats
         phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "off");
         phone.signIn("ann@example.com", "secret1");
@@ -78,11 +78,13 @@ public class ChatListTest {
         assertEquals(View.GONE, chats.findViewById(R.id.imgAdd).getVisibility());
 
         phone.backend.setWhiteLabelValue("have_ability_to_start_chat", "all");
+        // the way to find users shows to one who has no contacts yet either
+        Api ann = new Api(phone.backend, "ann@example.com", "secret1");
+        ann.send("DELETE", "api/users/" + ann.userId + "/contacts?user_ids=" + new Api(phone.backend, "bob@example.com", "secret2").userId, null);
         phone.launch();
         chats = openChatTab(phone);
         assertEquals(View.GONE, chats.findViewById(R.id.txt_no_contact_ability_message).getVisibility());
-        chats.findViewById(R.id.img_find_user_no_contact).performClick();
-        assertTrue(phone.settle() instanceof ContactsActivity);
+        assertTrue(phone.tap(chats.findViewById(R.id.img_find_user_no_contact)) instanceof ContactsActivity);
     }
 
     @Test

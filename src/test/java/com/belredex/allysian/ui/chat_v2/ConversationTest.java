@@ -51,9 +51,8 @@ public class ConversationTest {
     public void aChatOfTheListOpensAndAReplyBecomesItsLastMessage() {
         Activity chats = openChatTab(phone);
         rows(chats, R.id.main_chat_recycler_view);
-        ((SwipeLayout) ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0)
-                .findViewById(R.id.layoutSwipe)).getSurfaceView().performClick();
-        Activity conversation = phone.settle();
+        Activity conversation = phone.tap(((SwipeLayout) ((RecyclerView) chats.findViewById(R.id.main_chat_recycler_view)).getChildAt(0)
+                .findViewById(R.id.layoutSwipe)).getSurfaceView());
         assertTrue(conversation instanceof SkylabConversationActivity);
         assertEquals("Bob Stone", conversation.getTitle().toString());
         send(phone, "Hi Bob");

@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.chat_v2;
 
+import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.rows;
 import static com.belredex.allysian.chat.ChatSteps.send;
@@ -46,9 +47,7 @@ public class CreateChatTest {
     public void oneContactPickedOpensAOneToOneChatListedUnderTheirName() {
         phone.signIn("ann@example.com", "secret1");
         Activity chats = openChatTab(phone);
-        assertTrue(chats.findViewById(R.id.imgAdd).isShown());
-        chats.findViewById(R.id.imgAdd).performClick();
-        assertTrue(phone.settle() instanceof CreateChatActivity);
+        assertTrue(phone.tap(chats.findViewById(R.id.imgAdd)) instanceof CreateChatActivity);
         tapRow(phone, R.id.rvContacts, "Bob");
         Activity conversation = phone.tap(R.id.btn_create_chat);
         assertTrue(conversation instanceof SkylabConversationActivity);
@@ -69,8 +68,7 @@ public class CreateChatTest {
 
         phone.signIn("ann@example.com", "secret1");
         Activity chats = openChatTab(phone);
-        chats.findViewById(R.id.imgAdd).performClick();
-        phone.settle();
+        phone.tap(chats.findViewById(R.id.imgAdd));
         tapRow(phone, R.id.rvContacts, "Bob");
         tapRow(phone, R.id.rvContacts, "Dana");
         assertTrue(phone.tap(R.id.btn_create_chat) instanceof CreateChatActivity);
@@ -85,5 +83,14 @@ public class CreateChatTest {
         phone.back();
         ((TabLayout) chats.findViewById(R.id.main_chat_tabs)).getTabAt(2).select();
         assertEquals(Collections.singletonList("Trail crew: Hi all"), rows(chats, R.id.main_chat_recycler_view));
+    }
+
+    @Test
+    public void anAdminStartsAChatFromTheAddMenusPeople() throws Exception {
+        addContact(new Api(phone.backend, "admin@example.com", "admin1"), new Api(phone.backend, "ann@example.com", "secret1").userId);
+        phone.signIn("admin@example.com", "admin1");
+        Activity chats = openChatTab(phone);
+        phone.tap(chats.findViewById(R.id.imgAdd));
+        assertTrue(phone.tap(chats.findViewById(R.id.llPeople)) instanceof CreateChatActivity);
     }
 }

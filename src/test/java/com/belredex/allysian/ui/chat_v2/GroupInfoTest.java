@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.chat_v2;
 
 import static com.belredex.allysian.chat.ChatSteps.find;
+import static com.belredex.allysian.chat.ChatSteps.push;
 import static com.belredex.allysian.chat.ChatSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.applozic.mobicomkit.ChatStore;
 import com.applozic.mobicomkit.channel.service.ChannelService;
 import com.applozic.mobicommons.people.channel.Channel;
 import com.applozic.mobicommons.people.channel.ChannelUserMapper;
@@ -60,7 +62,7 @@ public class GroupInfoTest {
     }
 
     @Test
-    public void itsAdminRenamesLocksAndMutesAGroup() throws Exception {
+    public void itsAdminRenamesLocksMutesAndExplodesAGroup() throws Exception {
         int group = new Api(phone.backend, "ann@example.com", "secret1").smartGroup("Runners", "Green Life");
         Activity info = info(group);
         assertEquals("Explode", text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
@@ -74,17 +76,35 @@ public class GroupInfoTest {
         assertEquals("Trail runners", channel(group).getName());
         assertEquals(info.getString(R.string.update_title_success), ShadowToast.getTextOfLatestToast());
 
-        info.findViewById(R.id.swLockChat).performClick();
-        phone.settle();
+        phone.tap(R.id.swLockChat);
         assertTrue(((CompoundButton) info.findViewById(R.id.swLockChat)).isChecked());
         assertEquals("true", channel(group).getMetadata().get("chat_lock"));
 
-        info.findViewById(R.id.swDisturb).performClick();
+        phone.tap(R.id.swDisturb);
         AlertDialog mute = (AlertDialog) ShadowDialog.getLatestDialog();
         mute.getListView().performItemClick(null, 0, 0);
         phone.settle();
         assertTrue(channel(group).isNotificationMuted());
         assertTrue(((CompoundButton) info.findViewById(R.id.swDisturb)).isChecked());
+
+        phone.tap(R.id.llAssign);
+        assertTrue(phone.dialogShows(info.getString(R.string.assign_admin_message)));
+        phone.tapInDialog(info.getString(R.string.dialog_ok_button_title));
+        phone.tap(R.id.llExplode);
+        phone.tapInDialog(R.id.btnSubscribe);
+        assertTrue(info.isFinishing());
+        assertTrue(channel(group).isDeleted());
+    }
+
+    @Test
+    public void clearingAGroupsHistoryEmptiesItsConversation() throws Exception {
+        Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        int group = dana.smartGroup("Hikers", "Hiking");
+        push(phone, dana, "Trail at nine", group);
+        info(group);
+        phone.tap(R.id.llDelete);
+        phone.tapInDialog(R.id.btnSubscribe);
+        assertTrue(ChatStore.get().messages(null, group).isEmpty());
     }
 
     @Test
@@ -92,7 +112,7 @@ public class GroupInfoTest {
         int group = new Api(phone.backend, "admin@example.com", "admin1").smartGroup("Hikers", "Hiking");
         Activity info = info(group);
         assertEquals("Leave", text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
-        info.findViewById(R.id.llExplode).performClick();
+        phone.tap(R.id.llExplode);
         phone.tapInDialog(R.id.btnSubscribe);
         assertTrue(info.isFinishing());
         for (ChannelUserMapper member : ChannelService.getInstance(phone.app).getListOfUsersFromChannelUserMapper(group)) {

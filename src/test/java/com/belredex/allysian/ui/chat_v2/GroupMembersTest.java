@@ -87,8 +87,7 @@ public class GroupMembersTest {
         assertEquals(View.GONE, list.findViewById(R.id.tvEdit).getVisibility());
         RecyclerView rows = list.findViewById(R.id.rvParts);
         names(list, R.id.rvParts, R.id.tvName);
-        rows.getChildAt(0).findViewById(R.id.layoutRemove).performClick();
-        phone.settle();
+        phone.tap(rows.getChildAt(0).findViewById(R.id.layoutRemove));
         assertEquals("1 " + list.getString(R.string.txt_participants),
                 ((TextView) list.findViewById(R.id.txtNumOfParticipant)).getText().toString());
     }

@@ -52,22 +52,21 @@ public class SingleChatInfoTest {
         Api ann = new Api(phone.backend, "ann@example.com", "secret1");
         String status = "api/users/" + ann.userId + "/friends/" + bob.userId + "/status";
 
-        info.findViewById(R.id.llBlock).performClick();
+        phone.tap(R.id.llBlock);
         phone.tapInDialog(R.id.btnSubscribe);
         assertEquals("Unblock", text(screen, R.id.tvBlock));
         assertTrue(ann.get(status).getAsJsonObject().get("isBlocked").getAsBoolean());
-        info.findViewById(R.id.llBlock).performClick();
-        phone.settle();
+        phone.tap(R.id.llBlock);
         assertEquals("Block", text(screen, R.id.tvBlock));
         assertTrue(!ann.get(status).getAsJsonObject().get("isBlocked").getAsBoolean());
 
-        info.findViewById(R.id.swDisturb).performClick();
+        phone.tap(R.id.swDisturb);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         phone.settle();
         assertTrue(((CompoundButton) info.findViewById(R.id.swDisturb)).isChecked());
         assertTrue(new AppContactService(phone.app).getContactById(bob.userId).isNotificationMuted());
 
-        info.findViewById(R.id.llDelete).performClick();
+        phone.tap(R.id.llDelete);
         phone.tapInDialog(R.id.btnSubscribe);
         assertTrue(ChatStore.get().messages(bob.userId, null).isEmpty());
     }

@@ -1,6 +1,6 @@
 package com.belredex.allysian.ui.chat_v2;
 
-import static com.belredex.allysian.chat.ChatSteps.idle;
+import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.tapText;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.applozic.mobicomkit.channel.service.ChannelService;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
@@ -29,6 +30,8 @@ public class SmartChatTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
+        // the chat list offers its add button once the admin has a contact
+        addContact(new Api(phone.backend, "admin@example.com", "admin1"), new Api(phone.backend, "ann@example.com", "secret1").userId);
     }
 
     @After
@@ -40,10 +43,8 @@ public class SmartChatTest {
     public void anAdminsBroadcastToATagOpensUnderTheTagsName() throws Exception {
         phone.signIn("admin@example.com", "admin1");
         Activity chats = openChatTab(phone);
-        chats.findViewById(R.id.imgAdd).performClick();
-        idle();
-        chats.findViewById(R.id.llBroadcast).performClick();
-        Activity tags = phone.settle();
+        phone.tap(chats.findViewById(R.id.imgAdd));
+        Activity tags = phone.tap(chats.findViewById(R.id.llBroadcast));
         assertTrue(tags instanceof SelectingTagsActivity);
         tapText(phone, tags.findViewById(R.id.tagsHolder), "Hiking");
         Activity conversation = phone.tap(R.id.tvApply);
@@ -53,5 +54,18 @@ public class SmartChatTest {
         int group = conversation.getIntent().getIntExtra("groupId", 0);
         JsonObject made = new Api(phone.backend, "admin@example.com", "admin1").get("api/chat/groups/" + group + "/tags").getAsJsonObject();
         assertEquals("Hiking", made.getAsJsonArray("tags").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void anAdminsGroupChatForATagIsASmartGroupUnderTheTagsName() {
+        phone.signIn("admin@example.com", "admin1");
+        Activity chats = openChatTab(phone);
+        phone.tap(chats.findViewById(R.id.imgAdd));
+        Activity tags = phone.tap(chats.findViewById(R.id.llTag));
+        tapText(phone, tags.findViewById(R.id.tagsHolder), "Hiking");
+        Activity conversation = phone.tap(R.id.tvApply);
+        assertEquals("Hiking", conversation.getTitle().toString());
+        int group = conversation.getIntent().getIntExtra("groupId", 0);
+        assertEquals("smart", ChannelService.getInstance(phone.app).getChannelByChannelKey(group).getMetadata().get("type"));
     }
 }
