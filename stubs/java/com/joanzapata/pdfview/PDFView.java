@@ -1,22 +1,25 @@
 // Stand-in for android-pdfview's PDFView (not served): shows one page of a PDF file at a time,
-// rendered by the framework's PdfRenderer; with swipe enabled, a horizontal swipe turns the page.
+// drawn by Apache PDFBox (org.apache.pdfbox) and copied into the bitmap it shows; with swipe enabled,
+// a horizontal swipe turns the page.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
 public class PDFView extends ImageView {
-    private PdfRenderer renderer;
+    private PDDocument document;
     private int pageIndex;
     private boolean swipeEnabled;
     private float downX;
@@ -55,10 +58,8 @@ public class PDFView extends ImageView {
 
         public void load() {
             try {
-                if (renderer != null) {
-                    renderer.close();
-                }
-                renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                close();
+                document = Loader.loadPDF(file);
                 swipeEnabled = enableSwipe;
                 showPage(defaultPage - 1);
             } catch (IOException | RuntimeException e) {
@@ -67,30 +68,39 @@ public class PDFView extends ImageView {
         }
     }
 
-    private void showPage(int index) {
-        if (renderer == null || renderer.getPageCount() == 0) {
+    private void showPage(int index) throws IOException {
+        if (document == null || document.getNumberOfPages() == 0) {
             return;
         }
-        pageIndex = Math.max(0, Math.min(index, renderer.getPageCount() - 1));
-        try (PdfRenderer.Page page = renderer.openPage(pageIndex)) {
-            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()),
-                    Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            setImageBitmap(bitmap);
+        pageIndex = Math.max(0, Math.min(index, document.getNumberOfPages() - 1));
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage page = new PDFRenderer(document).renderImage(pageIndex,
+                width / document.getPage(pageIndex).getMediaBox().getWidth());
+        int[] pixels = page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth());
+        setImageBitmap(Bitmap.createBitmap(pixels, page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+    }
+
+    private void close() throws IOException {
+        if (document != null) {
+            document.close();
+            document = null;
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!swipeEnabled || renderer == null) {
+        if (!swipeEnabled || document == null) {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
         } else if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - downX) > getWidth() / 5f) {
-            showPage(pageIndex + (event.getX() < downX ? 1 : -1));
+            try {
+                showPage(pageIndex + (event.getX() < downX ? 1 : -1));
+            } catch (IOException e) {
+                Log.e("PDFView", "Cannot draw page " + pageIndex, e);
+            }
         }
         return true;
     }
@@ -98,9 +108,10 @@ public class PDFView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
+        try {
+            close();
+        } catch (IOException e) {
+            Log.e("PDFView", "Cannot close", e);
         }
     }
 }
