@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TabActivity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -120,10 +121,14 @@ public class TrainingTest {
     public void aLongLessonReadToItsEndCompletesAndNextLessonMovesOn() {
         TrainingPostDetailActivity lesson = (TrainingPostDetailActivity) phone.menu("Next lesson");
         assertNotNull(phone.find("Meet the community"));
+        // the lesson's text blocks lie one under the other, each across the page
+        ViewGroup blocks = lesson.findViewById(R.id.addView);
+        for (int i = 0; i < blocks.getChildCount(); i++) assertTrue(blocks.getChildAt(i).getWidth() > blocks.getWidth() / 2);
         ScrollView page = lesson.findViewById(R.id.scrollMain);
         page.scrollTo(0, page.getChildAt(0).getHeight());
         ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
         phone.settle();
+        assertNotNull(phone.find("Lesson"));
 
         assertTrue(phone.back() instanceof CongratulationActivity);
         phone.tap(R.id.btnClose);
