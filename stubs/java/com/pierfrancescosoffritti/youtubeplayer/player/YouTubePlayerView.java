@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class YouTubePlayerView extends FrameLayout {
         return new PlayerUIController() {
             @Override
             public void showUI(boolean show) {
-                videoLink.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+                // the player's controls; the link stands in for the video itself, which stays
             }
 
             @Override

@@ -71,6 +71,16 @@ public class LiveStreamTest {
         phone.tap(R.id.img_send);
         frames();
         assertNotNull(phone.find("Hello live"));
+
+        // chat turned off hides the chat, and the same button turns it on again
+        phone.tap(R.id.img_chat_on_off);
+        assertTrue(!watch.findViewById(R.id.aet_message).isShown());
+        phone.tap(R.id.img_chat_on_off);
+        assertTrue(watch.findViewById(R.id.aet_message).isShown());
+        frames(1); // the frame that lays the chat out again, after which the next tap counts
+        phone.tap(R.id.img_share);
+        assertTrue(phone.outside.stream().anyMatch(asked -> Intent.ACTION_SEND.equals(asked.intent.getAction())
+                && asked.intent.getStringExtra(Intent.EXTRA_TEXT).contains("video_data=vid123")));
     }
 
     @Test
