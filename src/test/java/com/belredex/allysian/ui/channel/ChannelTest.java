@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
@@ -144,7 +149,7 @@ public class ChannelTest {
         assertTrue(phone.tapText("Birdsong walk\nTwo seconds of the park") instanceof AudioFullScreenActivity);
         assertTrue(player.isAudioPlaying());
 
-        assertTrue(phone.back() instanceof ChannelPostDetailsActivity);
+        assertTrue(phone.tap(R.id.goBack) instanceof ChannelPostDetailsActivity);
         assertTrue(phone.current().findViewById(R.id.playerbottom).isShown());
     }
 
@@ -152,16 +157,33 @@ public class ChannelTest {
     public void thePdfPostOpensWithTheFileTheBackendServes() throws Exception {
         phone.tab(R.id.btnTabChannel);
         phone.tapText("Green tips");
-        phone.tapText("Compost guide");
+        ViewGroup blocks = phone.tapText("Compost guide").findViewById(R.id.addView);
+        // the post's text lies under its PDF row, each across the page
+        for (int i = 0; i < blocks.getChildCount(); i++) assertTrue(blocks.getChildAt(i).getWidth() > blocks.getWidth() / 2);
         assertTrue(phone.tap(R.id.pdfclick) instanceof PdfViewActivity);
         File pdf = new File(new FileCache(phone.app).getCacheDir(), "pdf/compost-guide.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-"));
+        Bitmap page = ((BitmapDrawable) ((ImageView) phone.current().findViewById(R.id.pdfview)).getDrawable()).getBitmap();
+        int dark = 0;
+        for (int x = 0; x < page.getWidth(); x++) {
+            for (int y = 0; y < page.getHeight(); y++) {
+                dark += Color.luminance(page.getPixel(x, y)) < 0.5f ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 100);
+        phone.tap(R.id.shareBtn);
+        assertEquals(Intent.ACTION_CHOOSER, phone.outside.get(phone.outside.size() - 1).intent.getAction());
+        assertTrue(phone.tap(R.id.backBtn) instanceof ChannelPostDetailsActivity);
     }
 
     @Test
     public void aPaidChannelIsSubscribedToOnceItsPriceIsConfirmed() {
         phone.tab(R.id.btnTabChannel);
         phone.tapText("Garden club");
+        // a post of a channel not subscribed to asks for the subscription first
+        phone.tapText("Spring plan");
+        assertTrue(phone.dialogShows("Do you want to subscribe?"));
+        assertTrue(phone.tapInDialog(R.id.btnCancel) instanceof ChannelDetailsActivity);
         phone.tapText("Subscribe ($2.99)");
         assertTrue(phone.dialogShows("Subscribe to Garden club for $2.99?"));
         phone.tapInDialog(R.id.btnSubscribe);
@@ -173,7 +195,7 @@ public class ChannelTest {
      * lets the pager finish its scroll to the page it selected, which a phone animates on drawing.
      */
     private void tapIn(Activity tab, int id) {
-        tab.findViewById(id).performClick();
+        phone.tap(tab.findViewById(id));
         ViewPager pager = tab.findViewById(R.id.vpChannelList);
         pager.scrollTo(pager.getCurrentItem() * pager.getWidth(), 0);
         phone.settle();
