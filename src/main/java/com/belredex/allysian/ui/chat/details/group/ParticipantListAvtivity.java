@@ -58,6 +58,7 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
     private ParticipantAdapterNew adapter;
     private String clientGroupId;
     private Integer groupId;
+    private Channel channel;
     /**
      * Next page to request. It is reset to 1 after an OK result from a child screen and advanced
      * only when more pages remain.
@@ -125,7 +126,10 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
 
     @OnClick(R.id.tvEdit)
     public void onEditClick() {
-        Navigator.openEditParticipant(this, null, users);
+        ChatRoomItem room = new ChatRoomItem();
+        room.room_id = clientGroupId;
+        room.owner = channel.getAdminKey();
+        Navigator.openEditParticipant(this, room, users);
     }
 
     @OnClick(R.id.ivBackArrow)
@@ -216,6 +220,7 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
     public void setChannelInfo(Channel channelInfo) {
         // The adapter is rebuilt each time channel info arrives, starting empty until the next
         // participant page is set.
+        channel = channelInfo;
         adapter = new ParticipantAdapterNew(getLayoutInflater(), this, this, channelInfo, wlRepository.callingFeatureAvailable());
         rvParts.setAdapter(adapter);
         rvParts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
