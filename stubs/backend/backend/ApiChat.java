@@ -33,6 +33,16 @@ final class ApiChat {
 
     ApiChat(Backend b) {
         s = b.s;
+        // the chat service tells of members that an app added to or took from a room: all its members hear, the one taken too
+        ChatStore.get().server = (key, userId) -> {
+            synchronized (s) {
+                Rec x = s.rooms.get(String.valueOf(key));
+                if (x == null) return;
+                boolean added = synced(x).users.contains(userId);
+                if (!added) s.io.emit(userId, "delete-participant", o("room", room(x, null)));
+                tell(x, null, added ? "add-participant" : "delete-participant", o("room", room(x, null)));
+            }
+        };
         b.on("GET api/users/{user_id}/rooms", r -> {
             Account me = r.me();
             String type = r.q("type") == null ? "" : r.q("type");

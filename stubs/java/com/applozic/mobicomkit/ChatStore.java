@@ -39,6 +39,8 @@ public final class ChatStore {
     private ApplozicUIListener listener;
     private Runnable screen;
     private String me;
+    /** The app server, which the chat service tells of each member that the SDK adds to or removes from a group. */
+    public volatile java.util.function.BiConsumer<Integer, String> server;
     /** Group keys of the chat service are large numbers, unlike the app server's ids. */
     private int lastChannelKey = 10000;
 

@@ -49,10 +49,16 @@ public class ChannelService {
     }
 
     public void addMemberToChannelProcess(Integer key, String userId) {
-        ChatStore.get().setMember(key, userId, true);
+        if (ChatStore.get().setMember(key, userId, true)) tellServer(key, userId);
     }
 
     public void removeMemberFromChannelProcess(Integer key, String userId) {
-        ChatStore.get().setMember(key, userId, false);
+        if (ChatStore.get().setMember(key, userId, false)) tellServer(key, userId);
+    }
+
+    /** The chat service tells the app server of the member change (outside the store's lock). */
+    private static void tellServer(Integer key, String userId) {
+        java.util.function.BiConsumer<Integer, String> server = ChatStore.get().server;
+        if (server != null) server.accept(key, userId);
     }
 }
