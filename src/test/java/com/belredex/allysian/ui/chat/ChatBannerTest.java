@@ -37,9 +37,9 @@ public class ChatBannerTest {
         bob = new Api(phone.backend, "bob@example.com", "secret2");
         room = bob.firstRoom();
         bob.say(room, "Are you coming?");
-        phone.settle();
         Activity tab = main.getLocalActivityManager().getCurrentActivity();
         banner = tab.findViewById(R.id.chatNotification);
+        phone.waitFor(() -> banner.getVisibility() == View.VISIBLE);
     }
 
     @After
@@ -62,8 +62,7 @@ public class ChatBannerTest {
 
     @Test
     public void tappingTheBannerOpensTheChat() {
-        banner.findViewById(R.id.llMessage).performClick();
-        Activity conversation = phone.settle();
+        Activity conversation = phone.tap(banner.findViewById(R.id.llMessage));
         assertTrue(conversation instanceof ConversationActivitySkylab);
         assertEquals(room, ((ConversationActivitySkylab) conversation).getRoomId());
     }

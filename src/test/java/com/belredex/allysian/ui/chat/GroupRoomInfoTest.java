@@ -93,7 +93,7 @@ public class GroupRoomInfoTest {
         parts.layout(0, 0, 1080, 4000);
         View bobsRow = parts.getChildAt(0);
         assertEquals("Bob Stone", text(bobsRow, R.id.tvName));
-        bobsRow.findViewById(R.id.layoutRemove).performClick();
+        phone.tap(bobsRow.findViewById(R.id.layoutRemove));
         phone.tapInDialog(R.id.btnSubscribe);
         assertFalse(users(ann, room).contains(bob.userId));
     }
@@ -101,36 +101,55 @@ public class GroupRoomInfoTest {
     @Test
     public void itsOwnerAddsSomeoneAndTakesOneOutFromTheParticipantsList() throws Exception {
         addContact(dana, ann.userId);
-        // the info screen lists five others itself; the participants list opens from its "+N" row.
+        // the info screen lists five others itself; past five, the participants list opens from its "+N" row.
         // The editor keeps only the members among the owner's contacts.
         List<String> members = new ArrayList<>(Arrays.asList(ann.userId, bob.userId));
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i <= 4; i++) {
             Api guest = Api.signUp(phone.backend, "guest" + i + "@example.com", "secret" + i);
             addContact(guest, ann.userId);
             members.add(guest.userId);
         }
         String room = ann.groupRoom("Park crew", members.subList(1, members.size()).toArray(new String[0]));
-        info(ann, room);
+        Activity info = info(ann, room);
         phone.tap(R.id.llAddContact);
         tapRow(phone, R.id.rvContacts, "Dana");
         phone.tap(R.id.tvApply);
         members.add(dana.userId);
         assertEquals(members, users(ann, room));
+        // the info screen hears of the change as the others' apps do: five others, each once, and "+1"
+        assertTrue(phone.waitFor(() -> info.findViewById(R.id.llOtherContact).isShown()));
+        assertEquals(info.getString(R.string.plus_contacts, 1), text(info.getWindow().getDecorView(), R.id.tvContent));
+        RecyclerView shown = laidOut(info);
+        assertEquals(5, shown.getChildCount());
+        assertTrue(row(shown, "Bob Stone") != null && row(shown, "Ann Lee") == null);
 
         Activity list = phone.tap(R.id.llOtherContact);
         assertTrue(list instanceof ParticipantListAvtivity);
-        RecyclerView parts = list.findViewById(R.id.rvParts);
-        parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        parts.layout(0, 0, 1080, 4000);
-        assertEquals(7, parts.getChildCount());
-        row(parts, "Bob Stone").findViewById(R.id.layoutRemove).performClick();
-        phone.settle();
-        parts.layout(0, 0, 1080, 4000);
+        RecyclerView parts = laidOut(list);
         assertEquals(6, parts.getChildCount());
+        phone.tap(row(parts, "Bob Stone").findViewById(R.id.layoutRemove));
+        parts = laidOut(list);
+        assertEquals(5, parts.getChildCount());
         assertEquals(null, row(parts, "Bob Stone"));
         assertTrue(row(parts, "Dana Admin") != null);
         members.remove(bob.userId);
         assertEquals(members, users(ann, room));
+
+        // Edit opens with the members among her contacts ticked (Dana and the four guests); Bob ticked again comes back
+        Activity edit = phone.tap(R.id.tvEdit);
+        assertEquals("5", text(edit.getWindow().getDecorView(), R.id.tvNumOfContacts));
+        tapRow(phone, R.id.rvContacts, "Bob");
+        assertEquals(list, phone.tap(R.id.tvApply));
+        members.add(bob.userId);
+        assertEquals(members, users(ann, room));
+        assertTrue(phone.waitFor(() -> row(laidOut(list), "Bob Stone") != null));
+    }
+
+    private static RecyclerView laidOut(Activity screen) {
+        RecyclerView parts = screen.findViewById(R.id.rvParts);
+        parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        parts.layout(0, 0, 1080, 4000);
+        return parts;
     }
 
     private static View row(RecyclerView list, String name) {
@@ -143,7 +162,7 @@ public class GroupRoomInfoTest {
         String room = bob.groupRoom("Bob's crew", ann.userId, dana.userId);
         Activity info = info(bob, room);
         assertEquals(info.getString(R.string.leave), text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
-        info.findViewById(R.id.llExplode).performClick();
+        phone.tap(R.id.llExplode);
         phone.tapInDialog(R.id.btnSubscribe);
         assertFalse(users(bob, room).contains(ann.userId));
     }

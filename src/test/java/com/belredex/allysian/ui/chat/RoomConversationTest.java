@@ -76,16 +76,14 @@ public class RoomConversationTest {
         assertEquals("See you at nine", last(bob.said(room)));
 
         View options = messageOptions(phone, "See you at nine");
-        options.findViewById(R.id.tooltip_chat_edit).performClick();
-        Activity edit = phone.settle();
+        Activity edit = phone.tap(options.findViewById(R.id.tooltip_chat_edit));
         assertTrue(edit instanceof EditMessageActivity);
         ((EditText) edit.findViewById(R.id.edit_message_text_message)).setText("See you at ten");
         phone.tap(R.id.edit_message_save);
         assertEquals("See you at ten", last(bob.said(room)));
         assertTrue(messages(conversation).contains("See you at ten"));
 
-        messageOptions(phone, "See you at ten").findViewById(R.id.tooltip_chat_delete).performClick();
-        phone.settle();
+        phone.tap(messageOptions(phone, "See you at ten").findViewById(R.id.tooltip_chat_delete));
         assertFalse(bob.said(room).contains("See you at ten"));
         assertFalse(messages(conversation).contains("See you at ten"));
     }
@@ -105,7 +103,7 @@ public class RoomConversationTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        conversation.findViewById(R.id.conversation_camera).performClick();
+        phone.tap(R.id.conversation_camera);
         listOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 3, 3);
         Activity picker = phone.settle();
         assertTrue(picker instanceof MediaPickerActivity);

@@ -56,7 +56,7 @@ public class RoomInfoTest {
     }
 
     private void confirm(int id) {
-        info.findViewById(id).performClick();
+        phone.tap(id);
         phone.tapInDialog(R.id.btnSubscribe);
     }
 

@@ -82,8 +82,7 @@ public class SelectingTagsTest {
         phone.settle();
         assertEquals(Arrays.asList("Bob Stone"), names(holders));
 
-        ((RecyclerView) holders.findViewById(R.id.rvParts)).getChildAt(0).findViewById(R.id.ivMessage).performClick();
-        Activity conversation = phone.settle();
+        Activity conversation = phone.tap(((RecyclerView) holders.findViewById(R.id.rvParts)).getChildAt(0).findViewById(R.id.ivMessage));
         assertTrue(conversation instanceof SkylabConversationActivity);
         assertEquals("Bob Stone", conversation.getTitle().toString());
     }
