@@ -1,6 +1,6 @@
 package com.belredex.allysian.ui.chat;
 
-import static com.belredex.allysian.chat.ChatSteps.idle;
+import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.tapText;
 import static com.belredex.allysian.chat.ChatSteps.text;
@@ -41,12 +41,12 @@ public class SelectingTagsTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
+        // the chat list offers its add button once the admin has a contact
+        addContact(new Api(phone.backend, "admin@example.com", "admin1"), new Api(phone.backend, "ann@example.com", "secret1").userId);
         phone.signIn("admin@example.com", "admin1");
         Activity chats = openChatTab(phone);
-        chats.findViewById(R.id.imgAdd).performClick();
-        idle();
-        chats.findViewById(R.id.llTag).performClick();
-        tags = phone.settle();
+        phone.tap(chats.findViewById(R.id.imgAdd));
+        tags = phone.tap(chats.findViewById(R.id.llTag));
         assertTrue(tags instanceof SelectingTagsActivity);
     }
 
