@@ -5,6 +5,8 @@ import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.tapText;
 import static com.belredex.allysian.chat.ChatSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,6 +87,15 @@ public class SelectingTagsTest {
         Activity conversation = phone.tap(((RecyclerView) holders.findViewById(R.id.rvParts)).getChildAt(0).findViewById(R.id.ivMessage));
         assertTrue(conversation instanceof SkylabConversationActivity);
         assertEquals("Bob Stone", conversation.getTitle().toString());
+    }
+
+    @Test
+    public void theSearchFieldOpensFromItsLabelAndFiltersTheTags() {
+        phone.tap(R.id.lnSearch);
+        phone.tap(R.id.edtSearch);
+        phone.type(R.id.edtSearch, "green");
+        assertNotNull(phone.find("Green Life"));
+        assertNull(phone.find("Hiking"));
     }
 
     @Test
