@@ -1765,7 +1765,6 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isMenuOpened) {
             closeMenu();
         } else {

@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +67,7 @@ public class MainShellTest {
         View banner = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.chatNotification);
         TextView text = banner.findViewById(R.id.tvChatContent);
         assertTrue(phone.waitFor(() -> text.getText().toString().contains("Dana Admin liked your activity")));
-        banner.findViewById(R.id.llMessage).performClick();
-        Activity detail = phone.settle();
+        Activity detail = phone.tap(banner.findViewById(R.id.llMessage));
         assertTrue(detail instanceof CardDetailsActivity);
     }
 
@@ -95,6 +95,25 @@ public class MainShellTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         phone.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvAlertNoConnection).getVisibility());
+    }
+
+    @Test
+    public void backClosesTheSideMenuThenAsksBeforeClosingTheApp() {
+        phone.tap(R.id.btn_menu);
+        phone.later(1000);
+        assertTrue(main.isMenuOpen());
+        phone.back();
+        phone.later(1000);
+        assertFalse(main.isMenuOpen());
+        assertFalse(main.isFinishing());
+
+        phone.back();
+        assertTrue(phone.dialogShows(main.getString(R.string.message_exit_app_dialog)));
+        phone.tapInDialog(main.getString(R.string.dialog_no_button_title));
+        assertFalse(main.isFinishing());
+        phone.back();
+        phone.tapInDialog(main.getString(R.string.dialog_yes_button_title));
+        assertTrue(main.isFinishing());
     }
 
     @Test
