@@ -1,6 +1,7 @@
 package com.belredex.allysian.presentation.auth.newsignup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,7 @@ public class OnboardingTest {
         here.setLongitude(-122.68);
         shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         phone.tap(R.id.ic_second_map);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_access_location).performClick();
+        phone.tapInDialog(R.id.tv_access_location);
         assertTrue(grantLastRequest() instanceof UserProfileActivity);
         assertEquals("Portland", UserDBEntity.get().city);
     }
@@ -137,8 +138,7 @@ public class OnboardingTest {
         RecyclerView grid = avatars.findViewById(R.id.gridView);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity cropper = phone.settle();
+        Activity cropper = phone.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(cropper instanceof CropperActivity);
         phone.tap(R.id.tvCropDone);
         phone.tap(R.id.iv_third_arrow_next);
@@ -149,13 +149,17 @@ public class OnboardingTest {
     }
 
     @Test
-    public void theTagsPickedAreSavedAsTheUsersOwnAndThePhoneStepFollows() {
+    public void theTagsPickedAreSavedAsTheUsersOwnAndMainDoesNotAskForThemAfterTheLastSteps() {
         newUser();
+        UserDBEntity named = UserDBEntity.get(); // as the name step leaves it
+        named.first_name = "Hal";
+        named.last_name = "Moss";
+        named.save();
         Activity tags = phone.start(new Intent(phone.app, WhoAreYouActivity.class));
         for (String tag : new String[]{"Member", "Hiking"}) {
             View chip = withText(tags.getWindow().getDecorView(), tag);
             while (!chip.hasOnClickListeners()) chip = (View) chip.getParent();
-            chip.performClick();
+            phone.tap(chip);
         }
         assertTrue(phone.tap(R.id.iv_forth_arrow_next) instanceof PhoneNumberActivity);
         java.util.Set<String> mine = new java.util.TreeSet<>();
@@ -164,6 +168,12 @@ public class OnboardingTest {
             if (tag.tagged) mine.add(tag.title);
         }
         assertEquals("[Hiking, Member]", mine.toString());
+
+        phone.type(R.id.et_sixth_phone, "5035550199");
+        phone.tap(R.id.iv_sixth_arrow_next);
+        assertTrue(phone.tap(R.id.tv_seventh_nobody) instanceof MainActivity);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse("Main asks for the tags again", d.isShowing() && d.findViewById(R.id.layout_require_tag_accept) != null);
     }
 
     @Test
@@ -211,7 +221,7 @@ public class OnboardingTest {
         RecyclerView list = search.findViewById(R.id.rv_list_users);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(phone.tap(R.id.tv_select_refer) instanceof MainActivity);
         assertEquals("Ann", Dependencies.getServerAPI().getUser(null).toBlocking().first().refer_first_name);
     }

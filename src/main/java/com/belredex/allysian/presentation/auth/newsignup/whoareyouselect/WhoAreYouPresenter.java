@@ -6,6 +6,7 @@ import com.belredex.allysian.data.api.models.AssignTagRequestForSignUp;
 import com.belredex.allysian.data.api.models.GetProfileTagListResponseForSignUp;
 import com.belredex.allysian.data.api.models.VerifyTagRequest;
 import com.belredex.allysian.data.database.homedata.TagForSignUp;
+import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.domain.repository.TagsRepository;
 import com.belredex.allysian.ui.base.Presenter;
 
@@ -85,6 +86,9 @@ public class WhoAreYouPresenter extends Presenter<WhoAreYouView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ignored -> {
+                    UserDBEntity entity = UserDBEntity.get();
+                    entity.required_fill_tag = false;
+                    entity.save();
                     view.hideLoadingUI();
                     view.showSuccessUi();
                     view.assignedSelftTags();
