@@ -58,9 +58,12 @@ public class TagsTest {
         phone.tap(R.id.rbPerformance);
         assertTrue(phone.shows("Active"));
         phone.tap(R.id.rbIdentity);
+        phone.tap(R.id.lnSearch);
         phone.type(R.id.edtSearch, "hik");
         assertTrue(phone.shows("Hiking"));
         assertFalse(phone.shows("Music"));
+        phone.tap(R.id.txtCancel);
+        assertTrue(phone.shows("Music"));
     }
 
     @Test
