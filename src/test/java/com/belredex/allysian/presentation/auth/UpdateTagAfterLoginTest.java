@@ -60,14 +60,14 @@ public class UpdateTagAfterLoginTest {
         assertTrue(phone.signIn("ivy@example.com", "secret9") instanceof MainActivity);
         // the ask for tags may lie under another popup (the app-sharing contest)
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.layout_require_tag_accept) != null) d.findViewById(R.id.layout_require_tag_accept).performClick();
+            if (d.isShowing() && d.findViewById(R.id.layout_require_tag_accept) != null) phone.tap(d.findViewById(R.id.layout_require_tag_accept));
         }
         Activity tags = phone.settle();
         assertTrue(tags instanceof UpdateTagAfterLoginActivity);
 
         phone.tap(R.id.tvApplySelectedTag);
         assertTrue("a required group is still empty", phone.current() instanceof UpdateTagAfterLoginActivity);
-        chip(tags.getWindow().getDecorView(), "Volunteer").performClick();
+        phone.tap(chip(tags.getWindow().getDecorView(), "Volunteer"));
         assertTrue(phone.tap(R.id.tvApplySelectedTag) instanceof MainActivity);
         assertFalse(Dependencies.getServerAPI().getUser(null).toBlocking().first().required_fill_tag);
     }

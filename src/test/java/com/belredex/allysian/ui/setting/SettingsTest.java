@@ -100,6 +100,7 @@ public class SettingsTest {
         assertTrue(phone.dialogShows("The new passwords do not match"));
         phone.type(R.id.edt_change_password_confirm_new_password, "garden77");
         phone.tap(R.id.txtDone);
+        assertTrue(phone.dialogShows("Your password was changed."));
         assertTrue(phone.tapInDialog(R.id.tv_ok) instanceof SettingActivity);
         assertTrue(phone.shows("garden77"));
         phone.back();
