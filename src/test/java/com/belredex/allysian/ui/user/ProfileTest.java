@@ -158,8 +158,7 @@ public class ProfileTest {
         assertTrue(phone.tapInDialog("Choose an avatar") instanceof ChooseAvatarActivity);
         RecyclerView avatars = phone.current().findViewById(R.id.gridView);
         assertEquals(4, avatars.getAdapter().getItemCount());
-        avatars.getChildAt(0).performClick();
-        assertTrue(phone.settle() instanceof CropperActivity);
+        assertTrue(phone.tap(avatars.getChildAt(0)) instanceof CropperActivity);
         phone.tap(R.id.tvCropDone);
         phone.tap(R.id.txtDone);
         assertTrue(me().image_name.endsWith(".jpg"));
@@ -181,6 +180,7 @@ public class ProfileTest {
     public void interestsAreEditedFromTheMenu() {
         phone.signIn("ann@example.com", "secret1");
         assertTrue(phone.menu("Interests") instanceof UserEditInterestActivity);
+        assertFalse("one header", phone.current().findViewById(R.id.tvApplySelectedTag).isShown());
         phone.tapText("Cooking");
         phone.tap(R.id.tvApplyMenuSelectedTag);
         assertTrue(myTags().containsAll(List.of("Cooking", "Hiking")));
@@ -249,8 +249,7 @@ public class ProfileTest {
     private Activity openEditProfile() {
         phone.signIn("ann@example.com", "secret1");
         phone.tapText("Profile");
-        ((ActivityGroup) phone.current()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_details_edit).performClick();
-        return phone.settle();
+        return phone.tap(((ActivityGroup) phone.current()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_details_edit));
     }
 
     /** The user of this first name as the backend sends it to the app. */
