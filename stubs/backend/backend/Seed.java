@@ -426,7 +426,7 @@ final class Seed {
         w.add("branding_colors_dark_brand_background_color", value("#1B5E20"));
         w.add("branding_colors_private_tags_color", value("#8E24AA"));
         w.add("branding_colors_private_tags_selected_color", value("#6A1B9A"));
-        w.add("branding_colors_smart_tags_color", value("#00897B"));
+        w.add("branding_colors_smart_tags_color", value("#B2DFDB"));
         w.add("branding_colors_smart_tags_selected_color", value("#00695C"));
         w.add("branding_mobile_specific_app_icon", asset(s, "app_icon.png", 0x2E7D32));
         w.add("branding_mobile_specific_logo", asset(s, "logo.png", 0x43A047));
