@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -58,9 +57,8 @@ public class LocationsTest {
     private Activity openTab(String title) {
         for (int i = 0; i < main.getTabWidget().getTabCount(); i++) {
             TextView label = main.getTabWidget().getChildAt(i).findViewById(R.id.btnTabLocations);
-            if (label != null && title.contentEquals(label.getText())) main.getTabWidget().getChildAt(i).performClick();
+            if (label != null && title.contentEquals(label.getText())) phone.tap(main.getTabWidget().getChildAt(i));
         }
-        phone.settle();
         return main.getLocalActivityManager().getCurrentActivity();
     }
 
@@ -88,16 +86,15 @@ public class LocationsTest {
         RecyclerView list = tab.findViewById(R.id.listLocations);
         for (int i = 0; i < list.getChildCount(); i++)
             if ("Green Bean Café".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.txtLocationTitle)).getText()))
-                list.getChildAt(i).performClick();
-        Activity detail = phone.settle();
+                phone.tap(list.getChildAt(i));
+        Activity detail = phone.current();
         assertTrue(detail instanceof LocationDetailsActivity);
 
-        detail.findViewById(R.id.linkCall).performClick();
-        assertEquals("+1 555 0100", shadowOf(detail).getNextStartedActivity().getData().getSchemeSpecificPart());
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.linkWeb).performClick();
-        assertEquals("https://example.com/", shadowOf(detail).getNextStartedActivity().getData().toString());
-        detail.findViewById(R.id.imgLike).performClick();
+        phone.tap(R.id.linkCall);
+        assertEquals("+1 555 0100", phone.outside.get(phone.outside.size() - 1).intent.getData().getSchemeSpecificPart());
+        phone.tap(R.id.linkWeb);
+        assertEquals("https://example.com/", phone.outside.get(phone.outside.size() - 1).intent.getData().toString());
+        phone.tap(R.id.imgLike);
         phone.back();
 
         Activity favourites = phone.tap(R.id.layoutFavorites);

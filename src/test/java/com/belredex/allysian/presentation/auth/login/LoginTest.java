@@ -113,8 +113,7 @@ public class LoginTest {
             phone.tap(R.id.tvForgotPassword);
             Dialog ask = ShadowDialog.getLatestDialog();
             ((EditText) ask.findViewById(R.id.edtEmailForRecoverPassword)).setText(c[0]);
-            ask.findViewById(R.id.tv_recover_ok).performClick();
-            phone.settle();
+            phone.tapInDialog(R.id.tv_recover_ok);
             TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
             assertEquals(login.getString(login.getResources().getIdentifier(c[1], "string", login.getPackageName())), message.getText().toString());
         }
@@ -124,8 +123,7 @@ public class LoginTest {
     public void fiveQuickTapsOnTheLogoAndTheSecretCodeSwitchTheBackend() {
         phone.tap(R.id.btLogin);
         for (int i = 0; i < 5; i++) {
-            phone.current().findViewById(R.id.ivLogoLogin).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            phone.tap(R.id.ivLogoLogin);
         }
         LoginActivity login = type("wrong", "");
         assertEquals(login.getString(R.string.hint_secret_code), ((EditText) login.findViewById(R.id.email)).getHint().toString());
