@@ -464,6 +464,9 @@ public class FcmListenerService extends FirebaseMessagingService {
         } else if (_type == NotificationActionType.APP_SHARE_WINNER.getValue()) {
             icon_selfie = R.drawable.icn_how_to_win;
         }
+        notificationContentViews.setImageViewResource(R.id.iv_Icon, icon_selfie);
+        notificationContentViews.setTextViewText(R.id.tv_Title, getResources().getString(R.string.message_virality_contest_start));
+        notificationContentViews.setTextViewText(R.id.tv_Message, message);
 
         if (SkylabApplication.IS_APP_OPEN)
             return;

@@ -9,9 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
 import com.belredex.allysian.event_bus.OtherUser;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -87,6 +89,9 @@ public class PushTest {
         push("type", "12", "action_type", "12", "app_sharing_contest", "8", "message", "We have a winner");
         assertNull(shown("Share the app and win"));
         assertEquals(8, tapIntent(shown("We have a winner")).getIntExtra("virality-contest-id", -1));
+        android.view.View content = shown("We have a winner").contentView.apply(phone.app, null);
+        assertEquals("A new contest has started!", ((TextView) content.findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("We have a winner", ((TextView) content.findViewById(R.id.tv_Message)).getText().toString());
     }
 
     @Test
