@@ -1197,7 +1197,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
     @OnClick(R.id.card_detail_action_flag)
     public void onFlagCommentClick() {
-        DialogFactory.createContentFlaggingDialog(getContext(), true, !TextUtils.isEmpty(video_id), new FlagContentListener() {
+        DialogFactory.createContentFlaggingDialog(getContext(), currentUser.isAdmin(), !TextUtils.isEmpty(video_id), new FlagContentListener() {
             @Override
             public void onReportButtonListener(DialogInterface dialog) {
                 presenter.reportActivity();

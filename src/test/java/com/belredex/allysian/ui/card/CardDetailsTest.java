@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.common.comment.CommentsActivity;
 import com.belredex.allysian.ui.common.comment.PostCommentActivity;
+import com.belredex.allysian.ui.home.HomeActivity;
 import com.belredex.allysian.ui.home.HomeWallTest;
 import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
 
@@ -43,7 +45,11 @@ public class CardDetailsTest {
         home = HomeWallTest.home(phone);
         View card = HomeWallTest.card(home, HomeWallTest.JOINED);
         activityId = ((ActivityViewHolder) ((RecyclerView) home.findViewById(R.id.rvActions)).getChildViewHolder(card)).activityItem.activityId;
-        card.findViewById(R.id.rlCommentCount).performClick();
+        // a long thread: the detail shows the newest comments (more as its list scrolls) and links to all of them
+        for (int i = 1; i <= 20; i++)
+            phone.call("bob@example.com", "secret2", "POST", "api/users/0/activities/" + activityId + "/comments", "{\"text\":\"Tip " + i + "\"}");
+        phone.settle();
+        phone.tap(HomeWallTest.card(home, HomeWallTest.JOINED).findViewById(R.id.rlCommentCount));
     }
 
     @After
@@ -72,31 +78,38 @@ public class CardDetailsTest {
         // the card's picture, not one shrunk to the 1x1 placeholder
         assertTrue(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.card_detail_cover)).getDrawable()).getBitmap().getWidth() > 1);
         ((EditText) detail.findViewById(R.id.card_detail_new_comment)).setText("Thanks Bob!");
-        detail.findViewById(R.id.btnPostComment).performClick();
-        phone.settle();
-        assertEquals(List.of("Thanks Bob!", "Welcome, Ann!"), comments(detail.findViewById(R.id.card_detail_rv_comments)));
+        phone.tap(R.id.btnPostComment);
+        assertEquals(List.of("Thanks Bob!", "Tip 20"), comments(detail.findViewById(R.id.card_detail_rv_comments)).subList(0, 2));
         assertTrue(commentsOnTheBackend().contains("Thanks Bob!"));
-        detail.findViewById(R.id.card_detail_more_comments).performClick();
-        Activity all = phone.settle();
+        Activity all = phone.tap(R.id.card_detail_more_comments);
         assertTrue(all instanceof CommentsActivity);
-        assertEquals(List.of("Thanks Bob!", "Welcome, Ann!"), comments(all.findViewById(R.id.comments_rv_comments)));
+        assertEquals(List.of("Thanks Bob!", "Tip 20"), comments(all.findViewById(R.id.comments_rv_comments)).subList(0, 2));
     }
 
     @Test
     public void editingMyCommentChangesItForEveryone() throws Exception {
         Activity detail = phone.settle();
         ((EditText) detail.findViewById(R.id.card_detail_new_comment)).setText("Thanks Bob!");
-        detail.findViewById(R.id.btnPostComment).performClick();
-        phone.settle();
-        detail.findViewById(R.id.card_detail_more_comments).performClick();
-        Activity all = phone.settle();
+        phone.tap(R.id.btnPostComment);
+        Activity all = phone.tap(R.id.card_detail_more_comments);
         RecyclerView list = all.findViewById(R.id.comments_rv_comments);
-        list.getChildAt(0).findViewById(R.id.btn_edit_cmt).performClick();
-        Activity editor = phone.settle();
+        Activity editor = phone.tapUnder("Thanks Bob!", R.id.btn_edit_cmt);
         assertTrue(editor instanceof PostCommentActivity);
         ((EditText) editor.findViewById(R.id.et_comment)).setText("Thanks a lot, Bob!");
         phone.tap(R.id.txtPost);
-        assertEquals(List.of("Thanks a lot, Bob!", "Welcome, Ann!"), comments(phone.current().findViewById(R.id.comments_rv_comments)));
+        assertEquals(List.of("Thanks a lot, Bob!", "Tip 20"), comments(phone.current().findViewById(R.id.comments_rv_comments)).subList(0, 2));
         assertTrue(commentsOnTheBackend().contains("Thanks a lot, Bob!"));
+    }
+
+    @Test
+    public void reportingAnotherMembersCardFromItsFlagTakesItOffTheWall() {
+        phone.back();
+        phone.tap(HomeWallTest.card(home, HomeWallTest.GARDEN).findViewById(R.id.rlCommentCount));
+        phone.tap(R.id.card_detail_action_flag);
+        phone.tapInDialog(R.id.tvReportContent);
+        assertFalse(phone.tapInDialog(R.id.layout_report_content_success) instanceof CardDetailsActivity);
+        ((HomeActivity) home).onRefresh();
+        phone.settle();
+        assertFalse(HomeWallTest.summaries(home).contains(HomeWallTest.GARDEN));
     }
 }
