@@ -46,6 +46,8 @@ public class ChildVotingContestLayout extends LinearLayout {
         tvName = new TextView(context);
         tvName.setSingleLine(true);
         tvName.setEllipsize(TextUtils.TruncateAt.END);
+        // a gap, so the vote count and the name read apart ("0 votes  Bob Stone")
+        tvName.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()), 0, 0, 0);
         row.addView(ivVote, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         row.addView(tvVotes, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         row.addView(tvName, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
