@@ -115,13 +115,13 @@ final class Seed {
         // ---- challenges
         Rec spring = s.rec(s.challengeCats, o("title", "Spring challenge"));
         Rec week = s.rec(s.challenges, o("title", "Green week", "prize", "A tote bag", "created", Store.now(), "expiration_date", 0,
-                "text_color", LINK, "contest_banner_name", img(s, "wl/", "challenge.png", 0x81C784), "contest_banner_path", "wl/"));
+                "text_color", "#FFFFFF", "contest_banner_name", img(s, "wl/", "challenge.png", 0x81C784), "contest_banner_path", "wl/"));
         week.parent = spring.id;
         spring.kids.add(week.id);
         for (String[] st : new String[][]{{"Plant a seed", "selfie", "true"}, {"Walk to work", "action", "false"}, {"Recycle a bag", "action", "false"}}) {
             Rec step = s.rec(s.steps, o("title", st[0], "reward", "10 points", "created", Store.now(), "type_of_action", st[1],
                     "expiration_date", 0, "use_promo_code", Boolean.parseBoolean(st[2]), "show_address", false, "show_phone_number", false,
-                    "text_color", LINK, "contest_banner_name", "challenge.png", "contest_banner_path", "wl/"));
+                    "text_color", "#FFFFFF", "contest_banner_name", "challenge.png", "contest_banner_path", "wl/"));
             step.parent = week.id;
             week.kids.add(step.id);
         }
