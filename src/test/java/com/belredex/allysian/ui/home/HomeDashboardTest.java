@@ -58,8 +58,8 @@ public class HomeDashboardTest {
         phone.close();
     }
 
-    private static void tapButton(Activity home, int button) {
-        ((ViewGroup) home.findViewById(button)).findViewById(R.id.ivBackgroundDashBoard_1).performClick();
+    private void tapButton(Activity home, int button) {
+        phone.tap(((ViewGroup) home.findViewById(button)).findViewById(R.id.ivBackgroundDashBoard_1));
     }
 
     private JsonElement asAnn(String method, String path) throws Exception {
@@ -74,9 +74,8 @@ public class HomeDashboardTest {
         DialogFragment dashboard = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("122");
         RecyclerView actions = dashboard.getDialog().findViewById(R.id.recyclerDashboard);
         assertEquals("Walk 30 minutes", ((TextView) actions.getChildAt(0).findViewById(R.id.txtDashboard)).getText().toString());
-        actions.getChildAt(0).performClick();
-        dashboard.getDialog().findViewById(R.id.btApply).performClick();
-        Activity detail = phone.settle();
+        phone.tap(actions.getChildAt(0));
+        Activity detail = phone.tap(dashboard.getDialog().findViewById(R.id.btApply));
         assertTrue(detail instanceof CardDetailsActivity);
         assertTrue(((TextView) detail.findViewById(R.id.card_detail_summary)).getText().toString().startsWith("Ann Lee completed Walk 30 minutes"));
         phone.back();

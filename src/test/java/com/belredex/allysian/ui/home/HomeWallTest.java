@@ -99,24 +99,20 @@ public class HomeWallTest {
     @Test
     public void likingACardCountsItListsMeAmongTheLikersAndTappingAgainTakesItBack() {
         Activity home = home(phone);
-        card(home, HELPED).findViewById(R.id.cbxLikeCount).performClick();
-        phone.settle();
+        phone.tap(card(home, HELPED).findViewById(R.id.cbxLikeCount));
         assertEquals("1 likes", text(card(home, HELPED), R.id.txtLikesCount));
-        card(home, HELPED).findViewById(R.id.txtLikesCount).performClick();
-        Activity likers = phone.settle();
+        Activity likers = phone.tap(card(home, HELPED).findViewById(R.id.txtLikesCount));
         assertTrue(likers instanceof LikerActivity);
         assertEquals("Ann Lee", text(likers.getWindow().getDecorView(), R.id.txtName));
         phone.back();
-        card(home, HELPED).findViewById(R.id.cbxLikeCount).performClick();
-        phone.settle();
+        phone.tap(card(home, HELPED).findViewById(R.id.cbxLikeCount));
         assertEquals("0 likes", text(card(home, HELPED), R.id.txtLikesCount));
     }
 
     @Test
     public void aReportedPhotoCardLeavesTheWallAndStaysHiddenAfterARefresh() {
         Activity home = home(phone);
-        card(home, GARDEN).findViewById(R.id.ivReportButton).performClick();
-        phone.settle();
+        phone.tap(card(home, GARDEN).findViewById(R.id.ivReportButton));
         phone.tapInDialog(R.id.tvReportContent);
         assertFalse(summaries(home).contains(GARDEN));
         ((HomeActivity) home).onRefresh();
@@ -127,8 +123,7 @@ public class HomeWallTest {
     @Test
     public void deletingMyOwnCardRemovesItForEveryone() throws Exception {
         Activity home = home(phone);
-        card(home, JOINED).findViewById(R.id.ivReportButton).performClick();
-        phone.settle();
+        phone.tap(card(home, JOINED).findViewById(R.id.ivReportButton));
         phone.tapInDialog(R.id.tvDeleteContent);
         assertEquals(List.of(GARDEN, HELPED), summaries(home));
         assertFalse(asBob("GET", "api/activities", null).toString().contains(JOINED));
@@ -154,8 +149,7 @@ public class HomeWallTest {
         int seattle = -1;
         for (JsonElement t : asBob("GET", "api/users/" + bob + "/tags/local", null).getAsJsonObject().getAsJsonArray("results"))
             if ("Seattle".equals(t.getAsJsonObject().get("title").getAsString())) seattle = t.getAsJsonObject().get("id").getAsInt();
-        home.findViewById(R.id.tv_recognition_wall_filter).performClick();
-        Activity tags = phone.settle();
+        Activity tags = phone.tap(home.findViewById(R.id.tv_recognition_wall_filter));
         assertTrue(tags instanceof SelectingTagsActivity);
         // the tag screen answers with the tag picked there (picking is that screen's own job)
         tags.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra(SelectingTagsActivity.SELECTED_TAGS_IDS,
@@ -163,8 +157,7 @@ public class HomeWallTest {
         tags.finish();
         phone.settle();
         assertEquals(List.of(GARDEN, HELPED), summaries(home));
-        home.findViewById(R.id.tv_recognition_wall_filter).performClick();
-        phone.settle();
+        phone.tap(home.findViewById(R.id.tv_recognition_wall_filter));
         assertEquals(List.of(GARDEN, JOINED, HELPED), summaries(home));
     }
 
@@ -174,7 +167,6 @@ public class HomeWallTest {
         String lesson = asBob("GET", "api/trainings/next-open-lesson", null).getAsJsonObject().get("id").getAsString();
         asBob("POST", "api/users/0/task-activities", "{\"tasks\":[],\"data\":{\"post_id\":\"" + lesson + "\"}}");
         phone.settle();
-        card(home, "Bob Stone completed Meet the community").findViewById(R.id.activity_card_summary_text_view).performClick();
-        assertTrue(phone.settle() instanceof TrainingPostDetailActivity);
+        assertTrue(phone.tap(card(home, "Bob Stone completed Meet the community").findViewById(R.id.activity_card_summary_text_view)) instanceof TrainingPostDetailActivity);
     }
 }

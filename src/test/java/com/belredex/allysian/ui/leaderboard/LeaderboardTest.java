@@ -27,8 +27,7 @@ public class LeaderboardTest {
             assertNotNull(phone.find("Ann\nLee"));
 
             Activity home = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity();
-            home.findViewById(R.id.leaderboard_spotlight_view).performClick();
-            assertTrue(phone.settle() instanceof SpotlightActivity);
+            assertTrue(phone.tap(home.findViewById(R.id.leaderboard_spotlight_view)) instanceof SpotlightActivity);
             assertNotNull(phone.find("Bob Stone leads this week with 20 points"));
             assertNotNull(phone.find("20"));
         }

@@ -55,8 +55,7 @@ public class NotificationCentreTest {
     public void openingANotificationMarksItOpenedAndShowsTheCard() {
         assertEquals(List.of("Bob Stone commented on your activity", "Bob Stone liked your activity"), rows());
         RecyclerView list = centre.findViewById(R.id.recyclerNotification);
-        list.getChildAt(0).findViewById(R.id.layoutContainer).performClick();
-        assertTrue(phone.settle() instanceof CardDetailsActivity);
+        assertTrue(phone.tap(list.getChildAt(0).findViewById(R.id.layoutContainer)) instanceof CardDetailsActivity);
 
         OtherUser ann = new OtherUser(phone.backend, "ann@example.com", "secret1");
         assertEquals(1, ann.get("api/notifications/unseen-count").getAsJsonObject().get("count").getAsInt());

@@ -44,8 +44,7 @@ public class RankingsTest {
 
     private static RankingsActivity openRankings(Phone phone) {
         Activity home = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity();
-        home.findViewById(R.id.leaderboard_rankings_view).performClick();
-        return (RankingsActivity) phone.settle();
+        return (RankingsActivity) phone.tap(home.findViewById(R.id.leaderboard_rankings_view));
     }
 
     private static String firstUser(ViewGroup cards) {

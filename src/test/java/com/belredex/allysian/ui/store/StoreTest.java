@@ -47,7 +47,7 @@ public class StoreTest {
     @Test
     public void aPurchaseIsNeverMadeAndTheUserStaysOnTheFreePlan() {
         InAppPurchaseActivity screen = (InAppPurchaseActivity) phone.start(new Intent(phone.app, InAppPurchaseActivity.class));
-        screen.findViewById(R.id.upgrade_button).performClick();
+        phone.tap(R.id.upgrade_button);
         assertEquals(phone.app.getString(R.string.billing_unavailable), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.findViewById(R.id.upgrade_button).getVisibility() == View.VISIBLE);
         assertTrue(!screen.findViewById(R.id.free_or_premium).isSelected());

@@ -95,7 +95,7 @@ public class ContestsTest {
     }
 
     private Activity openContest() {
-        home.findViewById(R.id.llTopBar).performClick();
+        phone.tap(home.findViewById(R.id.llTopBar));
         Activity contest = phone.later(2000);
         assertTrue(contest instanceof VotingContestActivity);
         return contest;
@@ -105,11 +105,10 @@ public class ContestsTest {
     public void votingForTheLeaderOnHomeCountsTheVoteAndTappingAgainTakesItBack() throws Exception {
         ViewGroup leader = home.findViewById(R.id.llChildSelfieLeader);
         View heart = ((ViewGroup) leader.getChildAt(1)).getChildAt(0);
-        heart.performClick();
-        phone.settle();
+        phone.tap(heart);
         assertTrue(texts(home.findViewById(R.id.llChildSelfieLeader)).contains("1 vote|"));
         assertEquals(1, contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt());
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.llChildSelfieLeader)).getChildAt(1)).getChildAt(0).performClick();
+        phone.tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.llChildSelfieLeader)).getChildAt(1)).getChildAt(0));
         for (int i = 0; i < 6 && contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt() > 0; i++) phone.later(500);
         assertEquals(0, contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt());
     }
@@ -118,14 +117,13 @@ public class ContestsTest {
     public void theContestScreenShowsBobsPhotoOnItsTabsAndTellsHowToWin() {
         Activity contest = openContest();
         waitFor(contest.findViewById(R.id.fl_Content_Container), "Bob Stone|0 votes|");
-        contest.findViewById(R.id.radio_MostRecent).performClick();
+        phone.tap(R.id.radio_MostRecent);
         waitFor(contest.findViewById(R.id.fl_Content_Container), "Bob Stone|0 votes|");
         android.support.v4.app.DialogFragment shown = (android.support.v4.app.DialogFragment) ((FragmentActivity) contest)
                 .getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog");
         if (shown != null) shown.dismiss();
         phone.settle();
-        contest.findViewById(R.id.iv_Infomation).performClick();
-        phone.settle();
+        phone.tap(R.id.iv_Infomation);
         assertNotNull(((FragmentActivity) contest).getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog"));
     }
 
@@ -133,8 +131,7 @@ public class ContestsTest {
     public void aPhotoFromTheGalleryJoinsTheContest() throws Exception {
         Activity contest = openContest();
         shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA);
-        contest.findViewById(R.id.btn_UpLoad).performClick();
-        phone.settle();
+        phone.tap(R.id.btn_UpLoad);
         Activity picker = phone.tapInDialog(R.id.tv_choose_photo_library);
         pickFromGallery(picker);
         phone.later(2000);
@@ -147,8 +144,7 @@ public class ContestsTest {
         assertEquals("Spring challenge", ((TextView) home.findViewById(R.id.txt_scavenger_hunt_title)).getText().toString());
         View challenge = ((ViewGroup) home.findViewById(R.id.contentUiRecyclerView)).getChildAt(0);
         assertEquals("Green week|0 of 3 steps done|A tote bag|", texts(challenge).replaceAll("^.*?(Green)", "$1"));
-        challenge.performClick();
-        Activity steps = phone.settle();
+        Activity steps = phone.tap(challenge);
         assertTrue(steps instanceof ChallengeCategoryActivity);
         waitFor(steps.getWindow().getDecorView(), "Recycle a bag");
         List<String> names = new ArrayList<>();
@@ -162,14 +158,13 @@ public class ContestsTest {
 
     @Test
     public void theAppSharingContestOpensWithItsLeaderboard() throws Exception {
-        home.findViewById(R.id.btnShare).performClick();
+        phone.tap(home.findViewById(R.id.btnShare));
         Activity sharing = phone.later(2000);
         assertTrue(sharing instanceof AppSharingContestActivity);
         assertTrue(texts(sharing.getWindow().getDecorView()), texts(sharing.getWindow().getDecorView()).contains("Invite friends"));
 
         // sharing sends a link that names Ann as the referrer, and the share is counted on return
-        sharing.findViewById(R.id.btnShare).performClick();
-        phone.settle();
+        phone.tap(R.id.btnShare);
         ShadowActivity.IntentForResult chooser = phone.outside.get(phone.outside.size() - 1);
         Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("refer_id=" + UserDBEntity.get().user_id));
@@ -186,8 +181,7 @@ public class ContestsTest {
 
     @Test
     public void aBadgeOnHomeShowsItsDetailAndTheBadgeDashboardListsItsSection() {
-        home.findViewById(R.id.ln_Container).performClick();
-        phone.settle();
+        phone.tap(home.findViewById(R.id.ln_Container));
         assertEquals("First steps|achievement|Complete one action.|0/1|", badgeDialogOn(home));
         // a section with more badges than the card shows links here; the seed's sections are short
         Navigator.navigateToBadgeDashboard(home, 1, "0");
@@ -198,12 +192,10 @@ public class ContestsTest {
 
     @Test
     public void completingAnActionWinsTheFirstBadge() {
-        ((ViewGroup) home.findViewById(R.id.item_action_dashboard_button_1)).findViewById(R.id.ivBackgroundDashBoard_1).performClick();
-        phone.settle();
+        phone.tap(((ViewGroup) home.findViewById(R.id.item_action_dashboard_button_1)).findViewById(R.id.ivBackgroundDashBoard_1));
         android.support.v4.app.DialogFragment dashboard = (android.support.v4.app.DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("122");
-        ((RecyclerView) dashboard.getDialog().findViewById(R.id.recyclerDashboard)).getChildAt(0).performClick();
-        dashboard.getDialog().findViewById(R.id.btApply).performClick();
-        phone.settle();
+        phone.tap(((RecyclerView) dashboard.getDialog().findViewById(R.id.recyclerDashboard)).getChildAt(0));
+        phone.tap(dashboard.getDialog().findViewById(R.id.btApply));
         phone.back();
         assertEquals("First steps|achievement|Complete one action.|Earned|", badgeDialogOn(home));
     }
@@ -223,8 +215,7 @@ public class ContestsTest {
     }
 
     private Activity openChallenge() {
-        ((ViewGroup) home.findViewById(R.id.contentUiRecyclerView)).getChildAt(0).performClick();
-        Activity steps = phone.settle();
+        Activity steps = phone.tap(((ViewGroup) home.findViewById(R.id.contentUiRecyclerView)).getChildAt(0));
         waitFor(steps.getWindow().getDecorView(), "Recycle a bag");
         return steps;
     }
@@ -232,8 +223,7 @@ public class ContestsTest {
     @Test
     public void aPhotoForASelfieStepCompletesTheStep() throws Exception {
         Activity steps = openChallenge();
-        stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout).performClick();
-        phone.settle();
+        phone.tap(stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout));
         pickFromGallery(phone.tapInDialog(R.id.tv_choose_photo_library));
         phone.later(1000);
         assertEquals(1, challengeOnTheBackend().get("completed_steps").getAsInt());
@@ -263,8 +253,7 @@ public class ContestsTest {
         ((HomeActivity) home).onRefresh();
         phone.settle();
         Activity steps = openChallenge();
-        steps.findViewById(R.id.btnRedeem).performClick();
-        phone.settle();
+        phone.tap(R.id.btnRedeem);
         phone.tapInDialog(R.id.btnSubscribe);
         String code = challengeOnTheBackend().get("promo_code").getAsString();
         assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
