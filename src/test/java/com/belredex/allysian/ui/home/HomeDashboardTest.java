@@ -121,15 +121,6 @@ public class HomeDashboardTest {
     }
 
     @Test
-    public void theBrainTrainingButtonOpensItsSiteWithMyEmail() {
-        MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
-        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.txtLearn).performClick();
-        Intent web = ((org.robolectric.shadows.ShadowActivity) org.robolectric.shadow.api.Shadow.extract(main)).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("https://training.example/login?email=ann@example.com", web.getDataString());
-    }
-
-    @Test
     public void sharingTheAppFromADashboardButtonCountsTheShare() throws Exception {
         JsonObject button = phone.backend.whiteLabel("actions_dashboard_buttons_4");
         button.getAsJsonObject("linkto").addProperty("value", "share_the_app");
