@@ -239,7 +239,7 @@ public final class Phone implements AutoCloseable {
         android.app.TabActivity main = (android.app.TabActivity) current();
         for (int i = 0; i < main.getTabWidget().getChildCount(); i++) {
             View t = main.getTabWidget().getChildAt(i);
-            if (t.findViewById(indicatorId) != null) t.performClick();
+            if (t.findViewById(indicatorId) != null) click(t);
         }
         settle();
         return main.getLocalActivityManager().getCurrentActivity();
