@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Dependencies;
@@ -25,6 +29,7 @@ import com.belredex.allysian.data.database.homedata.Tags;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.UserEntity;
 import com.belredex.allysian.ui.chat_v2.SkylabConversationActivity;
+import com.belredex.allysian.ui.common.CameraActivity;
 import com.belredex.allysian.ui.common.CropperActivity;
 import com.belredex.allysian.ui.contacts.invite_friends.SelectPrivateTagsActivity;
 import com.belredex.allysian.ui.main.MainActivity;
@@ -46,8 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -162,6 +170,46 @@ public class ProfileTest {
         phone.tap(R.id.tvCropDone);
         phone.tap(R.id.txtDone);
         assertTrue(me().image_name.endsWith(".jpg"));
+    }
+
+    /** The phone's back camera: it focuses at once and takes a 40x30 JPEG. */
+    @Implements(Camera.class)
+    public static class Lens extends ShadowCamera {
+        @RealObject Camera real;
+
+        @Implementation
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            callback.onAutoFocus(true, real);
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+            jpeg.onPictureTaken(picture.toByteArray(), real);
+        }
+    }
+
+    @Test
+    @Config(shadows = Lens.class)
+    public void aPhotoTakenWithTheCameraGoesToTheCropperForTheProfile() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        openEditProfile();
+        phone.tap(R.id.user_settings_photo);
+        Activity camera = phone.tapInDialog("Take a photo");
+        assertTrue(camera instanceof CameraActivity);
+        // the window makes the preview's surface, which opens the camera
+        SurfaceView surface = camera.findViewById(R.id.surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) callback.surfaceCreated(surface.getHolder());
+        phone.tap(R.id.takePicture);
+        // the picture shows, to be kept with Done or turned
+        assertFalse(camera.findViewById(R.id.takePicture).isShown());
+        assertTrue(camera.findViewById(R.id.imgPreview).isShown() && camera.findViewById(R.id.btnRotatePicture).isShown());
+        // the profile gets the photo and opens it to be cropped (the cropper closes on a file that is no picture)
+        assertTrue(phone.tap(R.id.btnDone) instanceof CropperActivity);
     }
 
     @Test
