@@ -39,8 +39,9 @@ final class ApiChat {
                 Rec x = s.rooms.get(String.valueOf(key));
                 if (x == null) return;
                 boolean added = synced(x).users.contains(userId);
-                if (!added) s.io.emit(userId, "delete-participant", o("room", room(x, null)));
-                tell(x, null, added ? "add-participant" : "delete-participant", o("room", room(x, null)));
+                JsonObject event = o("room", room(x, null));
+                if (!added) s.io.emit(userId, "delete-participant", event);
+                tell(x, null, added ? "add-participant" : "delete-participant", event);
             }
         };
         b.on("GET api/users/{user_id}/rooms", r -> {

@@ -177,9 +177,4 @@ public final class ChatSteps {
         for (int i = 0; i < list.getAdapter().getCount(); i++) lines.add(String.valueOf(list.getAdapter().getItem(i)));
         return lines;
     }
-
-    /** Lets the main looper run the posted work. */
-    public static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }
