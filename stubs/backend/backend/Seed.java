@@ -355,7 +355,7 @@ final class Seed {
     }
 
     private static Rec lesson(Store s, Rec tier, Account author, String title, int order) {
-        Rec p = s.rec(s.lessons, postFields(s, title, order, arr(text(s, title + ": what to know.", 1))));
+        Rec p = s.rec(s.lessons, postFields(s, title, order, arr(text(s, title + ": what to know.\n\n" + reading(title), 1))));
         p.owner = author.id;
         p.parent = tier.id;
         tier.kids.add(p.id);

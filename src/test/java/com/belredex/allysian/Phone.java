@@ -166,7 +166,7 @@ public final class Phone implements AutoCloseable {
         return settle();
     }
 
-    /** Clicks the view as a finger does, failing when it is hidden or measures nothing to tap. */
+    /** Clicks the view (or the view around it that takes the touch) as a finger does, failing when it is hidden or measures nothing to tap. */
     private static void click(View view) {
         View root = view.getRootView();
         if (root.isLayoutRequested()) { // a finger comes after the frame that lays out what just changed (or opened)
@@ -178,6 +178,8 @@ public final class Phone implements AutoCloseable {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
             throw new AssertionError((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId())) + " is not shown ("
                     + view.getWidth() + "x" + view.getHeight() + ")");
+        // a touch that the view does not take goes on to the nearest view around it that does
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 

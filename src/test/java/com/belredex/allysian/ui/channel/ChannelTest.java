@@ -133,6 +133,9 @@ public class ChannelTest {
         assertNotNull(phone.find("Nice one"));
         // the post screen gave way to the comments
         assertTrue(phone.back() instanceof ChannelDetailsActivity);
+        // the comment icon opens them, as the count beside it does
+        phone.tapText("Composting 101");
+        assertTrue(phone.tap(R.id.btnViewAllComments) instanceof ChannelCommentActivity);
     }
 
     @Test

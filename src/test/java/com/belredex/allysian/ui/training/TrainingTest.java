@@ -67,12 +67,7 @@ public class TrainingTest {
         openAdvanced();
         TrainingPostDetailActivity lesson = (TrainingPostDetailActivity) phone.tapText("Leading a group");
         phone.tap(R.id.btnLike);
-
-        ScrollView page = lesson.findViewById(R.id.scrollMain);
-        page.scrollTo(0, page.getChildAt(0).getHeight());
-        // a phone's next frame tells the scroll listeners; Robolectric draws no frames
-        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
-        phone.settle();
+        readToTheEnd(lesson);
 
         assertTrue(phone.back() instanceof CongratulationActivity);
         assertNotNull(phone.find("Congratulations! You completed this lesson."));
@@ -99,6 +94,18 @@ public class TrainingTest {
         assertNotNull(phone.find("Good lesson"));
         assertTrue(phone.back() instanceof TrainingPostDetailActivity);
         assertEquals("1", ((TextView) phone.current().findViewById(R.id.tvCommentNumber)).getText().toString());
+        // the comment icon opens the comments, as the count beside it does
+        assertTrue(phone.tap(R.id.btnViewAllComments) instanceof TrainingCommentActivity);
+    }
+
+    /** Scrolls the lesson's page to its end, as a finger does: it only scrolls when the page runs past the screen. */
+    private void readToTheEnd(TrainingPostDetailActivity lesson) {
+        ScrollView page = lesson.findViewById(R.id.scrollMain);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertTrue(page.getScrollY() > 0);
+        // a phone's next frame tells the scroll listeners; Robolectric draws no frames
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
+        phone.settle();
     }
 
     /**
@@ -118,22 +125,26 @@ public class TrainingTest {
     }
 
     @Test
-    public void aLongLessonReadToItsEndCompletesAndNextLessonMovesOn() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachLessonReadToItsEndCompletesAndNextLessonMovesOn() {
         TrainingPostDetailActivity lesson = (TrainingPostDetailActivity) phone.menu("Next lesson");
         assertNotNull(phone.find("Meet the community"));
         // the lesson's text blocks lie one under the other, each across the page
         ViewGroup blocks = lesson.findViewById(R.id.addView);
         for (int i = 0; i < blocks.getChildCount(); i++) assertTrue(blocks.getChildAt(i).getWidth() > blocks.getWidth() / 2);
-        ScrollView page = lesson.findViewById(R.id.scrollMain);
-        page.scrollTo(0, page.getChildAt(0).getHeight());
-        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
-        phone.settle();
+        readToTheEnd(lesson);
         assertNotNull(phone.find("Lesson"));
 
         assertTrue(phone.back() instanceof CongratulationActivity);
         phone.tap(R.id.btnClose);
-        phone.menu("Next lesson");
+        lesson = (TrainingPostDetailActivity) phone.menu("Next lesson");
         assertNotNull(phone.find("Using the app"));
+        // a short lesson too runs past the screen, so it is read to its end and completed
+        readToTheEnd(lesson);
+        assertTrue(phone.back() instanceof CongratulationActivity);
+        phone.tap(R.id.btnClose);
+        phone.menu("Next lesson");
+        assertNotNull(phone.find("Safe gatherings"));
     }
 
     @Test
