@@ -32,11 +32,11 @@ final class Seed {
     static void seed(Store s) {
         s.userEnv = o("user_env_id", ENV_ID, "company", "Green Life", "is_default", true, "language", language("en"));
         // ---- people
-        Account ann = person(s, "ann@example.com", "secret1", true, "Ann", "Lee", "Portland", "OR", "+1 503 555 0101");
+        Account ann = person(s, "ann@example.com", "secret1", true, "Ann", "Lee", "Portland", "Oregon", "+1 503 555 0101");
         ann.p.addProperty("bio", "Gardener and trail runner.");
         ann.requiredFillTag = false;
-        Account bob = person(s, "bob@example.com", "secret2", true, "Bob", "Stone", "Seattle", "WA", "+1 206 555 0102");
-        Account dana = person(s, "admin@example.com", "admin1", true, "Dana", "Admin", "Portland", "OR", "+1 503 555 0103");
+        Account bob = person(s, "bob@example.com", "secret2", true, "Bob", "Stone", "Seattle", "Washington", "+1 206 555 0102");
+        Account dana = person(s, "admin@example.com", "admin1", true, "Dana", "Admin", "Portland", "Oregon", "+1 503 555 0103");
         dana.adminWorld = dana.adminPlanet = true;
         s.addAccount("cara@example.com", "secret3", false, null, null);
         ann.contacts.add(bob.id);
@@ -242,8 +242,8 @@ final class Seed {
         a.p.addProperty("image_path", "users/");
         a.p.addProperty("city", city);
         a.p.addProperty("state", state);
-        a.p.addProperty("country", "US");
-        a.p.addProperty("location", city + ", " + state);
+        a.p.addProperty("country", "United States");
+        a.p.addProperty("location", city + ", " + state + ", United States");
         a.p.addProperty("phone", phone);
         a.p.addProperty("bio", "");
         a.p.addProperty("gender", 0);

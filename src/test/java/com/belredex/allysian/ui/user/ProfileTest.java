@@ -86,7 +86,7 @@ public class ProfileTest {
         assertTrue(phone.shows("Badges"));
         phone.menu("Contacts");
         assertTrue(phone.tapText("Bob Stone") instanceof ProfileActivity);
-        assertTrue(phone.shows("Seattle, WA") && phone.shows("Book club"));
+        assertTrue(phone.shows("Seattle, Washington, United States") && phone.shows("Book club"));
         phone.tapText("Identity");
         assertTrue(phone.shows("Green Life") && !phone.shows("Book club"));
     }
@@ -156,6 +156,11 @@ public class ProfileTest {
         assertTrue(phone.tap(R.id.txtDone) instanceof MainActivity);
         assertEquals("Your profile was updated", ShadowToast.getTextOfLatestToast());
         assertEquals("Annie", me().first_name);
+        // the town that was left alone stays as it was
+        assertEquals("Portland", me().city);
+        assertEquals("Portland, Oregon, United States", me().location);
+        phone.tapText("Profile");
+        assertTrue(phone.shows("Portland, Oregon, United States"));
     }
 
     @Test

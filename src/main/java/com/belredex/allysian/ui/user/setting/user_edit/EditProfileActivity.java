@@ -623,11 +623,13 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
   public void showContentUiTags(@NonNull List<TagForSignUp> tagsList) {
     hideLoadingUI();
     this.tagsList = tagsList;
-    // Without a fetched location, the stored one is split on ", ". For example, "A, B, C" gives
-    // the three parts that saveUserDetail needs.
+    // Without a fetched location, the stored one is split on ", " and turned round. For example,
+    // "City, State, Country" gives country, state and city, the order that decodeLocation builds
+    // and saveUserDetail sends.
     if (listInfoAddr.size() == 0 && !user.location.isEmpty()) {
       String[] arr = user.location.split(", ");
       listInfoAddr = new ArrayList<String>(Arrays.asList(arr));
+      Collections.reverse(listInfoAddr);
     }
     setupLocationLayout();
     locationUpdate.setOnClickListener(view -> {
