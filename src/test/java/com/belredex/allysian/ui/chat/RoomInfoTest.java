@@ -73,6 +73,7 @@ public class RoomInfoTest {
         assertTrue(roomOfAnn().get("snoozed_until").getAsDouble() * 1000 > System.currentTimeMillis());
 
         confirm(R.id.llDelete);
+        assertEquals("Chat history cleared", ShadowToast.getTextOfLatestToast());
         assertEquals(conversation, phone.back());
         assertEquals(Collections.emptyList(), messages(conversation));
         assertEquals(Collections.emptyList(), ann.said(room));

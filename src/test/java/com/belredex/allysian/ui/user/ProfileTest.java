@@ -173,6 +173,7 @@ public class ProfileTest {
         assertEquals(4, avatars.getAdapter().getItemCount());
         assertTrue(phone.tap(avatars.getChildAt(0)) instanceof CropperActivity);
         phone.tap(R.id.tvCropDone);
+        assertEquals("Uploading your profile photo", ShadowToast.getTextOfLatestToast());
         phone.tap(R.id.txtDone);
         assertTrue(me().image_name.endsWith(".jpg"));
     }
