@@ -274,6 +274,14 @@ public class ProfileTest {
         assertTrue(phone.shows("Eugene"));
         assertTrue(phone.tap(R.id.tvApplySelectedTag) instanceof EditProfileActivity);
         assertEquals("Eugene", me().city);
+        // the editor's own location button takes the new place, and Done stores it the right way round
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+        address.setLocality("Salem");
+        phone.tap(R.id.locationUpdate);
+        assertTrue(phone.waitFor(() -> phone.shows("Salem")));
+        assertTrue(phone.tap(R.id.txtDone) instanceof MainActivity);
+        assertEquals("Salem", me().city);
+        assertEquals("Salem, OR, United States", me().location);
     }
 
     @Test
