@@ -278,8 +278,10 @@ public class ProfileTest {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
         address.setLocality("Salem");
         phone.tap(R.id.locationUpdate);
-        assertTrue(phone.waitFor(() -> phone.shows("Salem")));
-        assertTrue(phone.tap(R.id.txtDone) instanceof MainActivity);
+        phone.later(1000); // the fix and its lookup take a moment
+        assertTrue(phone.shows("Salem"));
+        phone.tap(R.id.txtDone);
+        assertEquals("Your profile was updated", ShadowToast.getTextOfLatestToast());
         assertEquals("Salem", me().city);
         assertEquals("Salem, OR, United States", me().location);
     }
