@@ -46,8 +46,10 @@ public class CardDetailsTest {
         View card = HomeWallTest.card(home, HomeWallTest.JOINED);
         activityId = ((ActivityViewHolder) ((RecyclerView) home.findViewById(R.id.rvActions)).getChildViewHolder(card)).activityItem.activityId;
         // a long thread: the detail shows the newest comments (more as its list scrolls) and links to all of them
-        for (int i = 1; i <= 20; i++)
+        for (int i = 1; i <= 20; i++) {
             phone.call("bob@example.com", "secret2", "POST", "api/users/0/activities/" + activityId + "/comments", "{\"text\":\"Tip " + i + "\"}");
+            Thread.sleep(2); // the app orders comments by their time to the millisecond: each tip comes a moment after the last
+        }
         phone.settle();
         phone.tap(HomeWallTest.card(home, HomeWallTest.JOINED).findViewById(R.id.rlCommentCount));
     }
