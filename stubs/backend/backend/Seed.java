@@ -180,8 +180,8 @@ final class Seed {
         // made last, so the ids of the records above stay as they were
         s.rec(s.tags, privateTag("Neighbours")).owner = ann.id;
         tag(s, "Blue Planet", identity, community, null);
-        // a lesson and a post longer than a phone's screen (a text completes when read to its end),
-        // an audio post and a PDF post whose files are served here, and a paid channel
+        // a lesson of two text blocks, a post longer than a phone's screen (a text completes when read
+        // to its end), an audio post and a PDF post whose files are served here, and a paid channel
         meet.j.getAsJsonArray("contents").add(text(s, reading("Meet the community"), 2));
         s.files.put("posts/birdsong.wav", new Store.Upload(wav(), "audio/wav"));
         post(s, tips, dana, "Birdsong walk", 2, arr(o("id", s.id(), "content_type_id", 2, "file_path", "posts/", "file_name", "birdsong.wav",
