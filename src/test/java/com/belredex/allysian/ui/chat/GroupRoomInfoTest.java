@@ -13,11 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.ui.chat.details.VideoAdapter;
 import com.belredex.allysian.ui.chat.details.group.ChatInfoGroupActivity;
 import com.belredex.allysian.ui.chat.details.group.ParticipantListAvtivity;
 import com.google.gson.JsonElement;
@@ -119,6 +121,12 @@ public class GroupRoomInfoTest {
         // the info screen hears of the change as the others' apps do: five others, each once, and "+1"
         assertTrue(phone.waitFor(() -> info.findViewById(R.id.llOtherContact).isShown()));
         assertEquals(info.getString(R.string.plus_contacts, 1), text(info.getWindow().getDecorView(), R.id.tvContent));
+        // past a screen of rows, the page scrolls on to the room's images, audio and video
+        ScrollView page = info.findViewById(R.id.root_scroll);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertTrue(page.getScrollY() > 0);
+        phone.tap(R.id.btnVideo);
+        assertTrue(((RecyclerView) info.findViewById(R.id.rvAsset)).getAdapter() instanceof VideoAdapter);
         RecyclerView shown = laidOut(info);
         assertEquals(5, shown.getChildCount());
         assertTrue(row(shown, "Bob Stone") != null && row(shown, "Ann Lee") == null);
