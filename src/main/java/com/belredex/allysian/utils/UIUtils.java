@@ -136,14 +136,16 @@ public class UIUtils {
     public static Drawable getDrawableBorderRadius(int color) {
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(dpToPx(24));
-        shape.setColor(color);
+        shape.setColor(Color.TRANSPARENT);
+        shape.setStroke(dpToPx(2), color);
         return shape;
     }
 
     public static Drawable getDrawableCircle(int color) {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
-        shape.setColor(color);
+        shape.setColor(Color.TRANSPARENT);
+        shape.setStroke(dpToPx(2), color);
         return shape;
     }
 

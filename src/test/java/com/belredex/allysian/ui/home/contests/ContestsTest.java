@@ -231,7 +231,7 @@ public class ContestsTest {
     }
 
     @Test
-    public void aCompletedStepsClaimOpensItsReward() throws Exception {
+    public void aCompletedStepsClaimOpensItsRewardWhichRedeemsForItsCode() throws Exception {
         String current = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null)).getAsJsonObject().get("id").getAsString();
         String challenge = "api/challenge-categories/" + current + "/challenges/" + challengeOnTheBackend().get("id").getAsString();
         String step = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
@@ -240,6 +240,11 @@ public class ContestsTest {
         openChallenge();
         phone.tapText("Claim");
         assertTrue(phone.dialogShows("Plant a seed"));
+        phone.tapText("Redeem");
+        phone.tapInDialog(R.id.btnSubscribe);
+        String code = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
+                .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject().get("promo_code").getAsString();
+        assertNotNull(phone.find(code));
     }
 
     @Test
