@@ -47,6 +47,9 @@ public class VotingHowToWinDialog extends DialogFragment {
         if (contest != null && !TextUtils.isEmpty(contest.title)) {
             title.setText(contest.title);
         }
+        view.findViewById(R.id.fl_Photo).setVisibility(View.GONE);
+        view.findViewById(R.id.ll_reward_popup_layout).setVisibility(View.GONE);
+        ((TextView) view.findViewById(R.id.txt_how_to_win_descript)).setText(R.string.selfie_contest_how_to_win);
         view.findViewById(R.id.iv_Close).setOnClickListener(v -> dismiss());
         return view;
     }

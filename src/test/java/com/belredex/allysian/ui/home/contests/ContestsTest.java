@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.home.contests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,9 @@ public class ContestsTest {
         phone.settle();
         phone.tap(R.id.iv_Infomation);
         assertNotNull(((FragmentActivity) contest).getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog"));
+        assertTrue(phone.dialogShows(contest.getString(R.string.selfie_contest_how_to_win)));
+        phone.tapInDialog(R.id.iv_Close);
+        assertNull(((FragmentActivity) contest).getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog"));
     }
 
     @Test
