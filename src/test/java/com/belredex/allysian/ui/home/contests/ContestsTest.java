@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.home.contests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,9 @@ public class ContestsTest {
         phone.settle();
         phone.tap(R.id.iv_Infomation);
         assertNotNull(((FragmentActivity) contest).getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog"));
+        assertTrue(phone.dialogShows(contest.getString(R.string.selfie_contest_how_to_win)));
+        phone.tapInDialog(R.id.iv_Close);
+        assertNull(((FragmentActivity) contest).getSupportFragmentManager().findFragmentByTag("com.belredex.allysian.ui.dialog.VotingHowToWinDialog"));
     }
 
     @Test
@@ -231,7 +235,7 @@ public class ContestsTest {
     }
 
     @Test
-    public void aCompletedStepsClaimOpensItsReward() throws Exception {
+    public void aCompletedStepsClaimOpensItsRewardWhichRedeemsForItsCode() throws Exception {
         String current = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null)).getAsJsonObject().get("id").getAsString();
         String challenge = "api/challenge-categories/" + current + "/challenges/" + challengeOnTheBackend().get("id").getAsString();
         String step = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
@@ -240,6 +244,11 @@ public class ContestsTest {
         openChallenge();
         phone.tapText("Claim");
         assertTrue(phone.dialogShows("Plant a seed"));
+        phone.tapText("Redeem");
+        phone.tapInDialog(R.id.btnSubscribe);
+        String code = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
+                .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject().get("promo_code").getAsString();
+        assertNotNull(phone.find(code));
     }
 
     @Test
