@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.ChatSteps;
+import com.belredex.allysian.ui.chat.compose.list_participant.ListParticipantOfTagActivity;
 import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
 import com.belredex.allysian.ui.common.liker.LikerActivity;
 import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
@@ -151,6 +153,19 @@ public class HomeWallTest {
             if ("Seattle".equals(t.getAsJsonObject().get("title").getAsString())) seattle = t.getAsJsonObject().get("id").getAsInt();
         Activity tags = phone.tap(home.findViewById(R.id.tv_recognition_wall_filter));
         assertTrue(tags instanceof SelectingTagsActivity);
+        phone.tap(R.id.rbLocation);
+        View flow = tags.findViewById(R.id.layoutFlow);
+        phone.waitFor(() -> ChatSteps.find(flow, "Seattle") != null);
+        ChatSteps.tapText(phone, flow, "Seattle");
+        assertEquals("1", ChatSteps.text(tags.getWindow().getDecorView(), R.id.tvNumOfUsers));
+        Activity holders = phone.tap(R.id.tvNumOfUsers);
+        assertTrue(holders instanceof ListParticipantOfTagActivity);
+        RecyclerView list = holders.findViewById(R.id.rvParts);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.tvName) != null) names.add(ChatSteps.text(list.getChildAt(i), R.id.tvName));
+        assertEquals(List.of("Bob Stone"), names);
+        phone.back();
         // the tag screen answers with the tag picked there (picking is that screen's own job)
         tags.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra(SelectingTagsActivity.SELECTED_TAGS_IDS,
                 new ArrayList<>(List.of(seattle))).putExtra(SelectingTagsActivity.SELECTED_FILTER, "AND"));
