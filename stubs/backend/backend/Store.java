@@ -283,6 +283,9 @@ final class Store {
         return j;
     }
 
+    /** The kind that the app reads as the socket event's t (like, comment, post, contact, vote), by the notification's action. */
+    private static final Map<Integer, Integer> KINDS = Map.of(0, 1, 1, 2, 4, 4, 12, 5, 23, 6);
+
     /** A notification for one user; their apps are told at once. */
     void notify(String to, Account actor, int action, int type, String objectId, String content, String objectText) {
         if (to == null || actor == null || to.equals(actor.id)) return;
@@ -291,7 +294,7 @@ final class Store {
                 "message_structure", o("action_users_text", actor.name(), "content_text", content, "action_object_text", objectText)));
         n.owner = to;
         n.users.add(actor.id);
-        JsonObject event = o("t", type, "id", objectId, "message", actor.name() + " " + content + " " + objectText, "show", true);
+        JsonObject event = o("t", KINDS.getOrDefault(action, 0), "id", objectId, "message", actor.name() + " " + content + " " + objectText, "show", true);
         event.add("users", usersJson(List.of(actor.id), accounts.get(to)));
         io.emit(to, "notification_center:broadcast_message", event);
     }

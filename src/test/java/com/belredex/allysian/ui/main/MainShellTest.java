@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
@@ -57,16 +58,22 @@ public class MainShellTest {
     }
 
     @Test
-    public void anotherUsersLikeRaisesTheCounterAndShowsABannerThatOpensTheCard() {
+    public void anotherUsersCommentAndLikeRaiseTheCounterAndShowBannersWithTheirBadgesThatOpenTheCard() {
         assertEquals("2", counter().getText().toString());
         OtherUser dana = new OtherUser(phone.backend, "admin@example.com", "admin1");
         JsonObject card = annsCard(dana);
-        dana.post("api/users/" + card.get("user").getAsString() + "/activities/" + card.get("id").getAsString() + "/likes", "{}");
+        String path = "api/users/" + card.get("user").getAsString() + "/activities/" + card.get("id").getAsString();
+        dana.post(path + "/comments", "{\"text\":\"Nice\"}");
 
         assertTrue(phone.waitFor(() -> "3".equals(counter().getText().toString())));
         View banner = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.chatNotification);
         TextView text = banner.findViewById(R.id.tvChatContent);
+        ImageView badge = banner.findViewById(R.id.ivUserIcon);
+        assertTrue(phone.waitFor(() -> text.getText().toString().contains("Dana Admin commented on your activity")));
+        assertEquals(R.drawable.icn_pushnotification_comment, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        dana.post(path + "/likes", "{}");
         assertTrue(phone.waitFor(() -> text.getText().toString().contains("Dana Admin liked your activity")));
+        assertEquals(R.drawable.icn_big_heart, shadowOf(badge.getDrawable()).getCreatedFromResId());
         Activity detail = phone.tap(banner.findViewById(R.id.llMessage));
         assertTrue(detail instanceof CardDetailsActivity);
     }
