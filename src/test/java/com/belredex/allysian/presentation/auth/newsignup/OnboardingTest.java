@@ -109,6 +109,7 @@ public class OnboardingTest {
     @Test
     public void whereAreYouTakesThePhonesPositionAsTheUsersCity() {
         assertTrue(newUser() instanceof LocationActivity);
+        assertTrue(phone.shows("Where are you? Touch the map to share your location."));
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(45.52);
         here.setLongitude(-122.68);
