@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,10 +79,18 @@ public class ChannelTest {
         assertNull(phone.find("Green tips"));
 
         tapIn(channels, R.id.rbAll);
-        ((EditText) channels.findViewById(R.id.edtSearch)).setText("tips");
+        tapIn(channels, R.id.lnSearch);
+        EditText search = channels.findViewById(R.id.edtSearch);
+        assertTrue(search.isShown() && search.hasFocus());
+        search.setText("tips");
         phone.settle();
         assertNotNull(phone.find("Green tips"));
         assertNull(phone.find("Welcome"));
+
+        tapIn(channels, R.id.txtCancel);
+        assertNotNull(phone.find("Search private tags"));
+        assertNotNull(phone.find("Welcome"));
+        assertFalse(search.isShown());
     }
 
     @Test
