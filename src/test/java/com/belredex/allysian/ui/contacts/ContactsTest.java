@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
@@ -92,6 +93,7 @@ public class ContactsTest {
         assertTrue(phone.tapInDialog("Add existing users") instanceof ExistingUsersActivity);
         phone.type(R.id.edtSearch, "Dana");
         phone.tapText("Dana Admin");
+        assertTrue(((CheckBox) phone.current().findViewById(R.id.cbUser)).isChecked());
         assertTrue(phone.tap(R.id.txtDone) instanceof ContactsActivity);
         assertTrue(phone.shows("1 user was added"));
         assertTrue(phone.shows("Dana Admin"));
