@@ -4,6 +4,7 @@ import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.makeGroup;
 import static com.belredex.allysian.chat.ChatSteps.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,7 @@ public class GroupMembersTest {
     public void itsAdminTakesAMemberOutAndBackIn() {
         Activity info = phone.start(new Intent(phone.app, GroupInfoActivity.class).putExtra("CHANNEL_KEY", group));
         assertEquals(Arrays.asList("You", "Bob Stone", "Dana Admin"), names(info, R.id.rvParts, R.id.tvName));
+        assertFalse(phone.shows("Ann Lee"));
 
         assertTrue(phone.tap(R.id.llAddContact) instanceof EditParticipantActivity);
         tapRow(phone, R.id.rvContacts, "Bob");
