@@ -112,6 +112,7 @@ public class GroupInfoTest {
         int group = new Api(phone.backend, "admin@example.com", "admin1").smartGroup("Hikers", "Hiking");
         Activity info = info(group);
         assertEquals("Leave", text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
+        assertTrue(phone.shows("Hikers"));
         assertFalse(phone.shows(info.getString(R.string.đialog_header_assign_admin_in_info_chat)));
         phone.tap(R.id.llExplode);
         phone.tapInDialog(R.id.btnSubscribe);
