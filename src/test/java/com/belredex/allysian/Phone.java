@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -166,7 +167,10 @@ public final class Phone implements AutoCloseable {
         return settle();
     }
 
-    /** Clicks the view (or the view around it that takes the touch) as a finger does, failing when it is hidden or measures nothing to tap. */
+    /**
+     * Touches the view's centre through its window as a finger does (down, then up a moment later), so
+     * whatever lies over the view takes the touch; fails when the view is hidden or measures nothing to touch.
+     */
     private static void click(View view) {
         View root = view.getRootView();
         if (root.isLayoutRequested()) { // a finger comes after the frame that lays out what just changed (or opened)
@@ -178,9 +182,17 @@ public final class Phone implements AutoCloseable {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
             throw new AssertionError((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId())) + " is not shown ("
                     + view.getWidth() + "x" + view.getHeight() + ")");
-        // a touch that the view does not take goes on to the nearest view around it that does
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(down, action == MotionEvent.ACTION_DOWN ? down : down + 20, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            root.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        // a list takes the touch on its row once the row has shown pressed
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
     /**
@@ -287,11 +299,9 @@ public final class Phone implements AutoCloseable {
         return settle();
     }
 
-    /** Taps the shown view with this text (or its nearest clickable parent) and follows where the app goes. */
+    /** Taps the shown view with this text and follows where the app goes. */
     public Activity tapText(String text) {
-        View view = await(text);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        click(await(text));
         return settle();
     }
 
@@ -326,18 +336,9 @@ public final class Phone implements AutoCloseable {
 
     /** Taps the row or button with this text in the dialog shown last and follows where the app goes. */
     public Activity tapInDialog(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView list = dialog instanceof android.support.v7.app.AlertDialog
-                ? ((android.support.v7.app.AlertDialog) dialog).getListView() : null;
-        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-            if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                return settle();
-            }
-        }
-        View view = shown(dialog.getWindow().getDecorView(), text);
+        View view = shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("No \"" + text + "\" in the dialog");
-        view.performClick();
+        click(view);
         return settle();
     }
 

@@ -33,7 +33,7 @@ public class NotificationCentreTest {
     public void setUp() throws Exception {
         phone = new Phone();
         phone.signIn("ann@example.com", "secret1");
-        centre = (NotificationActivity) phone.tap(R.id.layoutNotification);
+        centre = (NotificationActivity) phone.tap(R.id.btn_notification);
     }
 
     @After
