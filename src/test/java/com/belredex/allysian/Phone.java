@@ -172,27 +172,42 @@ public final class Phone implements AutoCloseable {
      * whatever lies over the view takes the touch; fails when the view is hidden or measures nothing to touch.
      */
     private static void click(View view) {
-        View root = view.getRootView();
-        if (root.isLayoutRequested()) { // a finger comes after the frame that lays out what just changed (or opened)
-            android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : screen.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : screen.heightPixels, View.MeasureSpec.AT_MOST));
-            root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
-        }
+        touch(laidOut(view), view);
+    }
+
+    private static void touch(View root, View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
-            throw new AssertionError((view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId())) + " is not shown ("
-                    + view.getWidth() + "x" + view.getHeight() + ")");
+            throw new AssertionError(name + " is not shown (" + view.getWidth() + "x" + view.getHeight() + ")");
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to first
         int[] at = new int[2];
         view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) throw new AssertionError(name + " is off screen at " + x + "," + y);
         long down = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(down, action == MotionEvent.ACTION_DOWN ? down : down + 20, action,
-                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            MotionEvent touch = MotionEvent.obtain(down, action == MotionEvent.ACTION_DOWN ? down : down + 20, action, x, y, 0);
             root.dispatchTouchEvent(touch);
             touch.recycle();
         }
         // a list takes the touch on its row once the row has shown pressed
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /**
+     * Lays out the view's window as the frame before a finger comes does, the view and the views around
+     * it as the screen has them (not as a test measured them by hand); returns the window's root.
+     */
+    private static View laidOut(View view) {
+        View root = view.getRootView();
+        view.requestLayout();
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        boolean wraps = root.getLayoutParams() != null && root.getLayoutParams().height == android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : screen.widthPixels, View.MeasureSpec.EXACTLY),
+                wraps || root.getHeight() == 0 ? View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST)
+                        : View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
+        return root;
     }
 
     /**
@@ -417,9 +432,10 @@ public final class Phone implements AutoCloseable {
     public Activity tapUnder(String text, int viewId) {
         View v = await(text);
         while (!(v instanceof com.daimajia.swipe.SwipeLayout)) v = (View) v.getParent();
+        View root = laidOut(v); // before the row opens, as a layout closes it again
         ((com.daimajia.swipe.SwipeLayout) v).open(false);
         shadowOf(Looper.getMainLooper()).idle();
-        click(v.findViewById(viewId));
+        touch(root, v.findViewById(viewId));
         return settle();
     }
 }

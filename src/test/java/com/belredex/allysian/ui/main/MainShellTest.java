@@ -17,6 +17,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.event_bus.OtherUser;
 import com.belredex.allysian.ui.card.CardDetailsActivity;
 import com.belredex.allysian.ui.notification.NotificationActivity;
+import com.belredex.allysian.ui.user.profile.ProfileActivity;
 import com.belredex.allysian.ui.welcome.WelcomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -117,7 +118,12 @@ public class MainShellTest {
     }
 
     @Test
-    public void theSideMenuOpensTheNotificationCentreAndSupportMailAndLogsOut() {
+    public void theSideMenuOpensTheProfileTheNotificationCentreAndSupportMailAndLogsOut() {
+        phone.tap(R.id.btn_menu);
+        phone.later(1000);
+        assertTrue(phone.tap(R.id.userImage) instanceof ProfileActivity);
+        phone.back();
+        phone.later(1000);
         assertTrue(phone.menu("Notifications") instanceof NotificationActivity);
         phone.back();
 
