@@ -199,6 +199,7 @@ public final class Phone implements AutoCloseable {
      * it as the screen has them (not as a test measured them by hand); returns the window's root.
      */
     private static View laidOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle(); // the frame that attaches a window just opened (a popup)
         View root = view.getRootView();
         view.requestLayout();
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();

@@ -127,6 +127,9 @@ public class GroupRoomInfoTest {
         assertTrue(list instanceof ParticipantListAvtivity);
         RecyclerView parts = laidOut(list);
         assertEquals(6, parts.getChildCount());
+        // the list scrolls to his row, as a finger does where the screen shows fewer rows
+        parts.scrollToPosition(parts.getChildAdapterPosition(row(parts, "Bob Stone")));
+        phone.settle();
         phone.tap(row(parts, "Bob Stone").findViewById(R.id.layoutRemove));
         parts = laidOut(list);
         assertEquals(5, parts.getChildCount());
