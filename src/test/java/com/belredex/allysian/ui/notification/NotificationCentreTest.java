@@ -59,6 +59,10 @@ public class NotificationCentreTest {
 
         OtherUser ann = new OtherUser(phone.backend, "ann@example.com", "secret1");
         assertEquals(1, ann.get("api/notifications/unseen-count").getAsJsonObject().get("count").getAsInt());
+
+        phone.back();
+        phone.back();
+        assertTrue(phone.tap(R.id.layoutNotification) instanceof NotificationActivity);
     }
 
     @Test
