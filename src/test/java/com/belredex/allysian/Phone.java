@@ -366,7 +366,9 @@ public final class Phone implements AutoCloseable {
 
     /** Types the text into a field of the current screen. */
     public void type(int viewId, String text) {
-        ((android.widget.TextView) current().findViewById(viewId)).setText(text);
+        android.widget.TextView field = current().findViewById(viewId);
+        if (!field.isShown()) throw new AssertionError(field.getResources().getResourceEntryName(viewId) + " is not shown to type in");
+        field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
