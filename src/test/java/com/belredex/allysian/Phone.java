@@ -214,7 +214,8 @@ public final class Phone implements AutoCloseable {
     /**
      * Logs in as a user does: from the welcome screen to the login screen, the e-mail and
      * password typed in, the login button tapped (with the storage permission granted, which the
-     * login asks for first). Returns the screen the app goes to.
+     * login asks for first). Returns the screen the app goes to, on the main screen once its socket is
+     * open (what others do reaches the app over it, and an event sent before it opens is not kept).
      */
     public Activity signIn(String email, String password) {
         if (!(current() instanceof WelcomeActivity)) launch();
@@ -222,7 +223,11 @@ public final class Phone implements AutoCloseable {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ((EditText) login.findViewById(R.id.email)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        return tap(R.id.btnLogin);
+        Activity landed = tap(R.id.btnLogin);
+        if (landed instanceof com.belredex.allysian.ui.main.MainActivity
+                && !waitFor(() -> com.belredex.allysian.Dependencies.getSocketManager().connected()))
+            throw new AssertionError("The main screen's socket did not open");
+        return landed;
     }
 
     /** The screen that the app shows now. */

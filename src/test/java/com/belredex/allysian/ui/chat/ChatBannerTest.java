@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belredex.allysian.AppTestRunner;
-import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
@@ -37,8 +36,6 @@ public class ChatBannerTest {
         MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
         bob = new Api(phone.backend, "bob@example.com", "secret2");
         room = bob.firstRoom();
-        // what Bob says reaches Ann's app over its socket, once that is open
-        assertTrue(phone.waitFor(() -> Dependencies.getSocketManager().connected()));
         bob.say(room, "Are you coming?");
         Activity tab = main.getLocalActivityManager().getCurrentActivity();
         banner = tab.findViewById(R.id.chatNotification);

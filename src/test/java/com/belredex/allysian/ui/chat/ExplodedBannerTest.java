@@ -2,12 +2,10 @@ package com.belredex.allysian.ui.chat;
 
 import static com.belredex.allysian.chat.ChatSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.belredex.allysian.AppTestRunner;
-import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
@@ -34,7 +32,6 @@ public class ExplodedBannerTest {
         MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
         Api bob = new Api(phone.backend, "bob@example.com", "secret2");
         String room = bob.groupRoom("Bob's crew", new Api(phone.backend, "ann@example.com", "secret1").userId);
-        assertTrue(phone.waitFor(() -> Dependencies.getSocketManager().connected()));
         phone.settle();
         bob.send("POST", "api/users/" + bob.userId + "/rooms/" + room + "/explode", null);
         phone.settle();
