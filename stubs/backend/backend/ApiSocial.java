@@ -274,16 +274,17 @@ final class ApiSocial {
             Account me = r.me();
             List<String> tagIds = r.qs("tag_ids");
             String name = r.q("name") == null ? "" : r.q("name").toLowerCase();
-            boolean friendsOnly = r.qi("non_friend_restrict", 0) == 1;
+            boolean friendsOnly = r.qi("non_friend_restrict", 0) == 0;
             List<String> ids = reachable(me, tagIds.isEmpty() ? s.people(a -> true).stream().map(a -> a.id).collect(Collectors.toList())
                     : s.holders(tagIds, r.q("operator")), friendsOnly).stream()
                     .filter(id -> s.accounts.get(id).name().toLowerCase().contains(name)).collect(Collectors.toList());
             return userPage(r, ids, r.qi("limit", 20));
         });
-        // all_users carries the same flag that the picker sends to the participant list as non_friend_restrict
+        // all_users carries the same flag that the picker sends to the participant list as non_friend_restrict:
+        // on (the home wall's and top users' filters), every holder of the tags; off (the chat pickers), the user's contacts
         b.on("GET api/users/{user_id}/tags/target-users", r -> {
             Account me = r.me();
-            List<String> ids = reachable(me, s.holders(r.qs("tag_ids"), r.q("operator")), r.qi("all_users", 0) == 1);
+            List<String> ids = reachable(me, s.holders(r.qs("tag_ids"), r.q("operator")), r.qi("all_users", 0) == 0);
             int page = Math.max(1, r.qi("page", 1));
             return o("count", ids.size(), "results", s.usersJson(Store.page(ids, page, 50), me),
                     "next", page * 50 < ids.size(), "previous", page > 1);

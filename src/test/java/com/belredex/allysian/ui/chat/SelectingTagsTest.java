@@ -43,8 +43,10 @@ public class SelectingTagsTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone();
-        // the chat list offers its add button once the admin has a contact
-        addContact(new Api(phone.backend, "admin@example.com", "admin1"), new Api(phone.backend, "ann@example.com", "secret1").userId);
+        // the chat list offers its add button once the admin has a contact; the picker reaches the admin's contacts
+        Api admin = new Api(phone.backend, "admin@example.com", "admin1");
+        addContact(admin, new Api(phone.backend, "ann@example.com", "secret1").userId);
+        addContact(admin, new Api(phone.backend, "bob@example.com", "secret2").userId);
         phone.signIn("admin@example.com", "admin1");
         Activity chats = openChatTab(phone);
         phone.tap(chats.findViewById(R.id.imgAdd));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -145,18 +144,15 @@ public class HomeWallTest {
     }
 
     @Test
-    public void filteringTheWallByATagShowsOnlyItsHoldersCardsAndTappingAgainShowsAll() throws Exception {
+    public void filteringTheWallByATagShowsOnlyItsHoldersCardsAndTappingAgainShowsAll() {
         Activity home = home(phone);
-        String bob = asBob("GET", "api/users/me", null).getAsJsonObject().get("user_id").getAsString();
-        int seattle = -1;
-        for (JsonElement t : asBob("GET", "api/users/" + bob + "/tags/local", null).getAsJsonObject().getAsJsonArray("results"))
-            if ("Seattle".equals(t.getAsJsonObject().get("title").getAsString())) seattle = t.getAsJsonObject().get("id").getAsInt();
         Activity tags = phone.tap(home.findViewById(R.id.tv_recognition_wall_filter));
         assertTrue(tags instanceof SelectingTagsActivity);
         phone.tap(R.id.rbLocation);
         View flow = tags.findViewById(R.id.layoutFlow);
-        phone.waitFor(() -> ChatSteps.find(flow, "Seattle") != null);
-        ChatSteps.tapText(phone, flow, "Seattle");
+        phone.waitFor(() -> ChatSteps.find(flow, "Portland") != null);
+        // Portland is Ann's and Dana's, and Dana is none of Ann's contacts: the wall's filter counts every holder
+        ChatSteps.tapText(phone, flow, "Portland");
         assertEquals("1", ChatSteps.text(tags.getWindow().getDecorView(), R.id.tvNumOfUsers));
         Activity holders = phone.tap(R.id.tvNumOfUsers);
         assertTrue(holders instanceof ListParticipantOfTagActivity);
@@ -164,14 +160,10 @@ public class HomeWallTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             if (list.getChildAt(i).findViewById(R.id.tvName) != null) names.add(ChatSteps.text(list.getChildAt(i), R.id.tvName));
-        assertEquals(List.of("Bob Stone"), names);
+        assertEquals(List.of("Dana Admin"), names);
         phone.back();
-        // the tag screen answers with the tag picked there (picking is that screen's own job)
-        tags.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra(SelectingTagsActivity.SELECTED_TAGS_IDS,
-                new ArrayList<>(List.of(seattle))).putExtra(SelectingTagsActivity.SELECTED_FILTER, "AND"));
-        tags.finish();
-        phone.settle();
-        assertEquals(List.of(GARDEN, HELPED), summaries(home));
+        phone.tap(R.id.tvApply);
+        assertEquals(List.of(JOINED), summaries(home));
         phone.tap(home.findViewById(R.id.tv_recognition_wall_filter));
         assertEquals(List.of(GARDEN, JOINED, HELPED), summaries(home));
     }

@@ -10,6 +10,8 @@ import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.chat.ChatSteps;
 import com.belredex.allysian.ui.chat_v2.SkylabConversationActivity;
 import com.belredex.allysian.data.database.homedata.Tags;
 import com.belredex.allysian.data.database.user.UserDBEntity;
@@ -91,7 +93,9 @@ public class TagsTest {
     }
 
     @Test
-    public void anAdminMessagesThePeopleOfChosenTags() {
+    public void anAdminMessagesThePeopleOfChosenTags() throws Exception {
+        // a chat picked by tags reaches the admin's contacts among their holders
+        ChatSteps.addContact(new Api(phone.backend, "admin@example.com", "admin1"), new Api(phone.backend, "ann@example.com", "secret1").userId);
         phone.signIn("admin@example.com", "admin1");
         phone.menu("Tags");
         phone.tap(R.id.imgChat);
