@@ -24,7 +24,7 @@ public abstract class BaseAdapter<T, VH extends BaseHolder> extends RecyclerView
     }
 
     public void setDataSource(List<T> dataSource) {
-        this.dataSource = dataSource != null ? dataSource : new ArrayList<>();
+        this.dataSource = dataSource != null ? new ArrayList<>(dataSource) : new ArrayList<>();
         notifyDataSetChanged();
     }
 

@@ -1132,6 +1132,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                 presenter.reportComment(comment.id);
                 // The comment is removed from the adapter at once, without waiting for the server
                 // reply. The empty state is shown when none remain.
+                listComments.remove(comment);
                 commentAdapter.removeComment(comment);
                 if (commentAdapter.getItemCount() > 0) {
                     commentAnimator.setDisplayedChildId(R.id.card_detail_comments_view);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -91,8 +92,12 @@ public class ContactsTest {
         phone.menu("Contacts");
         phone.tap(R.id.imgAdd);
         assertTrue(phone.tapInDialog("Add existing users") instanceof ExistingUsersActivity);
+        assertFalse(phone.shows("Count person"));
+        phone.type(R.id.edtSearch, "zzq");
+        phone.settle();
         phone.type(R.id.edtSearch, "Dana");
         phone.tapText("Dana Admin");
+        assertEquals(1, ((ViewGroup) phone.current().findViewById(R.id.recyclerUsers)).getChildCount());
         assertTrue(((CheckBox) phone.current().findViewById(R.id.cbUser)).isChecked());
         assertTrue(phone.tap(R.id.txtDone) instanceof ContactsActivity);
         assertTrue(phone.shows("1 user was added"));
@@ -108,6 +113,7 @@ public class ContactsTest {
         phone.tap(R.id.imgAdd);
         phone.tapInDialog("Invite friends");
         assertTrue(phone.tapInDialog("Share via SMS") instanceof InviteFriendsActivity);
+        assertFalse(phone.shows("Count person"));
         phone.tapText("Dave Ray");
         phone.tap(R.id.txtInvited);
         Intent sms = phone.outside.get(phone.outside.size() - 1).intent;

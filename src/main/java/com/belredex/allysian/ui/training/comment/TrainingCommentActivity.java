@@ -409,6 +409,7 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
         // The report goes to the server and the comment leaves the list at once, without waiting
         // for the server's reply.
         trainingCommentPresenter.reportActivityPost(UserDBEntity.get().user_id, postId, comment.id);
+        commentUserList.remove(comment);
         adapter.removeComment(comment);
       }
       @Override
