@@ -72,6 +72,15 @@ public class TagsTest {
         phone.menu("Tags");
         assertTrue(phone.tapText("Green Life") instanceof TagDetailsActivity);
         assertTrue(phone.shows("Ann Lee") && phone.shows("Bob Stone"));
+        phone.tap(R.id.lnSearch);
+        phone.type(R.id.edtSearch, "bob");
+        assertTrue(phone.shows("Bob Stone") && !phone.shows("Ann Lee"));
+        phone.tap(R.id.txtCancel);
+        assertTrue(phone.shows("Ann Lee"));
+        phone.tap(R.id.lnSearch);
+        phone.type(R.id.edtSearch, "ann");
+        assertTrue(phone.shows("Ann Lee") && !phone.shows("Bob Stone"));
+        phone.tap(R.id.txtCancel);
         Activity chat = phone.tapNear("Bob Stone", R.id.ivMessage);
         assertEquals("Bob Stone", chat.getIntent().getStringExtra("displayName"));
         phone.back();
