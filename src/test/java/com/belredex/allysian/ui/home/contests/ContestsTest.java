@@ -27,6 +27,7 @@ import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivi
 import com.belredex.allysian.ui.home.contests.badges.dashboard.BadgeDashboardActivity;
 import com.belredex.allysian.ui.home.contests.badges.detail.BadgeDetailDialog;
 import com.belredex.allysian.ui.home.contests.challenge.ChallengeCategoryActivity;
+import com.belredex.allysian.ui.home.contests.challenge.RedeemChallengeLayout;
 import com.belredex.allysian.ui.home.contests.voting.VotingContestActivity;
 import com.belredex.allysian.utils.Navigator;
 import com.google.gson.JsonObject;
@@ -249,6 +250,8 @@ public class ContestsTest {
         String code = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", challenge + "/steps", null))
                 .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject().get("promo_code").getAsString();
         assertNotNull(phone.find(code));
+        phone.later(RedeemChallengeLayout.TIME_HIDE_PROMO_CODE);
+        assertNotNull(phone.find("USED"));
     }
 
     @Test
@@ -267,5 +270,7 @@ public class ContestsTest {
         String code = challengeOnTheBackend().get("promo_code").getAsString();
         assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
         assertTrue(steps.findViewById(R.id.tvCodeRedeem).isShown());
+        phone.later(RedeemChallengeLayout.TIME_HIDE_PROMO_CODE);
+        assertNotNull(phone.find("USED"));
     }
 }
