@@ -106,6 +106,8 @@ public class ContestsTest {
     public void votingForTheLeaderOnHomeCountsTheVoteAndTappingAgainTakesItBack() throws Exception {
         ViewGroup leader = home.findViewById(R.id.llChildSelfieLeader);
         View heart = ((ViewGroup) leader.getChildAt(1)).getChildAt(0);
+        View votes = ((ViewGroup) leader.getChildAt(1)).getChildAt(1);
+        assertTrue("the vote count reads apart from the heart", votes.getLeft() + votes.getPaddingLeft() > heart.getRight());
         phone.tap(heart);
         assertTrue(texts(home.findViewById(R.id.llChildSelfieLeader)).contains("1 vote|"));
         assertEquals(1, contestOnTheBackend().getAsJsonObject("current_leader").get("votes").getAsInt());

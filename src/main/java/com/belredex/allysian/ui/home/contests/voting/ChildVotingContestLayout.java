@@ -49,6 +49,8 @@ public class ChildVotingContestLayout extends LinearLayout {
         // a gap, so the vote count and the name read apart ("0 votes  Bob Stone")
         tvName.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()), 0, 0, 0);
         row.addView(ivVote, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // a gap, so the heart and the vote count read apart ("Like  0 votes")
+        tvVotes.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics()), 0, 0, 0);
         row.addView(tvVotes, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         row.addView(tvName, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
