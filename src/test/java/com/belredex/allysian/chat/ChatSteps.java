@@ -118,6 +118,19 @@ public final class ChatSteps {
         return rows;
     }
 
+    /** The text of the given view in each row of a list that has it. */
+    public static List<String> names(Activity screen, int listId, int nameId) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(nameId);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
     /** Taps the row of a list whose text has the given part. */
     public static void tapRow(Phone phone, int listId, String part) {
         RecyclerView list = phone.current().findViewById(listId);

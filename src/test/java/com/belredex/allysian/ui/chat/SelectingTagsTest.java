@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.chat;
 
 import static com.belredex.allysian.chat.ChatSteps.addContact;
+import static com.belredex.allysian.chat.ChatSteps.names;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.tapText;
 import static com.belredex.allysian.chat.ChatSteps.text;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.belredex.allysian.AppTestRunner;
@@ -29,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The shared picker of recipients by tags, as an admin reaches it from the chat tab's compose options. */
 @RunWith(AppTestRunner.class)
@@ -59,17 +57,6 @@ public class SelectingTagsTest {
         phone.close();
     }
 
-    private List<String> names(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.rvParts);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.tvName) != null) names.add(text(list.getChildAt(i), R.id.tvName));
-        }
-        return names;
-    }
-
     @Test
     public void theHoldersOfATagAreCountedListedSearchedAndReachable() {
         phone.tap(R.id.tvApply);
@@ -81,10 +68,10 @@ public class SelectingTagsTest {
         assertEquals("2", text(tags.getWindow().getDecorView(), R.id.tvNumOfUsers));
         Activity holders = phone.tap(R.id.tvNumOfUsers);
         assertTrue(holders instanceof ListParticipantOfTagActivity);
-        assertEquals(Arrays.asList("Ann Lee", "Bob Stone"), names(holders));
+        assertEquals(Arrays.asList("Ann Lee", "Bob Stone"), names(holders, R.id.rvParts, R.id.tvName));
         ((EditText) holders.findViewById(R.id.edtSearch)).setText("bob");
         phone.settle();
-        assertEquals(Arrays.asList("Bob Stone"), names(holders));
+        assertEquals(Arrays.asList("Bob Stone"), names(holders, R.id.rvParts, R.id.tvName));
 
         Activity conversation = phone.tap(((RecyclerView) holders.findViewById(R.id.rvParts)).getChildAt(0).findViewById(R.id.ivMessage));
         assertTrue(conversation instanceof SkylabConversationActivity);

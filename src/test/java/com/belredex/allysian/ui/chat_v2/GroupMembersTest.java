@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.chat_v2;
 
 import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.makeGroup;
+import static com.belredex.allysian.chat.ChatSteps.names;
 import static com.belredex.allysian.chat.ChatSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,9 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The members of a group chat (chat v2), from its info screen: the member list, adding and removing. */
 @RunWith(AppTestRunner.class)
@@ -48,18 +47,6 @@ public class GroupMembersTest {
     @After
     public void tearDown() {
         phone.close();
-    }
-
-    private static List<String> names(Activity screen, int listId, int nameId) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(nameId);
-            if (name != null) names.add(name.getText().toString());
-        }
-        return names;
     }
 
     @Test

@@ -156,11 +156,7 @@ public class HomeWallTest {
         assertEquals("1", ChatSteps.text(tags.getWindow().getDecorView(), R.id.tvNumOfUsers));
         Activity holders = phone.tap(R.id.tvNumOfUsers);
         assertTrue(holders instanceof ListParticipantOfTagActivity);
-        RecyclerView list = holders.findViewById(R.id.rvParts);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (list.getChildAt(i).findViewById(R.id.tvName) != null) names.add(ChatSteps.text(list.getChildAt(i), R.id.tvName));
-        assertEquals(List.of("Dana Admin"), names);
+        assertEquals(List.of("Dana Admin"), ChatSteps.names(holders, R.id.rvParts, R.id.tvName));
         phone.back();
         phone.tap(R.id.tvApply);
         assertEquals(List.of(JOINED), summaries(home));
