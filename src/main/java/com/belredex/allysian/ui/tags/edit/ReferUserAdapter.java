@@ -57,6 +57,8 @@ public class ReferUserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
         @BindView(R.id.tvCountry)
         TextView tvCountry;
         UserEntity user;
+        /** Raised while bindData sets the checkbox from the data, so onCheckedUser ignores that change. */
+        boolean isBinding = false;
 
         public UserHolder(View itemView, Listener listener) {
             super(itemView);
@@ -76,13 +78,16 @@ public class ReferUserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
             } else {
                 tvCountry.setText("");
             }
-            // user must be assigned first. A state change here calls onCheckedUser, which clears
-            // the other users and calls both listener methods.
+            // Set under the gate: this change neither touches the users nor notifies the listener,
+            // which would refresh the list while it is being laid out.
+            isBinding = true;
             cbUser.setChecked(user.isSelected);
+            isBinding = false;
         }
 
         @OnCheckedChanged(R.id.cbUser)
         public void onCheckedUser(boolean isChecked) {
+            if (isBinding) return;
             // Only one user can be selected at a time
             if (isChecked) {
                 // Only the model flags are cleared here. Other rows' checkboxes keep their drawn
@@ -93,8 +98,8 @@ public class ReferUserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
             }
             // Unchecking clears only this user, which leaves no one selected.
             user.isSelected = isChecked;
-            // Both callbacks fire on every change, including changes caused by setChecked in
-            // bindData.
+            // Both callbacks fire on every change the user makes; those from bindData are gated
+            // out above.
             listener.onUserClick(user, isChecked);
             listener.onUserClickRefresh();
         }

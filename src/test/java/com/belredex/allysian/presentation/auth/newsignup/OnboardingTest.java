@@ -24,6 +24,7 @@ import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.ChatSteps;
 import com.belredex.allysian.data.database.homedata.TagForSignUp;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.presentation.auth.newsignup.phonenumber.PhoneNumberActivity;
@@ -213,18 +214,32 @@ public class OnboardingTest {
 
     @Test
     public void theReferrerFoundBySearchIsSavedAndTheMainScreenFollows() {
-        phone.signIn("bob@example.com", "secret2");
+        phone.signIn("admin@example.com", "admin1");
         phone.start(new Intent(phone.app, FindReferActivity.class));
         Activity search = phone.tap(R.id.iv_seventh_photo);
         assertTrue(search instanceof FindReferUserActivity);
-        ((EditText) search.findViewById(R.id.et_search_refer)).setText("Ann");
+        assertFalse("Select shows before anyone is picked", search.findViewById(R.id.tv_select_refer).isShown());
+        phone.type(R.id.et_search_refer, "example.com");
         phone.settle();
-        RecyclerView list = search.findViewById(R.id.rv_list_users);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        phone.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        ChatSteps.tapRow(phone, R.id.rv_list_users, "Bob Stone");
+        ChatSteps.tapRow(phone, R.id.rv_list_users, "Ann Lee");
+        assertEquals("[Ann Lee]", picked(search).toString());
+        phone.type(R.id.et_search_refer, "Stone"); // a search after the pick
+        phone.settle();
+        assertEquals("[Bob Stone]", ChatSteps.names(search, R.id.rv_list_users, R.id.tvName).toString());
         assertTrue(phone.tap(R.id.tv_select_refer) instanceof MainActivity);
         assertEquals("Ann", Dependencies.getServerAPI().getUser(null).toBlocking().first().refer_first_name);
+    }
+
+    /** The names of the rows whose box is ticked. */
+    private static List<String> picked(Activity search) {
+        List<String> picked = new java.util.ArrayList<>();
+        RecyclerView list = search.findViewById(R.id.rv_list_users);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.CheckBox box = list.getChildAt(i).findViewById(R.id.cbUser);
+            if (box != null && box.isChecked()) picked.add(ChatSteps.text(list.getChildAt(i), R.id.tvName));
+        }
+        return picked;
     }
 
     @Test
