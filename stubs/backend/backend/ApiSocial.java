@@ -72,6 +72,12 @@ final class ApiSocial {
         });
         b.on("POST api/users/{user_id}/activities/{activity_id}/reports", r -> {
             Rec a = activity(r);
+            // a comment's report names the comment as its report_type (the card's own sends 0): the comment is flagged, not the card
+            Rec c = s.comments.get(r.form().get("report_type"));
+            if (c != null && a.id.equals(c.parent)) {
+                c.flags.add(r.me().id);
+                return null;
+            }
             a.flags.add(r.me().id);
             if (a.flags.size() >= 3) remove(a);
             s.io.emit(r.me().id, "force-reload-wall", o("activity_id", a.id));
@@ -100,6 +106,9 @@ final class ApiSocial {
             Map<String, String> f = r.form();
             Rec x = s.find(f.get("object_id"));
             if (x == null) throw new Http(404, "not_found", "Nothing to report with id " + f.get("object_id"));
+            // the comment screens send the post with the reported comment's id as the reason: that comment is flagged
+            Rec c = s.comments.get(f.get("reason"));
+            if (c != null && x.id.equals(c.parent)) x = c;
             x.flags.add(r.me().id);
             x.j.addProperty("report_reason", f.get("reason"));
             if (s.photos.containsKey(x.id))

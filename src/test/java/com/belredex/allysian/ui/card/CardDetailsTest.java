@@ -104,9 +104,25 @@ public class CardDetailsTest {
     }
 
     @Test
-    public void reportingAnotherMembersCardFromItsFlagTakesItOffTheWall() {
+    public void reportingAnotherMembersCommentHidesItAloneAndReportingTheCardFromItsFlagTakesItOffTheWall() throws Exception {
         phone.back();
-        phone.tap(HomeWallTest.card(home, HomeWallTest.GARDEN).findViewById(R.id.rlCommentCount));
+        View garden = HomeWallTest.card(home, HomeWallTest.GARDEN);
+        String gardenId = ((ActivityViewHolder) ((RecyclerView) home.findViewById(R.id.rvActions)).getChildViewHolder(garden)).activityItem.activityId;
+        phone.call("bob@example.com", "secret2", "POST", "api/users/0/activities/" + gardenId + "/comments", "{\"text\":\"Too long\"}");
+        Activity detail = phone.tap(garden.findViewById(R.id.rlCommentCount));
+        // Bob's comment, once I report it, stays gone after my next comment and when the card opens again; the card stays
+        phone.tapUnder("Too long", R.id.btn_report_cmt);
+        phone.tapInDialog(R.id.tvReportContent);
+        phone.tapInDialog(R.id.layout_report_content_success);
+        phone.type(R.id.card_detail_new_comment, "Thanks");
+        phone.tap(R.id.btnPostComment);
+        assertEquals(List.of("Thanks"), comments(detail.findViewById(R.id.card_detail_rv_comments)));
+        phone.back();
+        ((HomeActivity) home).onRefresh();
+        phone.settle();
+        detail = phone.tap(HomeWallTest.card(home, HomeWallTest.GARDEN).findViewById(R.id.rlCommentCount));
+        assertEquals(List.of("Thanks"), comments(detail.findViewById(R.id.card_detail_rv_comments)));
+
         phone.tap(R.id.card_detail_action_flag);
         phone.tapInDialog(R.id.tvReportContent);
         assertFalse(phone.tapInDialog(R.id.layout_report_content_success) instanceof CardDetailsActivity);

@@ -131,10 +131,10 @@ public class ChannelTest {
     }
 
     @Test
-    public void aCommentOnAPostIsPostedAndListed() {
+    public void aCommentOnAPostIsPostedAndListedAndOneIReportStaysGone() throws Exception {
         phone.tab(R.id.btnTabChannel);
         phone.tapText("Green tips");
-        phone.tapText("Composting 101");
+        String postId = phone.tapText("Composting 101").getIntent().getStringExtra("post_id");
         Activity composer = phone.tap(R.id.btnAddComment);
         ((EditText) composer.findViewById(R.id.et_comment)).setText("Nice one");
         assertTrue(phone.tap(R.id.txtPost) instanceof ChannelCommentActivity);
@@ -142,9 +142,23 @@ public class ChannelTest {
         assertNotNull(phone.find("Nice one"));
         // the post screen gave way to the comments
         assertTrue(phone.back() instanceof ChannelDetailsActivity);
+        phone.call("bob@example.com", "secret2", "POST", "api/channels/0/posts/" + postId + "/comments", "{\"text\":\"Too long\"}");
         // the comment icon opens them, as the count beside it does
         phone.tapText("Composting 101");
         assertTrue(phone.tap(R.id.btnViewAllComments) instanceof ChannelCommentActivity);
+
+        // Bob's comment, once I report it, stays gone after my next comment and when the comments open again
+        phone.tapUnder("Too long", R.id.btn_report_cmt);
+        phone.tapInDialog(R.id.tvReportContent);
+        assertNull(phone.find("Too long"));
+        ((EditText) phone.tap(R.id.btnAddComment).findViewById(R.id.et_comment)).setText("Thanks");
+        phone.tap(R.id.txtPost);
+        assertNotNull(phone.find("Thanks"));
+        assertNull(phone.find("Too long"));
+        phone.back();
+        phone.tap(R.id.btnViewAllComments);
+        assertNotNull(phone.find("Nice one"));
+        assertNull(phone.find("Too long"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.TabActivity;
@@ -80,9 +81,9 @@ public class TrainingTest {
     }
 
     @Test
-    public void aCommentOnALessonIsPostedAndListedButAnEmptyOneIsNot() {
+    public void aCommentOnALessonIsPostedAndListedButAnEmptyOneIsNotAndOneIReportStaysGone() throws Exception {
         openAdvanced();
-        phone.tapText("Leading a group");
+        String lessonId = phone.tapText("Leading a group").getIntent().getStringExtra("post_id");
         EditText box = phone.tap(R.id.btnAddComment).findViewById(R.id.et_comment);
         box.setText("   ");
         phone.tap(R.id.txtPost);
@@ -94,8 +95,22 @@ public class TrainingTest {
         assertNotNull(phone.find("Good lesson"));
         assertTrue(phone.back() instanceof TrainingPostDetailActivity);
         assertEquals("1", ((TextView) phone.current().findViewById(R.id.tvCommentNumber)).getText().toString());
+        phone.call("bob@example.com", "secret2", "POST", "api/trainings/0/users/0/posts/" + lessonId + "/comments", "{\"text\":\"Too long\"}");
         // the comment icon opens the comments, as the count beside it does
         assertTrue(phone.tap(R.id.btnViewAllComments) instanceof TrainingCommentActivity);
+
+        // Bob's comment, once I report it, stays gone after my next comment and when the comments open again
+        phone.tapUnder("Too long", R.id.btn_report_cmt);
+        phone.tapInDialog(R.id.tvReportContent);
+        phone.tapInDialog(R.id.layout_report_content_success);
+        ((EditText) phone.tap(R.id.btnAddComment).findViewById(R.id.et_comment)).setText("Thanks");
+        phone.tap(R.id.txtPost);
+        assertNotNull(phone.find("Thanks"));
+        assertNull(phone.find("Too long"));
+        phone.back();
+        phone.tap(R.id.btnViewAllComments);
+        assertNotNull(phone.find("Good lesson"));
+        assertNull(phone.find("Too long"));
     }
 
     /** Scrolls the lesson's page to its end, as a finger does: it only scrolls when the page runs past the screen. */
