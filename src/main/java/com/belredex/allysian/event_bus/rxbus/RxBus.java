@@ -4,8 +4,9 @@ import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
 /**
- * Process-wide bus: getInstance lazily creates one shared instance, and dispose drops it. A new
- * subscriber gets the latest event first (the chat list opens after the sync it waits for).
+ * Process-wide bus: getInstance lazily creates one shared instance, and dispose empties it for the
+ * next user while those who hold it keep it. A new subscriber gets the latest event first (the chat
+ * list opens after the sync it waits for).
  */
 public class RxBus {
     private static RxBus instance;
@@ -20,7 +21,7 @@ public class RxBus {
     }
 
     public static void dispose() {
-        instance = null;
+        getInstance().bus = BehaviorSubject.create();
     }
 
     public void send(Object event) {

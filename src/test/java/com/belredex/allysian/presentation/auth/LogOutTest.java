@@ -1,10 +1,15 @@
 package com.belredex.allysian.presentation.auth;
 
+import static com.belredex.allysian.chat.ChatSteps.openChatTab;
+import static com.belredex.allysian.chat.ChatSteps.push;
+import static com.belredex.allysian.chat.ChatSteps.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
+import com.belredex.allysian.R;
+import com.belredex.allysian.chat.Api;
 import com.belredex.allysian.data.database.auth.Auth;
 import com.belredex.allysian.ui.welcome.WelcomeActivity;
 
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 
 /** Log out from the menu: the session ends on the server and the phone forgets the user. */
 @RunWith(AppTestRunner.class)
@@ -61,5 +67,16 @@ public class LogOutTest {
         assertEquals(200, close.getResponseCode());
         Thread.sleep(1000);
         assertTrue(phone.settle() instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void theNextUserToSignInOnThePhoneSeesHerChats() throws Exception {
+        Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        int group = dana.smartGroup("Hikers", "Hiking");
+        phone.signIn("admin@example.com", "admin1");
+        phone.menu("Log out");
+        phone.signIn("ann@example.com", "secret1");
+        push(phone, dana, "Trail at nine", group);
+        assertEquals(Collections.singletonList("Hikers: Trail at nine"), rows(openChatTab(phone), R.id.main_chat_recycler_view));
     }
 }
