@@ -32,9 +32,9 @@ import timber.log.Timber;
 class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
 
     /**
-     * Read only by initFilterTags. Nothing in this class assigns it.
+     * Every tag that getTags has loaded, in the order the three lists arrived.
      */
-    List<Tags> tagsList;
+    List<Tags> tagsList = new ArrayList<>();
     private List<Tags> tagsPrivate = new ArrayList<>();
     private List<Tags> tagsLocation = new ArrayList<>();
     private List<Tags> tagsIdentity = new ArrayList<>();
@@ -51,7 +51,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
 
     /**
      * Starts three requests at once. Only the identity result updates the view. The location and
-     * behavior results just replace the stored lists.
+     * behavior results just replace the stored lists. Each result is added to tagsList as well.
      */
     public void getTags() {
         SelectingTagsView view = view();
@@ -65,6 +65,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     tagsIdentity = response.results;
+                    tagsList.addAll(tagsIdentity);
                     if (view != null)
                         try {
                             initTags();
@@ -80,12 +81,12 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
         subscriptions.add(tagsRepository.getLocalTags(userDBEntity.user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> tagsLocation = response.results));
+                .subscribe(response -> tagsList.addAll(tagsLocation = response.results)));
 
         subscriptions.add(tagsRepository.getBehaviorTags(userDBEntity.user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> tagsPerformance = response.results));
+                .subscribe(response -> tagsList.addAll(tagsPerformance = response.results)));
     }
 
     public void getBrandingColor() {
