@@ -69,7 +69,7 @@ public class RankingsActivity extends BaseActivity implements IRankingsView, IRa
             selectScope(true);
         });
         findViewById(R.id.rankings_filter).setOnClickListener(v -> Navigator.openSelectingTags(this,
-                presenter.getAppliedFilters(), presenter.getTagOperator(), REQUEST_TAGS, false));
+                presenter.getAppliedFilters(), presenter.getTagOperator(), REQUEST_TAGS, true));
 
         presenter = new RankingsPresenter(this);
         detailPresenter = new RankingsDetailsPresenter();

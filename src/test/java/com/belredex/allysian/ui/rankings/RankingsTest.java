@@ -12,12 +12,16 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.ui.chat.compose.select_tags.SelectingTagsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Rankings: a card per period; a card opened on its own marks the user in its list. */
+/**
+ * Rankings: a card per period; a card opened on its own marks the user in its list; the tag filter
+ * ranks every holder of the tags and opens again with them picked.
+ */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class RankingsTest {
@@ -39,6 +43,28 @@ public class RankingsTest {
             assertNotNull(phone.find("You"));
             assertTrue(phone.back() == rankings);
             assertEquals(2, cards.getChildCount());
+        }
+    }
+
+    @Test
+    public void theTagFilterRanksEveryHolderAndOpensAgainWithItsTagsPicked() throws Exception {
+        try (Phone phone = new Phone()) {
+            phone.signIn("ann@example.com", "secret1");
+            RankingsActivity rankings = openRankings(phone);
+            Activity tags = phone.tap(R.id.rankings_filter);
+            assertTrue(tags instanceof SelectingTagsActivity);
+            // Staff is Dana's alone, and Dana is not among Ann's contacts
+            phone.tapText("Staff");
+            assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumOfUsers)).getText().toString());
+            assertTrue(phone.tap(R.id.tvApply) == rankings);
+            assertEquals("Dana Admin", firstUser(rankings.findViewById(R.id.rankings_cards)));
+
+            tags = phone.tap(R.id.rankings_filter);
+            TextView staff = (TextView) phone.find("Staff");
+            assertNotNull(staff);
+            // a picked tag's title is white, the others grey
+            assertEquals(tags.getResources().getColor(R.color.white), staff.getCurrentTextColor());
+            assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumTags)).getText().toString());
         }
     }
 
