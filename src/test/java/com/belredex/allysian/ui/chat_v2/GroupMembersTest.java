@@ -6,6 +6,7 @@ import static com.belredex.allysian.chat.ChatSteps.names;
 import static com.belredex.allysian.chat.ChatSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,7 +30,10 @@ import org.junit.runner.RunWith;
 
 import java.util.Arrays;
 
-/** The members of a group chat (chat v2), from its info screen: the member list, adding and removing. */
+/**
+ * The members of a group chat (chat v2), from its info screen: the member list, adding and removing,
+ * by hand or by tags.
+ */
 @RunWith(AppTestRunner.class)
 public class GroupMembersTest {
 
@@ -60,8 +64,18 @@ public class GroupMembersTest {
         assertEquals(info, phone.tap(R.id.tvApply));
         assertEquals(Arrays.asList("You", "Dana Admin"), names(info, R.id.rvParts, R.id.tvName));
 
+        // back in through his tag, Volunteer, which the tag picker shows picked when it opens again
         phone.tap(R.id.llAddContact);
-        tapRow(phone, R.id.rvContacts, "Bob");
+        phone.tap(R.id.layoutTags);
+        phone.tapText("Volunteer");
+        phone.tap(R.id.tvApply);
+        Activity tags = phone.tap(R.id.layoutTags);
+        TextView volunteer = (TextView) phone.find("Volunteer");
+        assertNotNull(volunteer);
+        // a picked tag's title is white, the others grey
+        assertEquals(tags.getResources().getColor(R.color.white), volunteer.getCurrentTextColor());
+        assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumTags)).getText().toString());
+        phone.tap(R.id.tvCancel);
         phone.tap(R.id.tvApply);
         assertEquals(Arrays.asList("You", "Dana Admin", "Bob Stone"), names(info, R.id.rvParts, R.id.tvName));
     }
