@@ -131,6 +131,25 @@ public final class ChatSteps {
         return names;
     }
 
+    /**
+     * Searches a screen twice by touch: touches its Search entry, types a word that finds nothing
+     * (the name goes) and then the name's first word (it comes back); closes the search as
+     * {@code close} does (its Cancel, or a pick and an unpick); then touches Search again and
+     * filters again. The second search is left open with the name's word in it.
+     */
+    public static void searchTwice(Phone phone, Runnable close, String name) {
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) close.run();
+            phone.tap(R.id.lnSearch);
+            phone.type(R.id.edtSearch, "zzq");
+            phone.settle();
+            if (phone.shows(name)) throw new AssertionError("\"zzq\" still shows " + name);
+            phone.type(R.id.edtSearch, name.split(" ")[0].toLowerCase());
+            phone.settle();
+            if (!phone.shows(name)) throw new AssertionError("the search does not show " + name);
+        }
+    }
+
     /** Taps the row of a list whose text has the given part. */
     public static void tapRow(Phone phone, int listId, String part) {
         RecyclerView list = phone.current().findViewById(listId);

@@ -3,6 +3,7 @@ package com.belredex.allysian.ui.chat;
 import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.names;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
+import static com.belredex.allysian.chat.ChatSteps.searchTwice;
 import static com.belredex.allysian.chat.ChatSteps.tapText;
 import static com.belredex.allysian.chat.ChatSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
@@ -69,8 +69,7 @@ public class SelectingTagsTest {
         Activity holders = phone.tap(R.id.tvNumOfUsers);
         assertTrue(holders instanceof ListParticipantOfTagActivity);
         assertEquals(Arrays.asList("Ann Lee", "Bob Stone"), names(holders, R.id.rvParts, R.id.tvName));
-        ((EditText) holders.findViewById(R.id.edtSearch)).setText("bob");
-        phone.settle();
+        searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Bob Stone");
         assertEquals(Arrays.asList("Bob Stone"), names(holders, R.id.rvParts, R.id.tvName));
 
         Activity conversation = phone.tap(((RecyclerView) holders.findViewById(R.id.rvParts)).getChildAt(0).findViewById(R.id.ivMessage));

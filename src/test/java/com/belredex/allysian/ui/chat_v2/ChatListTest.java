@@ -3,6 +3,7 @@ package com.belredex.allysian.ui.chat_v2;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.push;
 import static com.belredex.allysian.chat.ChatSteps.rows;
+import static com.belredex.allysian.chat.ChatSteps.searchTwice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,5 +93,6 @@ public class ChatListTest {
         phone.signIn("ann@example.com", "secret1");
         assertTrue(phone.start(new Intent(phone.app, ChatHomeActivity.class)) instanceof ChatHomeActivity);
         assertNotNull(phone.find("Bob Stone"));
+        searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Bob Stone");
     }
 }

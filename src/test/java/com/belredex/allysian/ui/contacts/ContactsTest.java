@@ -18,6 +18,7 @@ import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.ChatSteps;
 import com.belredex.allysian.data.api.models.CheckFriendStatusResponse;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.Contact;
@@ -114,6 +115,11 @@ public class ContactsTest {
         phone.tapInDialog("Invite friends");
         assertTrue(phone.tapInDialog("Share via SMS") instanceof InviteFriendsActivity);
         assertFalse(phone.shows("Count person"));
+        // a pick and an unpick close the search, which opens again
+        ChatSteps.searchTwice(phone, () -> {
+            phone.tapText("Dave Ray");
+            phone.tapText("Dave Ray");
+        }, "Dave Ray");
         phone.tapText("Dave Ray");
         phone.tap(R.id.txtInvited);
         Intent sms = phone.outside.get(phone.outside.size() - 1).intent;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.ChatSteps;
 import com.belredex.allysian.ui.main.MainActivity;
 
 import org.junit.After;
@@ -77,6 +78,12 @@ public class LocationsTest {
         assertTrue(phone.waitFor(() -> titles(tab).size() == 2));
         assertTrue(titles(tab).containsAll(List.of("Laurelhurst Park", "Green Bean Café")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutFavorites).getVisibility());
+        // the place search's Cancel leaves it; it opens again from the tab
+        phone.tap(tab.findViewById(R.id.locationsSearch));
+        ChatSteps.searchTwice(phone, () -> {
+            phone.tap(R.id.btnCancel);
+            phone.tap(tab.findViewById(R.id.locationsSearch));
+        }, "Laurelhurst Park, SE Cesar E Chavez Blvd, Portland, OR");
     }
 
     @Test

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.ChatSteps;
 import com.belredex.allysian.data.api.client.ProductFactory;
 import com.belredex.allysian.data.database.auth.Auth;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.belredex.allysian.ui.setting.language.LanguageSelectorActivity;
+import com.belredex.allysian.ui.tags.new_tag.AddContactsToTagActivity;
 import com.belredex.allysian.ui.setting.setting_email.ChangeEmailActivity;
 import com.belredex.allysian.ui.setting.setting_password.ChangePasswordActivity;
 import com.belredex.allysian.ui.setting.setting_recover.RecoverPasswordActivity;
@@ -113,6 +115,7 @@ public class SettingsTest {
     public void aChosenLanguageIsSavedAndTheAppStartsAgainInIt() throws IOException {
         openSettings("ann@example.com", "secret1");
         assertTrue(phone.tap(R.id.llChangeLanguage) instanceof LanguageSelectorActivity);
+        ChatSteps.searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Español");
         phone.tapText("Español");
         assertTrue(phone.tapInDialog(R.id.tv_accept_change_language) instanceof MainActivity);
         assertEquals("es", me().get("language").getAsString());
@@ -133,6 +136,13 @@ public class SettingsTest {
         phone.start(new Intent(phone.app, SignInProfileActivity.class));
         phone.type(R.id.edtPasswordForSignIn, "secret1");
         assertTrue(phone.tap(R.id.tv_ok_alert_sign_in) instanceof ChangeEmailActivity);
+        // a new tag's contacts, opened as the tag's name screen (which nothing opens) opens them:
+        // a pick and an unpick close the search, which opens again
+        phone.start(new Intent(phone.app, AddContactsToTagActivity.class).putExtra("name_tag", "Gardeners"));
+        ChatSteps.searchTwice(phone, () -> {
+            phone.tapText("Bob Stone");
+            phone.tapText("Bob Stone");
+        }, "Bob Stone");
     }
 
     /** The signed-in user as the backend has it. */

@@ -146,6 +146,8 @@ public class TagsTest {
         // does, so no tap reaches this handler; it is called as the buttons would.
         ((TagMenuActivity) phone.menu("Tags")).onClickEdit();
         assertTrue(phone.settle() instanceof EditPrivateTagsActivity);
+        ChatSteps.searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Neighbours");
+        phone.tap(R.id.txtCancel);
         phone.tapText("Book club");
         phone.tap(R.id.txtDelete);
         phone.tapInDialog("Delete");
@@ -153,6 +155,11 @@ public class TagsTest {
         assertEquals(null, ownTag("Book club"));
         phone.tapText("Neighbours");
         phone.tap(R.id.txtAssign);
+        // a pick and an unpick close the search, which opens again
+        ChatSteps.searchTwice(phone, () -> {
+            phone.tapText("Bob Stone");
+            phone.tapText("Bob Stone");
+        }, "Bob Stone");
         phone.tapText("Bob Stone");
         assertTrue(phone.tap(R.id.txtAddContact) instanceof EditPrivateTagsActivity);
         assertEquals(List.of("Bob Stone"), names(members(ownTag("Neighbours"))));
@@ -164,6 +171,8 @@ public class TagsTest {
         phone.menu("Contacts");
         phone.tapUnder("Bob Stone", R.id.layoutTag);
         assertTrue(phone.shows("1 tag selected"));
+        phone.tap(R.id.rbAll);
+        ChatSteps.searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Neighbours");
         phone.tapText("Neighbours");
         assertTrue(phone.tap(R.id.txtApply) instanceof ContactsActivity);
         assertTrue(phone.shows("Bob Stone was added to Book club  and  Neighbours"));
