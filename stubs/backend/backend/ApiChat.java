@@ -264,9 +264,10 @@ final class ApiChat {
         b.on("GET api/users/{user_id}/chats/{thread_id}/assets", r -> assetsOf(member(r.me(), r.p("thread_id")), r.qi("tag", -1)));
         b.on("GET api/users/{user_id}/rooms/{room_id}/assets", r -> assetsOf(member(r), -1));
         // ---- groups of the chat SDK, kept by tags; made, left and ended through the chat service
+        // a group or broadcast by tags holds its maker and the maker's contacts among the holders, whom the chat pickers count
         b.on("POST api/chat/smart-groups", r -> {
             List<String> members = new ArrayList<>(List.of(r.me().id));
-            members.addAll(s.holders(Store.strings(r.json().get("tag_ids")), Store.str(r.json(), "tag_operator")));
+            members.addAll(s.reachable(r.me(), s.holders(Store.strings(r.json().get("tag_ids")), Store.str(r.json(), "tag_operator")), true));
             Channel channel = ChatStore.get().serverGroup(Store.str(r.json(), "group_name"), members,
                     Map.of("type", String.valueOf(Store.str(r.json(), "group_type")), "tags", String.valueOf(r.json().get("tag_ids"))));
             Rec g = s.rec(s.groups, o("group_name", r.json().get("group_name"), "group_type", r.json().get("group_type"),

@@ -400,6 +400,12 @@ final class Store {
         return out == null ? new LinkedHashSet<>() : out;
     }
 
+    /** The users among ids that me can reach (others, known, enabled); with friendsOnly, me's contacts alone. */
+    List<String> reachable(Account me, Collection<String> ids, boolean friendsOnly) {
+        return ids.stream().filter(id -> !id.equals(me.id) && accounts.containsKey(id) && !accounts.get(id).disabled)
+                .filter(id -> !friendsOnly || me.contacts.contains(id)).collect(Collectors.toList());
+    }
+
     // ---- lookups and helpers
 
     /** The record with this id, whatever its kind (null when none). */

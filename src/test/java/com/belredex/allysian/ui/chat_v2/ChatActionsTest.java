@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.chat_v2;
 
+import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.push;
 import static com.belredex.allysian.chat.ChatSteps.rows;
@@ -13,6 +14,7 @@ import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
+import com.belredex.allysian.data.database.user.UserDBEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,7 @@ public class ChatActionsTest {
     @Test
     public void leavingSomeoneElsesGroupTakesItOffTheList() throws Exception {
         Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        addContact(dana, UserDBEntity.get().user_id);
         int group = dana.smartGroup("Hikers", "Hiking");
         push(phone, dana, "Trail at nine", group);
         Activity chats = openChatTab(phone);

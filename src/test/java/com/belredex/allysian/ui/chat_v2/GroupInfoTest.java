@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.chat_v2;
 
+import static com.belredex.allysian.chat.ChatSteps.addContact;
 import static com.belredex.allysian.chat.ChatSteps.find;
 import static com.belredex.allysian.chat.ChatSteps.push;
 import static com.belredex.allysian.chat.ChatSteps.text;
@@ -99,6 +100,7 @@ public class GroupInfoTest {
     @Test
     public void clearingAGroupsHistoryEmptiesItsConversation() throws Exception {
         Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        addContact(dana, UserDBEntity.get().user_id);
         int group = dana.smartGroup("Hikers", "Hiking");
         push(phone, dana, "Trail at nine", group);
         info(group);
@@ -109,7 +111,9 @@ public class GroupInfoTest {
 
     @Test
     public void aMemberLeavesSomeoneElsesGroup() throws Exception {
-        int group = new Api(phone.backend, "admin@example.com", "admin1").smartGroup("Hikers", "Hiking");
+        Api dana = new Api(phone.backend, "admin@example.com", "admin1");
+        addContact(dana, UserDBEntity.get().user_id);
+        int group = dana.smartGroup("Hikers", "Hiking");
         Activity info = info(group);
         assertEquals("Leave", text(info.getWindow().getDecorView(), R.id.tvExplodeOrLeave));
         assertTrue(phone.shows("Hikers"));
