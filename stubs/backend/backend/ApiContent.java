@@ -578,7 +578,7 @@ final class ApiContent {
         j.addProperty("total_steps", ch.kids.size());
         j.addProperty("completed_steps", ch.kids.stream().filter(id -> s.steps.get(id).done.contains(me.id)).count());
         j.addProperty("is_completed", done);
-        j.addProperty("redeemable", done && !redeemed);
+        j.addProperty("redeemable", done);
         j.addProperty("redeemed", redeemed);
         j.addProperty("redeemed_date", ch.times.getOrDefault("redeem:" + me.id, 0d).longValue());
         j.addProperty("promo_code", redeemed ? promo(ch, me) : null);
@@ -593,7 +593,7 @@ final class ApiContent {
         j.addProperty("id", Integer.parseInt(st.id));
         j.addProperty("challenge", Integer.parseInt(st.parent));
         j.addProperty("is_completed", done);
-        j.addProperty("redeemable", done && !redeemed && st.j.get("use_promo_code").getAsBoolean());
+        j.addProperty("redeemable", done && st.j.get("use_promo_code").getAsBoolean());
         j.addProperty("redeemed", redeemed);
         j.addProperty("redeemed_date", st.times.getOrDefault("redeem:" + me.id, 0d).longValue());
         j.addProperty("promo_code", redeemed ? promo(st, me) : null);

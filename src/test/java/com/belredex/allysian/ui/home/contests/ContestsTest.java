@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -257,7 +258,10 @@ public class ContestsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.belredex.allysian.utils.DateUtils")
     public void aCompletedChallengeIsRedeemedForAPromoCode() throws Exception {
+        // DateUtils reads the phone's clock, set to now here, so phone.later runs it on as it runs the screen's timers
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         JsonObject current = new JsonParser().parse(phone.call("ann@example.com", "secret1", "GET", "api/challenge-categories/current", null)).getAsJsonObject();
         String challenge = "api/challenge-categories/" + current.get("id").getAsString() + "/challenges/" + challengeOnTheBackend().get("id").getAsString();
         // the steps are done elsewhere (the action steps have nothing to tap in the app)
@@ -273,6 +277,12 @@ public class ContestsTest {
         assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
         assertTrue(steps.findViewById(R.id.tvCodeRedeem).isShown());
         phone.later(RedeemChallengeLayout.TIME_HIDE_PROMO_CODE);
+        assertNotNull(phone.find("USED"));
+        // opened again after a refresh, the challenge redeemed five minutes ago still shows its ring
+        phone.back();
+        ((HomeActivity) home).onRefresh();
+        phone.settle();
+        openChallenge();
         assertNotNull(phone.find("USED"));
     }
 }
