@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -284,7 +283,7 @@ final class ApiSocial {
             List<String> tagIds = r.qs("tag_ids");
             String name = r.q("name") == null ? "" : r.q("name").toLowerCase();
             boolean friendsOnly = r.qi("non_friend_restrict", 0) == 0;
-            List<String> ids = reachable(me, tagIds.isEmpty() ? s.people(a -> true).stream().map(a -> a.id).collect(Collectors.toList())
+            List<String> ids = s.reachable(me, tagIds.isEmpty() ? s.people(a -> true).stream().map(a -> a.id).collect(Collectors.toList())
                     : s.holders(tagIds, r.q("operator")), friendsOnly).stream()
                     .filter(id -> s.accounts.get(id).name().toLowerCase().contains(name)).collect(Collectors.toList());
             return userPage(r, ids, r.qi("limit", 20));
@@ -293,7 +292,7 @@ final class ApiSocial {
         // on (the home wall's and top users' filters), every holder of the tags; off (the chat pickers), the user's contacts
         b.on("GET api/users/{user_id}/tags/target-users", r -> {
             Account me = r.me();
-            List<String> ids = reachable(me, s.holders(r.qs("tag_ids"), r.q("operator")), r.qi("all_users", 0) == 0);
+            List<String> ids = s.reachable(me, s.holders(r.qs("tag_ids"), r.q("operator")), r.qi("all_users", 0) == 0);
             int page = Math.max(1, r.qi("page", 1));
             return o("count", ids.size(), "results", s.usersJson(Store.page(ids, page, 50), me),
                     "next", page * 50 < ids.size(), "previous", page > 1);
@@ -572,11 +571,6 @@ final class ApiSocial {
         if (!(r.me().id.equals(t.owner) || (t.owner == null && (self || r.me().adminWorld))))
             throw new Http(403, "This tag cannot be changed", "forbidden");
         return t;
-    }
-
-    private List<String> reachable(Account me, Collection<String> ids, boolean friendsOnly) {
-        return ids.stream().filter(id -> !id.equals(me.id) && s.accounts.containsKey(id) && !s.accounts.get(id).disabled)
-                .filter(id -> !friendsOnly || me.contacts.contains(id)).collect(Collectors.toList());
     }
 
     private Object assign(Req r, List<String> tagIds, List<String> users) {
