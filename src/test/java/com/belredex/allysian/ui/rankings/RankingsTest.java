@@ -65,6 +65,9 @@ public class RankingsTest {
             // a picked tag's title is white, the others grey
             assertEquals(tags.getResources().getColor(R.color.white), staff.getCurrentTextColor());
             assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumTags)).getText().toString());
+            assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumOfUsers)).getText().toString());
+            assertTrue(phone.tap(R.id.tvApply) == rankings);
+            assertEquals("Dana Admin", firstUser(rankings.findViewById(R.id.rankings_cards)));
         }
     }
 

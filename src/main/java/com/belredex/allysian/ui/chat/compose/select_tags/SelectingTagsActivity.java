@@ -398,6 +398,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                     }
                 }
                 isLoadTag = true;
+                // Their users are counted as after a tap, so Apply sends them again.
+                presenter.getTargetUsers(listSelectedTags, cbFilter.isChecked(), isNonFriendRestrict);
             } else if (listSelectedTags != null) {
                 for (Tags selectedTag : listSelectedTags) {
                     selectedTagIds.add(selectedTag.tagId);
