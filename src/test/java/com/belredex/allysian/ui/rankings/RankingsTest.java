@@ -66,8 +66,13 @@ public class RankingsTest {
             assertEquals(tags.getResources().getColor(R.color.white), staff.getCurrentTextColor());
             assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumTags)).getText().toString());
             assertEquals("1", ((TextView) tags.findViewById(R.id.tvNumOfUsers)).getText().toString());
+            // a pick in another tab is kept as well
+            phone.tap(R.id.rbLocation);
+            phone.waitFor(() -> phone.find("Portland") != null);
+            phone.tapText("Portland");
             assertTrue(phone.tap(R.id.tvApply) == rankings);
-            assertEquals("Dana Admin", firstUser(rankings.findViewById(R.id.rankings_cards)));
+            tags = phone.tap(R.id.rankings_filter);
+            assertEquals("2", ((TextView) tags.findViewById(R.id.tvNumTags)).getText().toString());
         }
     }
 

@@ -39,6 +39,8 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
     private List<Tags> tagsLocation = new ArrayList<>();
     private List<Tags> tagsIdentity = new ArrayList<>();
     private List<Tags> tagsPerformance = new ArrayList<>();
+    /** How many of getTags' three lists have arrived. */
+    private int tagListsLoaded;
     private Subscription subscription;
     private ServerAPI serverAPI = Dependencies.getServerAPI();
     private TagsRepository tagsRepository;
@@ -50,8 +52,9 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
     }
 
     /**
-     * Starts three requests at once. Only the identity result updates the view. The location and
-     * behavior results just replace the stored lists. Each result is added to tagsList as well.
+     * Starts three requests at once. Only the identity result updates the view, once all three
+     * have arrived. The location and behavior results just replace the stored lists. Each result is
+     * added to tagsList as well, from which the view ticks the tags picked in every tab.
      */
     public void getTags() {
         SelectingTagsView view = view();
@@ -66,7 +69,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .subscribe(response -> {
                     tagsIdentity = response.results;
                     tagsList.addAll(tagsIdentity);
-                    if (view != null)
+                    if (++tagListsLoaded == 3 && view != null)
                         try {
                             initTags();
                         } catch (Exception ex) {
@@ -81,12 +84,18 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
         subscriptions.add(tagsRepository.getLocalTags(userDBEntity.user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> tagsList.addAll(tagsLocation = response.results)));
+                .subscribe(response -> {
+                    tagsList.addAll(tagsLocation = response.results);
+                    if (++tagListsLoaded == 3 && view != null) initTags();
+                }));
 
         subscriptions.add(tagsRepository.getBehaviorTags(userDBEntity.user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> tagsList.addAll(tagsPerformance = response.results)));
+                .subscribe(response -> {
+                    tagsList.addAll(tagsPerformance = response.results);
+                    if (++tagListsLoaded == 3 && view != null) initTags();
+                }));
     }
 
     public void getBrandingColor() {
