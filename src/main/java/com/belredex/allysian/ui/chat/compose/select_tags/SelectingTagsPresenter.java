@@ -69,12 +69,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .subscribe(response -> {
                     tagsIdentity = response.results;
                     tagsList.addAll(tagsIdentity);
-                    if (++tagListsLoaded == 3 && view != null)
-                        try {
-                            initTags();
-                        } catch (Exception ex) {
-                            Log.d("TAG", "getTags: " + ex.toString());
-                        }
+                    tagListLoaded(view);
                 }, e -> {
                     if (view != null) {
                         Toast.makeText(view.getContext(), R.string.error_get_tags, Toast.LENGTH_SHORT).show();
@@ -86,7 +81,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     tagsList.addAll(tagsLocation = response.results);
-                    if (++tagListsLoaded == 3 && view != null) initTags();
+                    tagListLoaded(view);
                 }));
 
         subscriptions.add(tagsRepository.getBehaviorTags(userDBEntity.user_id)
@@ -94,8 +89,18 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     tagsList.addAll(tagsPerformance = response.results);
-                    if (++tagListsLoaded == 3 && view != null) initTags();
+                    tagListLoaded(view);
                 }));
+    }
+
+    /** Counts one of getTags' lists in; the last to arrive shows the identity tags. */
+    private void tagListLoaded(SelectingTagsView view) {
+        if (++tagListsLoaded == 3 && view != null)
+            try {
+                initTags();
+            } catch (Exception ex) {
+                Log.d("TAG", "getTags: " + ex.toString());
+            }
     }
 
     public void getBrandingColor() {
