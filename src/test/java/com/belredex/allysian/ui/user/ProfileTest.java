@@ -19,11 +19,13 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.chat.ChatSteps;
 import com.belredex.allysian.data.api.models.CheckFriendStatusResponse;
 import com.belredex.allysian.data.database.homedata.Tags;
 import com.belredex.allysian.data.database.user.UserDBEntity;
@@ -106,6 +108,8 @@ public class ProfileTest {
         assertTrue(chat instanceof SkylabConversationActivity);
         phone.back();
         assertTrue(phone.tap(R.id.user_details_tag) instanceof SelectPrivateTagsActivity);
+        // each of Ann's private tags is drawn once
+        assertEquals(2, ((ViewGroup) phone.current().findViewById(R.id.flowLayout)).getChildCount());
         phone.tapText("Neighbours");
         assertTrue(phone.tap(R.id.txtApply) instanceof ProfileActivity);
         assertTrue(tagged("Neighbours").contains("Dana"));
@@ -120,6 +124,20 @@ public class ProfileTest {
         phone.tapInDialog("Delete");
         assertTrue(phone.current().findViewById(R.id.user_details_add).isShown());
         assertFalse(friendOf("Dana").isFriend);
+    }
+
+    @Test
+    public void aContactsPrivateTagsAreSearchedOverEveryTagAndAnotherIsAdded() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.menu("Contacts");
+        phone.tapText("Bob Stone");
+        phone.tap(R.id.user_details_tag);
+        ChatSteps.searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Neighbours");
+        phone.tap(R.id.txtCancel);
+        assertTrue(phone.shows("Book club") && phone.shows("Neighbours") && phone.current().findViewById(R.id.lnSearch).isShown());
+        phone.tapText("Neighbours");
+        assertTrue(phone.tap(R.id.txtApply) instanceof ProfileActivity);
+        assertTrue(tagged("Neighbours").contains("Bob"));
     }
 
     @Test
