@@ -38,6 +38,12 @@ public class AutoResizeTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        requestLayout();
+    }
+
     private void fit(String text, int width) {
         TextPaint paint = new TextPaint(getPaint());
         float size = maxTextSize;
