@@ -297,7 +297,7 @@ public class ChatManager implements IChatManager {
 
     @Override
     public void updateGroupName(Channel channel, UpdateGroupCallBack callBack) {
-        // Only onSuccess reaches the caller. Any response other than the exact string "success" is
+        // A failure is reported as nameUpdatedError. Any response other than the exact string "success" is
         // reported as nameUpdatedError. callBack may be null.
         ApplozicChannelNameUpdateTask.ChannelNameUpdateListener channelNameUpdateListener =
                 new ApplozicChannelNameUpdateTask.ChannelNameUpdateListener() {
@@ -316,7 +316,9 @@ public class ChatManager implements IChatManager {
 
                     @Override
                     public void onFailure(String response, Exception exception, Context context) {
-
+                        if (callBack != null) {
+                            callBack.nameUpdatedError();
+                        }
                     }
                 };
 
@@ -922,7 +924,7 @@ public class ChatManager implements IChatManager {
 
     /**
      * Parses a Message from the notification JSON. A positive group id opens that group from local
-     * channel info, which must exist. Otherwise a non-empty recipient opens a one-to-one chat. In
+     * channel info, when it is stored. Otherwise a non-empty recipient opens a one-to-one chat. In
      * any other case nothing opens.
      */
     @Override
@@ -933,14 +935,15 @@ public class ChatManager implements IChatManager {
         if (messageR.getGroupId() != null && messageR.getGroupId() > 0) {
             Channel channel = ChannelService.getInstance(context).getChannelInfo(messageR.getGroupId());
 
-            this.openGroupChat(channel.getKey(), channel.getName(), channel.getClientGroupId());
+            if (channel != null)
+                this.openGroupChat(channel.getKey(), channel.getName(), channel.getClientGroupId());
         } else if (!TextUtils.isEmpty(messageR.getTo())) {
             this.openOneToOneChat(messageR.getTo());
         }
     }
 
     /**
-     * leaveComplete is reported on both success and error. Nothing is sent when the entry has no
+     * Success reports leaveComplete and an error reports leaveError. Nothing is sent when the entry has no
      * group.
      */
     @Override
@@ -958,14 +961,14 @@ public class ChatManager implements IChatManager {
                         Timber.e(resp.toString());
                     }, e -> {
                         if (callback != null)
-                            callback.leaveComplete();
+                            callback.leaveError();
                         e.printStackTrace();
                     });
         }
     }
 
     /**
-     * leaveComplete is reported on both success and error. An empty client group id sends nothing.
+     * Success reports leaveComplete and an error reports leaveError. An empty client group id sends nothing.
      */
     @Override
     public void leaveGroup(String clientGroupId) {
@@ -982,7 +985,7 @@ public class ChatManager implements IChatManager {
                         Timber.e(resp.toString());
                     }, e -> {
                         if (callback != null)
-                            callback.leaveComplete();
+                            callback.leaveError();
                         e.printStackTrace();
                     });
         }

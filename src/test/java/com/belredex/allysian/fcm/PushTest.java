@@ -82,6 +82,14 @@ public class PushTest {
     }
 
     @Test
+    public void aChatPushForAGroupNotYetStoredOpensTheMainScreen() {
+        phone.signIn("ann@example.com", "secret1");
+        phone.closeApp();
+        Intent tap = new Intent(phone.app, MainActivity.class).putExtra("message_json", "{\"groupId\":99,\"message\":\"Hi\"}");
+        assertTrue(phone.start(tap) instanceof MainActivity);
+    }
+
+    @Test
     public void aSharingContestPushReplacesTheLastOneAndCarriesTheContest() {
         phone.signIn("ann@example.com", "secret1");
         phone.closeApp();
