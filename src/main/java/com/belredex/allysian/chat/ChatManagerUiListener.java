@@ -87,7 +87,7 @@ class ChatManagerUiListener implements ApplozicUIListener {
     @Override
     public void onMessageSync(Message message, String key) {
 
-        Timber.e("ChatManager onMessageSync: " + message.toString());
+        Timber.e("ChatManager onMessageSync: " + String.valueOf(message));
 
         // Unlike onMessageSent, only lock messages are filtered here. Other metadata messages are
         // stored.
