@@ -69,6 +69,11 @@ public class TagForSignUp implements Comparable<TagForSignUp> {
                 this.tagId == rhs.tagId;
     }
 
+    @Override
+    public int hashCode() {
+        return tagId;
+    }
+
     /**
      * Written to and read from a Parcel by TagForSignUp$TagGroup$$Parcelable.
      */
