@@ -101,6 +101,11 @@ public class Tags implements Comparable<Tags>{
         return tagId == tags.tagId;
     }
 
+    @Override
+    public int hashCode() {
+        return tagId;
+    }
+
     /**
      * Shallow copy: tag_category and tag_group are shared with the original, so changing them
      * through the clone changes both.
