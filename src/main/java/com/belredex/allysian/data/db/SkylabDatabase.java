@@ -28,15 +28,19 @@ import android.content.Context;
         public abstract ContactsDao contactsDao();
 
         //singleton database ===========================
-        private static SkylabDatabase INSTANCE;
+        private static volatile SkylabDatabase INSTANCE;
         // The application context is used so the cached instance never holds onto the caller's
         // context; later calls ignore their argument and return the first instance.
         public static SkylabDatabase getDatabase(final Context context) {
             if (INSTANCE == null) {
-                INSTANCE =
-                        Room.databaseBuilder(context.getApplicationContext(), SkylabDatabase.class, "skylab-database")
-                                .allowMainThreadQueries()
-                                .build();
+                synchronized (SkylabDatabase.class) {
+                    if (INSTANCE == null) {
+                        INSTANCE =
+                                Room.databaseBuilder(context.getApplicationContext(), SkylabDatabase.class, "skylab-database")
+                                        .allowMainThreadQueries()
+                                        .build();
+                    }
+                }
             }
             return INSTANCE;
         }
