@@ -87,21 +87,16 @@ public class ChatMessage {
         }
         chatMessage.data = new Data(caption, assets);
         // sender is taken from the mapped user's user_id.
-        chatMessage.user = DataMapper.getUser(currentUser);
+        chatMessage.user = DataMapper.getUser(UserDBEntity.get());
         chatMessage.sender = chatMessage.user.user_id;
         return chatMessage;
     }
 
     /**
-     * Looked up once, when the class is initialised. The reference is never reassigned.
-     */
-    private static final UserDBEntity currentUser = UserDBEntity.get();
-
-    /**
      * Requires sender to be non-null.
      */
     public boolean isMe() {
-        return sender.equals(currentUser.user_id);
+        return sender.equals(UserDBEntity.get().user_id);
     }
 
     @Override
@@ -110,6 +105,11 @@ public class ChatMessage {
         if (obj == null || !(obj instanceof ChatMessage)) return false;
         ChatMessage source = (ChatMessage) obj;
         return !TextUtils.isEmpty(id) && id.equals(source.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Parcel
