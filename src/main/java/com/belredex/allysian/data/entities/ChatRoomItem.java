@@ -174,4 +174,9 @@ public class ChatRoomItem {
         final ChatRoomItem item = (ChatRoomItem) o;
         return !TextUtils.isEmpty(room_id) && room_id.equals(item.room_id);
     }
+
+    @Override
+    public int hashCode() {
+        return room_id == null ? 0 : room_id.hashCode();
+    }
 }
