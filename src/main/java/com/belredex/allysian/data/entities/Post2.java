@@ -60,7 +60,7 @@ public class Post2 implements Serializable {
      * User is the only public nested type. Content and Comment are private, so code outside Post2
      * cannot name the element types of contents and comments.
      */
-    public class User {
+    public class User implements Serializable {
         public String user_id;
         public String email;
         public String first_name;
@@ -92,7 +92,7 @@ public class Post2 implements Serializable {
      * content_type_id and id are ints here but Strings in PostDetail.Content. The two models do
      * not share nested types.
      */
-    private class Content {
+    private class Content implements Serializable {
         public int content_type_id;
         public int id;
         public String text;
@@ -116,7 +116,7 @@ public class Post2 implements Serializable {
     /**
      * The author reuses Post2.User.
      */
-    private class Comment {
+    private class Comment implements Serializable {
         public boolean bad_flagged_by_me;
         public int id;
         public String text;
