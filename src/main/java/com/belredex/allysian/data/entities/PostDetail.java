@@ -67,7 +67,7 @@ public class PostDetail implements Serializable {
      * Only ObjectID is static and parcelable. These inner classes need an enclosing PostDetail
      * instance to be created.
      */
-    public class Channel {
+    public class Channel implements Serializable {
         public boolean is_published;
         public String hashkey;
         public String title;
@@ -77,13 +77,13 @@ public class PostDetail implements Serializable {
     /**
      * Holds profile fields only. Comment.user uses the fuller User type.
      */
-    public class Author {
+    public class Author implements Serializable {
         public String user_id;
         public String first_name,last_name,image_name,image_name_large,
                 image_name_med,image_name_small,bio,image_path,timezone;
     }
 
-    public class User {
+    public class User implements Serializable {
         public int id;
         public String user_id;
         public String email;
@@ -112,7 +112,7 @@ public class PostDetail implements Serializable {
 
     }
 
-    public class Content {
+    public class Content implements Serializable {
         public String content_type_id;
         public String id;
         public String text;
@@ -142,7 +142,7 @@ public class PostDetail implements Serializable {
         }
     }
 
-    public class Comment {
+    public class Comment implements Serializable {
         public boolean bad_flagged_by_me;
         public String id;
         public String text;
@@ -152,7 +152,7 @@ public class PostDetail implements Serializable {
     }
 
     @Parcel
-    public static class ObjectID {
+    public static class ObjectID implements Serializable {
         public String channel_title;
         public String post_id;
         public String level_id;
