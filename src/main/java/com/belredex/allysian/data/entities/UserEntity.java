@@ -79,20 +79,28 @@ public class UserEntity implements Comparable<UserEntity>, Serializable {
             return false;
         }
         UserEntity user = (UserEntity) obj;
-        // Throws NullPointerException when this user_id is null. Two users with equal ids are
-        // equal even if every other field differs.
-        return this.user_id.equals(user.user_id);
+        // Two users with equal ids (both null counts as equal) are equal even if every other
+        // field differs.
+        return this.user_id == null ? user.user_id == null : this.user_id.equals(user.user_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return user_id == null ? 0 : user_id.hashCode();
     }
 
     /**
-     * Orders by first name, ignoring case. If either first name is null, the result is 0.
+     * Orders by first name, ignoring case. A null first name sorts before any non-null one.
      */
     @Override
     public int compareTo(UserEntity contactBook) {
         if (this.first_name != null && contactBook.first_name != null) {
             return this.first_name.toUpperCase().compareTo(contactBook.first_name.toUpperCase());
         }
-        return 0;
+        if (this.first_name != null) {
+            return 1;
+        }
+        return contactBook.first_name == null ? 0 : -1;
     }
 
     /**
