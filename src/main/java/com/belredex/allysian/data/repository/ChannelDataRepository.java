@@ -26,7 +26,7 @@ public class ChannelDataRepository implements ChannelRepository {
     private ServerAPI serverAPI;
 
     public  ChannelDataRepository(ServerAPI serverAPI) {
-        this.serverAPI = Dependencies.getServerAPI();
+        this.serverAPI = serverAPI;
     }
 
     @Override
