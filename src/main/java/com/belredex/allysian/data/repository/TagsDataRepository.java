@@ -54,6 +54,7 @@ public class TagsDataRepository implements TagsRepository {
                 // count of 3, whatever count the server sent earlier.
                 response.count = currentList.size();
                 subscriber.onNext(response);
+                subscriber.onCompleted();
             });
         }
 
@@ -78,6 +79,7 @@ public class TagsDataRepository implements TagsRepository {
                 response.results = cloneTagList(currentList);
                 response.count = currentList.size();
                 subscriber.onNext(response);
+                subscriber.onCompleted();
             });
         }
 
@@ -98,6 +100,7 @@ public class TagsDataRepository implements TagsRepository {
                 response.results = cloneTagList(currentList);
                 response.count = currentList.size();
                 subscriber.onNext(response);
+                subscriber.onCompleted();
             });
         }
 
@@ -119,6 +122,7 @@ public class TagsDataRepository implements TagsRepository {
                 response.results = cloneTagList(currentList);
                 response.count = currentList.size();
                 subscriber.onNext(response);
+                subscriber.onCompleted();
             });
         }
 
