@@ -125,7 +125,7 @@ public class ChatManager implements IChatManager {
         final User applozicUser = new User();
         applozicUser.setUserId(user.user_id);
         // First and last name are joined with one space, so "Ana" and "Lee" become "Ana Lee".
-        applozicUser.setDisplayName(user.first_name + " " + user.last_name);
+        applozicUser.setDisplayName(String.format("%s %s", user.first_name != null ? user.first_name : "", user.last_name != null ? user.last_name : "").trim());
         applozicUser.setEmail(user.email);
         // Optional fields are set only when non-empty. The image link needs both a path and a
         // name.

@@ -72,7 +72,7 @@ public class ChatInteractor {
         contact.setUserId(user.user_id);
         contact.setFirstName(user.first_name);
         contact.setLastName(user.last_name);
-        contact.setFullName(String.format("%s %s", user.first_name, user.last_name));
+        contact.setFullName(String.format("%s %s", user.first_name != null ? user.first_name : "", user.last_name != null ? user.last_name : "").trim());
         contact.setContactNumber(user.phone);
         contact.setImageURL(user.image_path != null && user.image_name != null ? user.image_path + user.image_name : null);
         repository.saveContact(contact);
