@@ -13,7 +13,7 @@ public class RxBus {
 
     private BehaviorSubject<Object> bus = BehaviorSubject.create();
 
-    public static RxBus getInstance() {
+    public static synchronized RxBus getInstance() {
         if (instance == null) {
             instance = new RxBus();
         }

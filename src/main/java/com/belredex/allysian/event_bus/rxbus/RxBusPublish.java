@@ -15,7 +15,7 @@ public class RxBusPublish {
      */
     private BehaviorSubject<Object> bus = BehaviorSubject.create();
 
-    public static RxBusPublish getInstance() {
+    public static synchronized RxBusPublish getInstance() {
         if (instance == null) {
             instance = new RxBusPublish();
         }
