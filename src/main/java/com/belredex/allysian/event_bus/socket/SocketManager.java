@@ -147,14 +147,13 @@ public class SocketManager {
     }
 
     /**
-     * While the socket is missing or not connected, a new Socket is built, and handlers registered
-     * on the earlier instance do not carry over to it. A connected socket that reports no id is
-     * asked to connect again instead.
+     * While the socket is missing, a new Socket is built. One that is still connecting, or reports
+     * no id, is asked to connect again instead, so the handlers registered on it stay.
      */
     private void initialize() {
-        if (socket == null || !socket.connected()) {
+        if (socket == null) {
             setupSocket();
-        } else if (socket.id() == null) {
+        } else if (!socket.connected() || socket.id() == null) {
             socket.connect();
         }
     }
@@ -457,9 +456,11 @@ public class SocketManager {
                     event.user_id = response.room.owner;
                     event.t = response.t;
                     event.id = response.id;
-                    event.message = response.room.last_messages.get(0);
-                    if (response.room.users != null && !response.room.users.isEmpty()) {
-                        event.message.user = response.room.users.get(0);
+                    if (response.room.last_messages != null && !response.room.last_messages.isEmpty()) {
+                        event.message = response.room.last_messages.get(0);
+                        if (response.room.users != null && !response.room.users.isEmpty()) {
+                            event.message.user = response.room.users.get(0);
+                        }
                     }
                 }
 
@@ -667,12 +668,13 @@ public class SocketManager {
     }
 
     /**
-     * Removes delete-comment and edit-comment only. hide-user-content handlers stay registered.
+     * Removes the delete-comment, edit-comment and hide-user-content handlers.
      */
     public void offPostDetailListener() {
         if (socket != null) {
             socket.off(DELETE_COMMENT);
             socket.off(EDIT_COMMENT);
+            socket.off(HIDE_CONTENT);
         }
     }
 
@@ -690,13 +692,14 @@ public class SocketManager {
 
     /**
      * off() with no arguments drops every handler for every event, including those added by other
-     * overloads and the security handlers. The Socket object is kept, but since it is no longer
-     * connected, the next initialize builds a new one.
+     * overloads and the security handlers. The Socket object is dropped, so the next initialize
+     * builds a new one.
      */
     public void disconnect() {
         if (socket != null) {
             socket.disconnect();
             socket.off();
+            socket = null;
         }
     }
 
@@ -711,13 +714,14 @@ public class SocketManager {
     }
 
     /**
-     * Removes only two of the four white-label events. User-env-change and task-action-change
-     * handlers remain.
+     * Removes all four white-label events.
      */
     public void offUpdateWL() {
         if (socket != null) {
             socket.off(UPDATE_WHITE_LABEL_SETTING);
             socket.off(UPDATE_WHITE_LABEL_SETTING_MOBILE);
+            socket.off(UPDATE_WHITE_LABEL_USER_ENV);
+            socket.off(UPDATE_WHITE_LABEL_ACTION_CHANGE);
         }
     }
 
