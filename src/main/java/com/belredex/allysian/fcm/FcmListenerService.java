@@ -60,8 +60,7 @@ public class FcmListenerService extends FirebaseMessagingService {
     private String CHANNEL_ID;
     private NotificationChannel mChannel;
     /**
-     * Kept in fields across messages: these are only assigned when a message carries video_id or
-     * is_live, so otherwise the previous message's values remain.
+     * Reset for each message and only assigned when that message carries video_id or is_live.
      */
     private String mVideoId;
     private boolean is_live;
@@ -113,6 +112,8 @@ public class FcmListenerService extends FirebaseMessagingService {
                 mChannel = new NotificationChannel(CHANNEL_ID,
                         app_name, NotificationManager.IMPORTANCE_DEFAULT);
             }
+            mVideoId = null;
+            is_live = false;
             if (data != null) {
                 // Video payloads use title as the text and the type key as both type and resource
                 // id.
@@ -247,7 +248,7 @@ public class FcmListenerService extends FirebaseMessagingService {
                         .setPriority(Notification.PRIORITY_HIGH);
 
 
-        if (!NotificationResourceType.SCHEDULE.getString().equals(resourceType) ||
+        if (!NotificationResourceType.SCHEDULE.getString().equals(resourceType) &&
                 !NotificationResourceType.UNKNOWN.getString().equals(resourceType)) {
             notificationBuilder.setContentIntent(pendingIntent);
         }
@@ -347,7 +348,7 @@ public class FcmListenerService extends FirebaseMessagingService {
                         .setVibrate(new long[]{})
                         .setPriority(Notification.PRIORITY_HIGH);
 
-        if (!NotificationResourceType.SCHEDULE.getString().equals(resourceType) ||
+        if (!NotificationResourceType.SCHEDULE.getString().equals(resourceType) &&
                 !NotificationResourceType.UNKNOWN.getString().equals(resourceType)) {
             notificationBuilder.setContentIntent(pendingIntent);
         }
@@ -500,7 +501,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         int notificationId = 0;
         notificationManager.notify(notificationId, notificationBuilder.build());
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock w = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+        PowerManager.WakeLock w = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         // The timeout releases the lock after 15000 ms, so no release call is made.
         w.acquire(15000);//held for 15 sec
     }
