@@ -68,6 +68,10 @@ public final class FirebaseDatabase {
         registration.changed(null, root(), true);
     }
 
+    void unregister(Object listener) {
+        registrations.removeIf(registration -> registration.listensWith(listener));
+    }
+
     void post(Runnable runnable) {
         mainThread.post(runnable);
     }

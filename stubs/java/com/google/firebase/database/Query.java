@@ -41,6 +41,14 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unregister(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unregister(listener);
+    }
+
     /** What this query shows of a whole tree. */
     private Object view(Object root) {
         Object value = FirebaseDatabase.at(root, path);
@@ -68,6 +76,10 @@ public class Query {
         Registration(ValueEventListener valueListener, ChildEventListener childListener) {
             this.valueListener = valueListener;
             this.childListener = childListener;
+        }
+
+        boolean listensWith(Object listener) {
+            return valueListener == listener || childListener == listener;
         }
 
         /** {@code added}: the listener is new, so it hears the current value even if nothing changed. */

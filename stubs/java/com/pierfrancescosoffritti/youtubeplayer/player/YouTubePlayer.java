@@ -7,5 +7,8 @@ public interface YouTubePlayer {
 
     void cueVideo(String videoId, float startSeconds);
 
+    /** Nothing plays in the stand-in, so there is nothing to pause. */
+    void pause();
+
     boolean addListener(AbstractYouTubePlayerListener listener);
 }

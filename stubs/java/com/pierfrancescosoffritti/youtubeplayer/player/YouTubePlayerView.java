@@ -60,6 +60,10 @@ public class YouTubePlayerView extends FrameLayout {
             }
 
             @Override
+            public void pause() {
+            }
+
+            @Override
             public boolean addListener(AbstractYouTubePlayerListener listener) {
                 return listeners.add(listener);
             }
@@ -70,6 +74,12 @@ public class YouTubePlayerView extends FrameLayout {
                 listener.onReady();
             }
         });
+    }
+
+    /** The view is done with: it forgets its video and shows nothing. */
+    public void release() {
+        videoUri = null;
+        videoLink.setText(null);
     }
 
     public PlayerUIController getPlayerUIController() {

@@ -36,6 +36,7 @@ import com.belredex.allysian.ui.dialog.DialogFactory;
 import com.belredex.allysian.utils.DialogHelper;
 import com.belredex.allysian.utils.UIUtils;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 /**
@@ -65,6 +66,8 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
     public LiveConfigResponse liveConfigResponse;
     public String mConfigFlag;
     private String videoId;
+    private YouTubePlayer readyPlayer;
+    private boolean playerInitialized;
     private LiveStreamSpinnerAdapter orientationAdapter;
     private LiveStreamSpinnerAdapter privacyAdapter;
     private WhiteLabelRepository whiteLabelRepository;
@@ -99,6 +102,12 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
         mCreateLiveStreamPresenter.getLiveVideo();
         CheckNetworkStrength.checkNetworkStrength(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        youtubePlayer.release();
+        super.onDestroy();
     }
 
     /**
@@ -208,7 +217,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
 
         // The mail is appended only when the config carries one. Otherwise the plain
         // invalid-config message is shown.
-        if (TextUtils.isEmpty(liveConfigResponse.getEmail())) {
+        if (liveConfigResponse == null || TextUtils.isEmpty(liveConfigResponse.getEmail())) {
             txtContent.setText(getResources().getString(R.string.invalid_config));
         } else {
             txtContent.setText(getResources().getString(R.string.invalid_config_with_mail) + " " + liveConfigResponse.getEmail());
@@ -274,15 +283,21 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
             youtubePlayer.setVisibility(View.VISIBLE);
             txtNovideo.setVisibility(View.GONE);
 
-            youtubePlayer.initialize(youTubePlayer -> youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
-                @Override
-                public void onReady() {
-                    // cueVideo loads the video at 0 seconds without starting playback, and it runs
-                    // only once the player reports ready.
-                    youTubePlayer.cueVideo(videoId, 0f);
+            if (readyPlayer != null) {
+                readyPlayer.cueVideo(videoId, 0f);
+            } else if (!playerInitialized) {
+                playerInitialized = true;
+                youtubePlayer.initialize(youTubePlayer -> youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
+                    @Override
+                    public void onReady() {
+                        // cueVideo loads the video at 0 seconds without starting playback, and it runs
+                        // only once the player reports ready.
+                        readyPlayer = youTubePlayer;
+                        youTubePlayer.cueVideo(LiveStreamActivity.this.videoId, 0f);
 
-                }
-            }), false);
+                    }
+                }), false);
+            }
 
         } else {
             youtubePlayer.setVisibility(View.GONE);
@@ -301,7 +316,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
                 // The live-status check is made only when the default-experience preference is set
                 // and the flag is "1". mConfigFlag is read only after the preference is true.
                 if (AppSharedPreferences.getInstance().getBoolean(this, AppSharedPreferences.PREF_KEY.IS_DEFAULT_EXP) &&
-                        mConfigFlag.equalsIgnoreCase("1")) {
+                        "1".equalsIgnoreCase(mConfigFlag)) {
 
                     this.mCreateLiveStreamPresenter.fetchLiveStatus();
 

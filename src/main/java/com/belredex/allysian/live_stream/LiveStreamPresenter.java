@@ -387,7 +387,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
 
             Toast.makeText(mActivity, "No network connection available.",
                     Toast.LENGTH_LONG).show();
-        } else if (mCredential.getSelectedAccountName().equalsIgnoreCase(mActivity.liveConfigResponse.getEmail())) {
+        } else if (mActivity.liveConfigResponse != null && mCredential.getSelectedAccountName().equalsIgnoreCase(mActivity.liveConfigResponse.getEmail())) {
             view.openDialog();
         } else {
             // A mismatched account is cleared both in the credential and in stored preferences, so

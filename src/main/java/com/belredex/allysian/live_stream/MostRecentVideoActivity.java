@@ -44,6 +44,12 @@ public class MostRecentVideoActivity extends BaseActivity implements MostRecentV
     }
 
     @Override
+    protected void onDestroy() {
+        youtubeView.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onUpdateWL() {
 
     }

@@ -813,6 +813,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
 
     @Override
     public void onDestroy() {
+        youtubeView.release();
         super.onDestroy();
         simpleListener = null;
         mViewLiveStreamPresenter.unregisterBroadCast();
