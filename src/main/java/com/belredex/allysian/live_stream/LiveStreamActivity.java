@@ -107,6 +107,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
     @Override
     protected void onDestroy() {
         youtubePlayer.release();
+        mCreateLiveStreamPresenter.unbindView();
         super.onDestroy();
     }
 

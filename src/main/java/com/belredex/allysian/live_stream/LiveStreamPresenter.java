@@ -201,7 +201,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
         this.isChatEnable = isChatEnable;
         this.isSuperChatEnable = isSuperChatEnable;
         view.showLoadingLoginUi();
-        getObserbale().subscribeOn(Schedulers.io())
+        subscriptions.add(getObserbale().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<EventData>>() {
             @Override
             public void onCompleted() {
@@ -210,7 +210,8 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
 
             @Override
             public void onError(Throwable e) {
-                Log.d("Error--->>>", e.getMessage());
+                Log.d("Error--->>>", "" + e.getMessage());
+                view.hideLoadingLoginUi();
                 Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_LONG).show();
 
             }
@@ -220,7 +221,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
                 Log.d("Error--->>>", "" + eventData);
                 // Only the first broadcast in the list is used; without an ingestion address
                 // nothing can be streamed, so the loading UI is cleared instead.
-                if (!TextUtils.isEmpty(eventData.get(0).getIngestionAddress())) {
+                if (eventData != null && !TextUtils.isEmpty(eventData.get(0).getIngestionAddress())) {
                     startStreaming(eventData.get(0));
                 } else
                     {
@@ -230,7 +231,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
 
 
             }
-        });
+        }));
     }
 
     /**
@@ -269,16 +270,18 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
         } catch (IOException e) {
 
             Log.e(Constants.APP_NAME, "", e);
-            view.hideLoadingLoginUi();
-            GoogleJsonResponseException googleJsonResponseException = (GoogleJsonResponseException) e;
-            if (googleJsonResponseException
-                    .getDetails().getCode() == 403) {
+            mActivity.runOnUiThread(() -> {
                 view.hideLoadingLoginUi();
-                Toast.makeText(mActivity, googleJsonResponseException.getDetails().getMessage(),
-                        Toast.LENGTH_LONG).show();
-
-
-            }
+                if (e instanceof GoogleJsonResponseException) {
+                    GoogleJsonResponseException googleJsonResponseException = (GoogleJsonResponseException) e;
+                    if (googleJsonResponseException
+                            .getDetails().getCode() == 403) {
+                        view.hideLoadingLoginUi();
+                        Toast.makeText(mActivity, googleJsonResponseException.getDetails().getMessage(),
+                                Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
         }
         // Reached only after a caught exception.
         return null;
@@ -498,8 +501,8 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
      */
     public void endLiveStream(String broadCastId) {
         mEndBroadcastId = broadCastId;
-        view.showLoadingLoginUi();
         if (!TextUtils.isEmpty(mEndBroadcastId)) {
+            view.showLoadingLoginUi();
 
 
             getEndEventObserble().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
@@ -511,7 +514,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.d("Error--->>>", e.getMessage());
+                    Log.d("Error--->>>", "" + e.getMessage());
                     view.hideLoadingLoginUi();
 
                 }
@@ -557,6 +560,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
         } catch (IOException e) {
 
             Log.e(Constants.APP_NAME, "", e);
+            throw new RuntimeException(e);
         }
         return "";
     }
