@@ -46,6 +46,7 @@ public class MostRecentVideoActivity extends BaseActivity implements MostRecentV
     @Override
     protected void onDestroy() {
         youtubeView.release();
+        mostRecentVideoPresenter.unbindView();
         super.onDestroy();
     }
 
