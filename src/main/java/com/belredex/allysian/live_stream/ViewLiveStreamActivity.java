@@ -306,8 +306,8 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
                 setPaidUserListAdapter();
             }
 
-        } else if (mFetchLiveStreamResponse != null && mFetchLiveStreamResponse.getOrientation() != null
-                && mFetchLiveStreamResponse.getOrientation() == 1) {
+        } else if (mFetchLiveStreamResponse != null && (mFetchLiveStreamResponse.getOrientation() == null
+                || mFetchLiveStreamResponse.getOrientation() == 1)) {
             setPaidUserListAdapter();
         }
 
@@ -364,7 +364,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
         youtubeView.getPlayerUIController().showUI(false);
         youtubeView.getPlayerUIController().showCurrentTime(false);
 
-        if (mFetchLiveStreamResponse.getOrientation() == 2) {
+        if (mFetchLiveStreamResponse.getOrientation() != null && mFetchLiveStreamResponse.getOrientation() == 2) {
             youtubeView.exitFullScreen();
         } else {
             youtubeView.enterFullScreen();
@@ -455,6 +455,9 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
         if (aetMessage != null) {
             aetMessage.setEnabled(false);
             aetMessage.setText("You have been reported");
+            if (imgSend != null) {
+                imgSend.setVisibility(View.GONE);
+            }
             if (imgPaidChat != null) {
                 imgPaidChat.setEnabled(false);
                 imgPaidChat.setClickable(false);

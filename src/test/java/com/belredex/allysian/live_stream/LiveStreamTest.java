@@ -1,6 +1,7 @@
 package com.belredex.allysian.live_stream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,10 @@ import android.widget.EditText;
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.live_stream.model.ReportBean;
 import com.facebook.FacebookSdk;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +88,26 @@ public class LiveStreamTest {
     }
 
     @Test
+    public void aStreamWithNoOrientationCanBeWatched() throws Exception {
+        Activity watch = watchStream(STREAM.replace("vid123", "vid789").replace(",\"orientation\":1", ""));
+        assertTrue(watch instanceof ViewLiveStreamActivity);
+        assertNotNull(phone.find("Dana"));
+    }
+
+    @Test
+    public void aViewerReportedByThreeOthersCannotSendTheNotice() throws Exception {
+        Activity watch = watchStream(STREAM.replace("vid123", "vid456"));
+        ReportBean report = new ReportBean();
+        report.setReportTo(UserDBEntity.get().user_id);
+        report.setReportCount(3);
+        report.setmReportByList(Arrays.asList("u1", "u2", "u3"));
+        FirebaseDatabase.getInstance().getReference().child("vid456").child("ReportUser").child(report.getReportTo()).setValue(report);
+        frames();
+        assertEquals("You have been reported", ((EditText) watch.findViewById(R.id.aet_message)).getText().toString());
+        assertFalse(watch.findViewById(R.id.img_send).isShown());
+    }
+
+    @Test
     public void aSuperChatIsOfferedButBillingDoesNotPay() throws Exception {
         watchStream();
         phone.tap(R.id.img_paid_chat);
@@ -126,11 +150,15 @@ public class LiveStreamTest {
 
     /** Ann signs in, the admin starts a stream, and Ann taps the live button. */
     private Activity watchStream() throws Exception {
+        return watchStream(STREAM);
+    }
+
+    private Activity watchStream(String stream) throws Exception {
         phone.signIn("ann@example.com", "secret1");
         // The live button blinks without end while a stream is live; a phone draws that a frame at
         // a time, and Robolectric would run it all at once: frames run only when the test says so.
         ShadowChoreographer.setPaused(true);
-        startStream();
+        startStream(stream);
         Activity main = phone.current();
         phone.tap(R.id.img_live);
         Activity watch = waitForScreen(main);
@@ -139,7 +167,11 @@ public class LiveStreamTest {
     }
 
     private String startStream() throws Exception {
-        String answer = phone.call("admin@example.com", "admin1", "POST", "api/live-streams?flag=0", STREAM);
+        return startStream(STREAM);
+    }
+
+    private String startStream(String stream) throws Exception {
+        String answer = phone.call("admin@example.com", "admin1", "POST", "api/live-streams?flag=0", stream);
         phone.settle();
         return answer.replaceAll(".*\"id\":(\\d+).*", "$1");
     }
