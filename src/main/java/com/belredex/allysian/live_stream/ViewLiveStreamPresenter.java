@@ -11,6 +11,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.R;
@@ -63,6 +64,7 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
     private final IabBroadcastReceiver iabReceiver;
     private final List<BlockUserBean> blockedUsers = new ArrayList<>();
     private final List<ReportBean> reports = new ArrayList<>();
+    private final List<Runnable> listenerRemovals = new ArrayList<>();
     private DataSnapshot lastChat;
     private DataSnapshot lastPaidChat;
     private boolean chatDisabled;
@@ -85,7 +87,8 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
     public void bindView(View view) {
         super.bindView(view);
         view.updateUi(new IabDataModel());
-        streamRef.child("BlockUser").addValueEventListener(new SnapshotListener(snapshot -> {
+        removeListeners();
+        listen(streamRef.child("BlockUser"), new SnapshotListener(snapshot -> {
             blockedUsers.clear();
             for (DataSnapshot child : snapshot.getChildren()) {
                 blockedUsers.add(child.getValue(BlockUserBean.class));
@@ -93,20 +96,20 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
             showChat();
             showPaidChat();
         }));
-        streamRef.child("LiveChat").addValueEventListener(new SnapshotListener(snapshot -> {
+        listen(streamRef.child("LiveChat"), new SnapshotListener(snapshot -> {
             lastChat = snapshot;
             showChat();
         }));
-        streamRef.child("PaidChat").addValueEventListener(new SnapshotListener(snapshot -> {
+        listen(streamRef.child("PaidChat"), new SnapshotListener(snapshot -> {
             lastPaidChat = snapshot;
             showPaidChat();
         }));
-        streamRef.child("ReportUser").addValueEventListener(new SnapshotListener(this::showReports));
-        streamRef.child("User").orderByChild("onlineStatus").equalTo(true).addValueEventListener(new SnapshotListener(snapshot -> {
+        listen(streamRef.child("ReportUser"), new SnapshotListener(this::showReports));
+        listen(streamRef.child("User").orderByChild("onlineStatus").equalTo(true), new SnapshotListener(snapshot -> {
             View v = view();
             if (v != null) v.liveUserCount((int) snapshot.getChildrenCount());
         }));
-        streamRef.child("HeartFlow").addChildEventListener(new ChildEventListener() {
+        ChildEventListener heartListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                 HeartFlowBean hearts = snapshot.getValue(HeartFlowBean.class);
@@ -132,11 +135,23 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
             @Override
             public void onCancelled(DatabaseError error) {
             }
-        });
+        };
+        streamRef.child("HeartFlow").addChildEventListener(heartListener);
+        listenerRemovals.add(() -> streamRef.child("HeartFlow").removeEventListener(heartListener));
         updateOnlineStatus(true);
         subscriptions.add(Observable.interval(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> sendHearts(), Throwable::printStackTrace));
+    }
+
+    private void listen(Query query, ValueEventListener listener) {
+        query.addValueEventListener(listener);
+        listenerRemovals.add(() -> query.removeEventListener(listener));
+    }
+
+    private void removeListeners() {
+        for (Runnable removal : listenerRemovals) removal.run();
+        listenerRemovals.clear();
     }
 
     private boolean isBlocked(String userId) {
@@ -347,6 +362,7 @@ public class ViewLiveStreamPresenter extends Presenter<ViewLiveStreamPresenter.V
      */
     void unregisterBroadCast() {
         activity.unregisterReceiver(iabReceiver);
+        removeListeners();
         updateOnlineStatus(false);
         unbindView();
     }
