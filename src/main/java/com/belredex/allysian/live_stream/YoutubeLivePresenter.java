@@ -64,6 +64,7 @@ public class YoutubeLivePresenter extends Presenter<YoutubeLivePresenter.View> {
     private UserEntity mUser;
     private ServerAPI serverAPI;
     private List<BlockUserBean> mBlockUserList;
+    private ValueEventListener mMessagesListener;
 
 
     /**
@@ -223,7 +224,10 @@ public class YoutubeLivePresenter extends Presenter<YoutubeLivePresenter.View> {
 
     public void recieveMsgFirebase() {
         // Each snapshot holds the whole chat, so the list is rebuilt rather than appended to.
-        mMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mMessagesListener != null) {
+            mMessagesDBRef.removeEventListener(mMessagesListener);
+        }
+        mMessagesListener = mMessagesDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (mMessagesDBRef != null) {
@@ -461,8 +465,7 @@ public class YoutubeLivePresenter extends Presenter<YoutubeLivePresenter.View> {
                         && mReportList.get(i).getReportTo().equalsIgnoreCase(sendMsg.getUserID())) {
                     Toast.makeText(mActivity, "Already Reported", Toast.LENGTH_LONG).show();
                     return;
-                } else if (mReportList.get(i).getmReportByList().contains(mUser.user_id)
-                        && !mReportList.get(i).getReportTo().equalsIgnoreCase(sendMsg.getUserID())) {
+                } else if (!hasReportEntryFor(sendMsg.getUserID())) {
                     mPutReportDBRef = FirebaseDatabase.getInstance().getReference()
                             .child(mActivity.mBroadcastId).child("ReportUser").child(sendMsg.getUserID());
                     ReportBean mPutReportUserStatus;
@@ -486,6 +489,7 @@ public class YoutubeLivePresenter extends Presenter<YoutubeLivePresenter.View> {
                             }
                         }
                     });
+                    return;
                 } else if (!mReportList.get(i).getmReportByList().contains(mUser.user_id)
                         && mReportList.get(i).getReportTo().equalsIgnoreCase(sendMsg.getUserID())) {
                     mPutReportDBRef = FirebaseDatabase.getInstance().getReference()
@@ -552,6 +556,15 @@ public class YoutubeLivePresenter extends Presenter<YoutubeLivePresenter.View> {
             });
         }
 
+    }
+
+    private boolean hasReportEntryFor(String userId) {
+        for (ReportBean report : mReportList) {
+            if (report.getReportTo().equalsIgnoreCase(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
