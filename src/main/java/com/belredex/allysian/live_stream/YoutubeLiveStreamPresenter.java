@@ -74,6 +74,9 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
     private List<ModifiedPaidChatLiveStream> mPaidChatList;
     private ServerAPI serverAPI;
     private YoutubeLiveStreamActivity mActivity;
+    private ValueEventListener mMessagesListener;
+    private ValueEventListener mPaidMessagesListener;
+    private ChildEventListener mHeartListener;
 
     public YoutubeLiveStreamPresenter(View view, YoutubeLiveStreamActivity activity) {
         this.view = view;
@@ -108,7 +111,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * so the view always gets a full snapshot rather than a delta.
      */
     private void recievePaidChat() {
-        mPaidMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mPaidMessagesListener != null) {
+            mPaidMessagesDBRef.removeEventListener(mPaidMessagesListener);
+        }
+        mPaidMessagesListener = mPaidMessagesDBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -222,6 +228,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                 Log.e("Success--->>>", "dataSnapshot");
                 if (dataSnapshot.getValue() != null) {
 
+                    mReportList.clear();
                     for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
                         mGetReportUserStatus = childSnapshot.getValue(ReportBean.class);
                         mReportList.add(mGetReportUserStatus);
@@ -251,11 +258,8 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                 for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
 
                 }
-                // A count of zero is not forwarded, so the view only hears about counts of one or
-                // more.
-                if (dataSnapshot.getChildrenCount() > 0) {
-                    view.liveUserCount((int) dataSnapshot.getChildrenCount());
-                }
+                // Every count, zero included, is forwarded to the view.
+                view.liveUserCount((int) dataSnapshot.getChildrenCount());
             }
 
             @Override
@@ -269,7 +273,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      * Only added children reach the view; changes and removals are just logged.
      */
     public void recieveHeartCount() {
-        mHeartDBRef.addChildEventListener(new ChildEventListener() {
+        if (mHeartListener != null) {
+            mHeartDBRef.removeEventListener(mHeartListener);
+        }
+        mHeartListener = mHeartDBRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 HeartFlowBean data = dataSnapshot.getValue(HeartFlowBean.class);
@@ -328,7 +335,10 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      */
     public void recieveMsgFirebase() {
 
-        mMessagesDBRef.addValueEventListener(new ValueEventListener() {
+        if (mMessagesListener != null) {
+            mMessagesDBRef.removeEventListener(mMessagesListener);
+        }
+        mMessagesListener = mMessagesDBRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -580,7 +590,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
 
                     break;
 
-                } else if (mReportList.get(k).getmReportByList().contains(mUser.user_id) && !(mReportList.get(k).getReportTo().equalsIgnoreCase(sendMessageBean.getUserID()))) {
+                } else if (!(mReportList.get(k).getReportTo().equalsIgnoreCase(sendMessageBean.getUserID())) && !isReported(sendMessageBean.getUserID())) {
                     // setValue replaces the whole ReportUser node of this sender, so this branch
                     // writes count 1 with only the current user as reporter.
                     mPutReportDBRef = FirebaseDatabase.getInstance().getReference().child(mActivity.mBroadcastId).child("ReportUser").child(sendMessageBean.getUserID());
@@ -601,6 +611,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                             }
                         }
                     });
+                    break;
                 } else if (!mReportList.get(k).getmReportByList().contains(mUser.user_id) && mReportList.get(k).getReportTo().equalsIgnoreCase(sendMessageBean.getUserID())) {
                     mPutReportDBRef = FirebaseDatabase.getInstance().getReference().child(mActivity.mBroadcastId).child("ReportUser").child(sendMessageBean.getUserID());
                     // At most three reporters are kept: a list of 2 becomes 3 with the count
@@ -657,6 +668,15 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
         // deleted here.
         if (mPaidMessagesDBRef != null && !TextUtils.isEmpty(data.getFirebaseKey()))
         mPaidMessagesDBRef.child(data.getFirebaseKey()).removeValue();
+    }
+
+    private boolean isReported(String userId) {
+        for (ReportBean bean : mReportList) {
+            if (bean.getReportTo().equalsIgnoreCase(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
