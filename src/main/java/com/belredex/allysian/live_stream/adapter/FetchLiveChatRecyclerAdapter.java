@@ -123,7 +123,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         holder.tvPrice.setText("$" + bean.getPaidChatInfo().getAmount());
         holder.tvMessage.setText("" + bean.getMsg());
         holder.linearLayout.setTag(position);
-        LayerDrawable aDrawable = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat);
+        LayerDrawable aDrawable = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat).mutate();
 
         // The drawable must contain a GradientDrawable layer with id paid_chat_shape, or the cast
         // fails.
@@ -134,7 +134,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
         holder.linearLayout.setBackground(aDrawable);
 
-        LayerDrawable aDrawable1 = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat1);
+        LayerDrawable aDrawable1 = (LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.rounded_corner_paidchat1).mutate();
 
         GradientDrawable shape1 = (GradientDrawable) aDrawable1.findDrawableByLayerId(R.id.paid_chat_shape1);
         shape1.setColor(Color.parseColor(bean.getPaidChatInfo().getColor_s().trim()));
@@ -224,7 +224,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // On ViewLiveStreamActivity, no popup appears for the current user's own messages
                 // (compared ignoring case) or for admin-started ones.
                 if (mContext != null && mContext instanceof ViewLiveStreamActivity) {
-                    if (!bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted()) {
+                    if (bean.getUserID() != null && !bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted()) {
                         ((ViewLiveStreamActivity) mContext).showPopup(bean, v);
                     }
                 } else if (mContext != null && mContext instanceof YoutubeLiveStreamActivity) {
@@ -239,7 +239,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             case R.id.linearLayout:
 
                 if (mContext != null && mContext instanceof ViewLiveStreamActivity) {
-                    if (!bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted()) {
+                    if (bean.getUserID() != null && !bean.getUserID().equalsIgnoreCase(mUser.user_id) && !bean.isAdminStarted()) {
                         ((ViewLiveStreamActivity) mContext).showPopup(bean, v);
                     }
                 } else if (mContext != null && mContext instanceof YoutubeLiveStreamActivity) {
