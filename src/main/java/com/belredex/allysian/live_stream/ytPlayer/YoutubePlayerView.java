@@ -90,7 +90,7 @@ public class YoutubePlayerView extends com.pierfrancescosoffritti.youtubeplayer.
     }
 
     public void pause() {
-        if (player != null) player.cueVideo(videoId, 0);
+        if (player != null) player.pause();
     }
 
     public boolean isMuted() {
