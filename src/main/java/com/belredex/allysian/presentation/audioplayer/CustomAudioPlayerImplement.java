@@ -71,6 +71,8 @@ public class CustomAudioPlayerImplement implements CustomAudioPlayer, MediaPlaye
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Log.e("MEDIA PLayer error", "what = " + what + " extra=" + extra);
+        playerPrepared = false;
+        onCompletion(mp);
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.
         return true;
