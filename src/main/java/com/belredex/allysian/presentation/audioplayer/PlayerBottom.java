@@ -159,6 +159,8 @@ public class PlayerBottom extends BaseFragment implements AudioObserver {
         // The service may already be stopped. State changes missed while unregistered are caught
         // up here.
         if (AudioFullScreenActivity.audioServiceObject != null) {
+            stopObserver();
+            startObserver();
             playerBttm.setBackgroundResource(AudioFullScreenActivity.audioServiceObject.isAudioPlaying() ?
                     R.drawable.icn_audioplayer_pause : R.drawable.icn_audioplayer_play);
             playerBttm.getBackground().setColorFilter(AudioFullScreenActivity.audioServiceObject.isAudioPlaying() ? Color.parseColor(AudioFullScreenActivity.colorWL) : Color.parseColor(AudioFullScreenActivity.colorWL), PorterDuff.Mode.SRC_ATOP);
@@ -178,10 +180,14 @@ public class PlayerBottom extends BaseFragment implements AudioObserver {
 
     @Override
     public void dataAudio(String title, String subtitle, String mpreference, String mkeyrefs) {
-        // Only the fields change; the text views take these values the next time the view is
-        // created.
+        // The fields keep these values for the next time the view is created; a shown view is
+        // updated now.
         audioTitle = title;
         audioSubtitle = subtitle;
+        if (titleBottom != null) {
+            titleBottom.setText(title);
+            subtitleBottom.setText(subtitle);
+        }
     }
 
     @Override
