@@ -84,6 +84,9 @@ public class SyncAddressBookPresenter extends Presenter<SyncAddressBookPresenter
 
         UserDBEntity userDBEntity = UserDBEntity.get();
         if (userDBEntity == null) {
+            if (view != null) {
+                view.showErrorSyncUi(new Throwable());
+            }
             return;
         }
         String phoneWithCountryCode = userDBEntity.phone;
@@ -100,6 +103,8 @@ public class SyncAddressBookPresenter extends Presenter<SyncAddressBookPresenter
                     view.showErrorSyncUi(e);
                 }
             }));
+        } else if (view != null) {
+            view.showErrorSyncUi(new Throwable());
         }
     }
 
@@ -164,7 +169,7 @@ public class SyncAddressBookPresenter extends Presenter<SyncAddressBookPresenter
      * runs only when at least one number survived.
      */
     public void takeContacts(ContentResolver contentResolver) {
-        Observable.create(subscriber -> {
+        subscriptions.add(Observable.create(subscriber -> {
             phoneNumbers = takeAllContact(contentResolver);
             if (phoneNumbers != null && phoneNumbers.size() > 0) {
                 subscriber.onNext(phoneNumbers);
@@ -175,7 +180,7 @@ public class SyncAddressBookPresenter extends Presenter<SyncAddressBookPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> sendContacts(),
                         throwable -> {
-                        });
+                        }));
     }
 
     String getIsView() {
