@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.View, 
             showSystemAreaIcon(ServerEnv.STAGE);
         } else if (baseUrl.startsWith("https://api.dev.example")) {
             showSystemAreaIcon(ServerEnv.DEV);
-        } else if (baseUrl.startsWith("http://api.stage.example/")) {
+        } else if (baseUrl.startsWith(ServerEnv.PROD.url)) {
             showSystemAreaIcon(ServerEnv.PROD);
         } else if (baseUrl.startsWith("https://api.partner-stage.example/")) {
             showSystemAreaIcon(ServerEnv.LERPAL_STAGE);
