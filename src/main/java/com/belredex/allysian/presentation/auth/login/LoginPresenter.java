@@ -124,6 +124,9 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                     } catch (Exception e) {
                         // not a retrofit error
                         e.printStackTrace();
+                        if (view != null) {
+                            view.showErrorLoginUi(throwable);
+                        }
                     }
                 }));
     }
@@ -152,6 +155,9 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                     } catch (Exception e) {
                         // not a retrofit error
                         e.printStackTrace();
+                        if (view != null) {
+                            view.showErrorLoginUi(throwable);
+                        }
                     }
                 })
         );
@@ -197,7 +203,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
         SharedPreferences preferenceManager = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
         String email = preferenceManager.getString("email_login", "");
 
-        serverAPI.getVerifyEmail(email)
+        subscriptions.add(serverAPI.getVerifyEmail(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(verifyEmailTokenResponse -> {
@@ -206,7 +212,10 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                     } else {
                         view.navigateToVerificationScreen(verifyEmailTokenResponse.getData().getEmail());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    view.showErrorLoginUi(throwable);
+                }));
     }
 
     void recoverPassword(String email) {

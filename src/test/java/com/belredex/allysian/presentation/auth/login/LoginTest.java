@@ -65,6 +65,13 @@ public class LoginTest {
     }
 
     @Test
+    public void aLoginThatReachesNoServerSaysSo() {
+        Dependencies.rebuildServerAPIWithUrl(phone.app, "http://127.0.0.1:9/"); // nothing listens there
+        assertTrue(phone.signIn("ann@example.com", "secret1") instanceof LoginActivity);
+        assertEquals(phone.app.getString(R.string.toast_show_error_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aVerifiedUserWithoutANameIsSentToTheFirstOnboardingStep() {
         phone.backend.addUser("eve@example.com", "secret5", true);
         assertTrue(phone.signIn("eve@example.com", "secret5") instanceof LocationActivity);
