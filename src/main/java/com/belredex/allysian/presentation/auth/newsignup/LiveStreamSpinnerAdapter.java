@@ -39,6 +39,9 @@ public class LiveStreamSpinnerAdapter extends ArrayAdapter<String> {
         RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.relativeLayout);
         relativeLayout.setGravity(Gravity.CENTER);
         liveStreamTxtView.setText(liveStreamPrivacyNames[position]);
+        if (imgResArray != null) {
+            liveStreamImgResId.setImageResource(imgResArray[position]);
+        }
 
         return v;
     }
@@ -52,6 +55,9 @@ public class LiveStreamSpinnerAdapter extends ArrayAdapter<String> {
         AppCompatTextView liveStreamTxtView = (AppCompatTextView) v.findViewById(R.id.tv_privacy_textview);
 
         liveStreamTxtView.setText(liveStreamPrivacyNames[pos]);
+        if (imgResArray != null) {
+            liveStreamImgResId.setImageResource(imgResArray[pos]);
+        }
 
         return v;
     }
