@@ -25,6 +25,8 @@ public class ChoseYourPlanetActivity extends ToolbarActivity implements OnBackLi
 
     private Dialog skipDialog;
 
+    private boolean restored;
+
     /**
      * Starts empty, so skipping before any planet is confirmed forwards an empty list.
      */
@@ -40,6 +42,7 @@ public class ChoseYourPlanetActivity extends ToolbarActivity implements OnBackLi
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         setContentView(R.layout.activity_toolbar);
+        restored = savedInstanceState != null;
         initialize();
     }
 
@@ -49,7 +52,9 @@ public class ChoseYourPlanetActivity extends ToolbarActivity implements OnBackLi
         resetSteps();
         // Reset comes before marking step four.
         setStep(FOURTH_FRAGMENT_KEY);
-        addFragment(R.id.fl_main, ChoseYourPlanetFragment.newInstance());
+        if (!restored) {
+            addFragment(R.id.fl_main, ChoseYourPlanetFragment.newInstance());
+        }
     }
 
     @Override
@@ -63,8 +68,10 @@ public class ChoseYourPlanetActivity extends ToolbarActivity implements OnBackLi
 
     @Override
     public void onSkipClickEvent() {
-        // A new dialog is built on every skip click. The No handler dismisses whichever one was
-        // built last.
+        // A new dialog is built only when none is showing. The No handler dismisses that one.
+        if (skipDialog != null && skipDialog.isShowing()) {
+            return;
+        }
         skipDialog = DialogHelper.constructAlertDialogWithTwoButtons(this,
                 this.getString(R.string.fragment_login_new_fourth_on_skip_dialog_title),
                 this.getString(R.string.fragment_login_new_fourth_on_skip_dialog_message),

@@ -39,7 +39,8 @@ public class PhoneNumberActivity extends ToolbarActivity implements OnBackListen
         resetSteps();
         // Marks this screen as step 4 in the shared toolbar progress.
         setStep(FOURTH_FRAGMENT_KEY);
-        addFragment(R.id.fl_main, PhoneNumberFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_main) == null)
+            addFragment(R.id.fl_main, PhoneNumberFragment.newInstance());
     }
 
     private void navigateTo() {

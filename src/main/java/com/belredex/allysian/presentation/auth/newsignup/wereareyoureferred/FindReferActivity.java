@@ -44,7 +44,8 @@ public class FindReferActivity extends ToolbarActivity implements OnBackListener
     // The step indicator is cleared first, then set to this screen's position, 5.
     resetSteps();
     setStep(FIVE_FRAGMENT_KEY);
-    addFragment(R.id.fl_main, FindReferFragment.newInstance());
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_main) == null)
+      addFragment(R.id.fl_main, FindReferFragment.newInstance());
   }
 
   /**

@@ -75,7 +75,8 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
         resetSteps();
         setStep(FIRST_FRAGMENT_KEY);
 
-        addFragment(R.id.fl_main, LocationFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_main) == null)
+            addFragment(R.id.fl_main, LocationFragment.newInstance());
 
         // getLocation reads this field, so it only works after onCreate has run; the dispatcher
         // reaches it from later user actions.

@@ -53,7 +53,8 @@ public class UserProfileActivity extends ToolbarActivity implements OnBackListen
         // reset Step
         resetSteps();
         setStep(SECOND_FRAGMENT_KEY);
-        addFragment(R.id.fl_main, UserProfileFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_main) == null)
+            addFragment(R.id.fl_main, UserProfileFragment.newInstance());
     }
 
 
