@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.models.UserEnviromentResponse;
@@ -64,6 +65,8 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
 
     private List<Integer> tag_ids = new ArrayList<>();
 
+    private Unbinder unbinder;
+
 
     public static ChoseYourPlanetFragment newInstance() {
         ChoseYourPlanetFragment fragment = new ChoseYourPlanetFragment();
@@ -87,8 +90,17 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_new_chose_planet, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -208,10 +220,13 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
                     tagPlanet.isChecked = false;
                 } else {
                     updateTagItemUI(viewChild, entry.getValue(), mapTextView.get(entry.getKey()), tagPlanet, false);
+                    for (UserEnviromentResponse.TagForPlanet other : tagsPlanet) {
+                        other.isChecked = false;
+                    }
                     tagPlanet.isChecked = true;
                 }
                 updateTagItemUI(tagPlanet,viewChild);
-                planetName = tagPlanet.title;
+                planetName = tagPlanet.isChecked ? tagPlanet.title : "";
             }
         });
 
