@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ class FindReferUserPresenter extends Presenter<FindReferUserPresenter.View> {
     private final ServerAPI serverAPI = Dependencies.getServerAPI();
     private final List<UserEntity> users = new ArrayList<>();
     private UserEntity referUserSelected;
+    private Subscription searchSubscription;
 
     @Override
     public void bindView(@NonNull View view) {
@@ -52,13 +54,17 @@ class FindReferUserPresenter extends Presenter<FindReferUserPresenter.View> {
     void searchAllUser(String text, int page) {
         View view = view();
         if (view == null) return;
-        if (page <= 1) users.clear();
+        if (page <= 1) {
+            if (searchSubscription != null) searchSubscription.unsubscribe();
+            users.clear();
+        }
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) {
+            view.hideLoading();
             view.showContentUsersUi(new ArrayList<>(users), false);
             return;
         }
         view.showLoading();
-        subscriptions.add(serverAPI.findExistingUsers(PAGE_SIZE, page, text.trim())
+        subscriptions.add(searchSubscription = serverAPI.findExistingUsers(PAGE_SIZE, page, text.trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
