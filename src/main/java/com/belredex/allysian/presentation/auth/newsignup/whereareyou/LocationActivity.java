@@ -280,6 +280,9 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
             }
         }
         locationSettingsDialog = null;
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(locationListenerNetwork);
+        }
         super.onDestroy();
     }
 }
