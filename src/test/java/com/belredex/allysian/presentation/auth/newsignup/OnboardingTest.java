@@ -143,6 +143,11 @@ public class OnboardingTest {
         Activity cropper = phone.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(cropper instanceof CropperActivity);
         phone.tap(R.id.tvCropDone);
+        ((EditText) profile.findViewById(R.id.et_third_firstname)).setText("  ");
+        phone.tap(R.id.iv_third_arrow_next);
+        assertTrue("a name of spaces is refused", phone.dialogShows("Please enter your first name"));
+        phone.tapInDialog("OK");
+        ((EditText) profile.findViewById(R.id.et_third_firstname)).setText("Hal");
         phone.tap(R.id.iv_third_arrow_next);
         assertTrue(phone.current() instanceof WhoAreYouActivity);
         UserDBEntity me = Dependencies.getServerAPI().getUser(null).toBlocking().first();

@@ -107,6 +107,9 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageURI = savedInstanceState.getParcelable("imageURI");
+        }
         // Details load here, before any view exists. showUserDetails only stores the entity, and
         // onActivityCreated copies it into the fields if it has arrived by then.
         settingsPresenter = new UserSettingsPresenter();
@@ -114,6 +117,12 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
         settingsPresenter.loadUserDetails();
         // The cast throws ClassCastException if the host activity does not implement the listener.
         onUserProfileEventListener = (onUserProfileEventListener) getActivity();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageURI", imageURI);
     }
 
     @Override
@@ -171,8 +180,8 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
 
     @OnClick(R.id.iv_third_arrow_next)
     void onButtonNextClick() {
-        String firstname = et_third_firstname.getText().toString();
-        String lastname = et_third_lastname.getText().toString();
+        String firstname = et_third_firstname.getText().toString().trim();
+        String lastname = et_third_lastname.getText().toString().trim();
         // Names must be non-empty, and a photo must be either cropped or already uploaded. Even
         // when those pass, the save only runs once the upload has finished.
         if(valid(firstname, lastname, returnedPath)) {
@@ -181,8 +190,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                 // can't start a second save.
                 iv_third_arrow_next.setClickable(false);
                 UIUtils.hideSoftKeyboard(getActivity());
-                // Names are trimmed only when stored. valid() checks them untrimmed, so a name of
-                // only spaces passes and is saved as empty.
+                // Names are trimmed when read, so valid() rejects a name of only spaces.
                 userUploaded.first_name = firstname.trim();
                 userUploaded.last_name = lastname.trim();
                 userUploaded.phone = " ";
@@ -272,6 +280,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                                     getString(R.string.gif_image_is_too_big_message),
                                     (dialog, which) -> dialog.dismiss()).show();
                         } else {
+                            isUploadedImage = false;
                             showToastMessage(getString(R.string.upload_your_photo_profile));
                             // Both the file and the original path are passed. On failure the
                             // callbacks restore the tap-to-upload state.
@@ -297,10 +306,14 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                             iv_third_photo.setEnabled(false);
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showUploadImageError();
+                });
     }
 
     private void uploadingFileProcess(String imagePath) {
+        isUploadedImage = false;
         showToastMessage(getString(R.string.upload_your_photo_profile));
         settingsPresenter.uploadImage(new File(imagePath));
         tv_third_tap_photo.setText(R.string.btn_uploading);
