@@ -199,6 +199,10 @@ public class SignUpActivity extends BaseActivity implements SignUpPresenter.View
             DialogFactory.showSimpleDialog(this,
                     getString(R.string.title_popup_error),
                     getString(R.string.message_error_signup));
+        else
+            DialogFactory.showSimpleDialog(this,
+                    getString(R.string.title_popup_error),
+                    errorMsg.getMessage() != null ? errorMsg.getMessage() : getString(R.string.message_error_signup));
         hideLoadingSignUpUi();
     }
 
