@@ -19,6 +19,7 @@ import com.belredex.allysian.utils.uicomponents.PreferencesManager;
 
 import java.util.Calendar;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,7 +59,7 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
             view.showLoadingSignUpUi();
 
         String tenantName = ProductFactory.getInstance(context.getApplicationContext()).getTenantName();
-        serverAPI.callSignUp(tokenValue, email, password, grantType, timezone, isToken, tenantName)
+        Subscription signUpSubscription = serverAPI.callSignUp(tokenValue, email, password, grantType, timezone, isToken, tenantName)
                 .flatMap(auth1 -> {
                     Auth authDB = Auth.get();
                     if (authDB != null)
@@ -84,6 +85,8 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                     if (view != null)
                         view.showErrorSignUpUi(error);
                 });
+        if (subscriptions != null)
+            subscriptions.add(signUpSubscription);
     }
 
 
