@@ -46,6 +46,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -75,6 +76,8 @@ public class PostSelfieService extends Service {
 
     private static final int NO_ID = -1;
     private CompositeSubscription uploadSubscriptions = new CompositeSubscription();
+    private Subscription busSubscription;
+    private boolean commentPosting;
 
 
     public PostSelfieService() {
@@ -82,7 +85,7 @@ public class PostSelfieService extends Service {
         // tears down whatever upload is in flight.
         bus = RxBusPublish.getInstance();
 
-        bus.toObservable().subscribe(o -> {
+        busSubscription = bus.toObservable().subscribe(o -> {
             if (o instanceof CancelSelfiePostEvent) {
 
                 Timber.e("---------> CANCEL POST <---------");
@@ -91,6 +94,12 @@ public class PostSelfieService extends Service {
 
         }, Throwable::printStackTrace);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        busSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Nullable
@@ -131,7 +140,7 @@ public class PostSelfieService extends Service {
                 // Comments may arrive before the selfie exists. They wait in the queue until
                 // postTaskSelfie sets activityId, then drain in arrival order.
                 commentTexts.add(intent.getExtras().getString("text"));
-                if (!TextUtils.isEmpty(activityId)) {
+                if (!TextUtils.isEmpty(activityId) && !commentPosting) {
                     postNextComment();
                 }
             }
@@ -178,6 +187,7 @@ public class PostSelfieService extends Service {
     private void updateProgress(int progress) {
 
         notificationBuilder.setProgress(100, progress, false);
+        notificationManager.notify(notificationID, notificationBuilder.build());
     }
 
     private void hideNotificationProgress() {
@@ -284,12 +294,14 @@ public class PostSelfieService extends Service {
                         postTaskSelfie(String.valueOf(imageResponse.getImageId()));
                     } else if (!imageResponse.isImageStatus()) {
                         bus.send(new ErrorUploadSelfieEvent());
-
+                        hideNotificationProgress();
                     } else {
                         bus.send(new ErrorUploadSelfieEvent());
+                        hideNotificationProgress();
                     }
                 }, e -> {
                     bus.send(new ErrorUploadSelfieEvent());
+                    hideNotificationProgress();
                     e.printStackTrace();
                 }));
     }
@@ -364,6 +376,7 @@ public class PostSelfieService extends Service {
         UserDBEntity userDBEntity = UserDBEntity.get();
         String user_id = userDBEntity == null ? "" : userDBEntity.user_id;
 
+        commentPosting = true;
         PostCommentRequest request = new PostCommentRequest();
         request.text = commentTexts.poll();
         request.activity_id = activityId;
@@ -372,6 +385,7 @@ public class PostSelfieService extends Service {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(comment -> {
+                    commentPosting = false;
                     // Only the last comment's response is posted sticky, and the service stops
                     // only once the queue is empty.
                     if (commentTexts.isEmpty()) {
@@ -380,7 +394,10 @@ public class PostSelfieService extends Service {
                         stopSelf();
                     } else
                         postNextComment();
-                }, e -> EventBus.getDefault().post(new Error(getString(R.string.errors_connection)))));
+                }, e -> {
+                    commentPosting = false;
+                    EventBus.getDefault().post(new Error(getString(R.string.errors_connection)));
+                }));
     }
 
     /**
