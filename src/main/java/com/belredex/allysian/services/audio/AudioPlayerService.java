@@ -120,6 +120,7 @@ public class AudioPlayerService extends Service {
             String audioUrl = "";
             String url = AWSManager.getInstance().getGeneratePresignedUrl(model.audioPath, this);
             audioUrl = url;
+            synchronized (this) {
             try {
                 // The first call creates the player and starts the progress loop. Later calls
                 // switch tracks only when audioPath differs, so the same path leaves playback
@@ -139,6 +140,7 @@ public class AudioPlayerService extends Service {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
             }
 
             if (customAudioPlayer != null) {
@@ -172,6 +174,9 @@ public class AudioPlayerService extends Service {
     }
 
     public float getCurrentAudioSpeed() {
+        if (customAudioPlayer == null)
+            return 1f;
+
         return customAudioPlayer.getCurrentAudioSpeed();
     }
 
@@ -196,6 +201,9 @@ public class AudioPlayerService extends Service {
     }
 
     public boolean statusRepeatAudio() {
+        if (customAudioPlayer == null)
+            return false;
+
         return customAudioPlayer.isRepeat();
     }
 
