@@ -52,12 +52,13 @@ public class ApiTestActivity extends BaseActivity {
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_launcher);
-        // PRIORITY_MAX and CATEGORY_MESSAGE are what let older Android versions show this as
-        // heads-up.
+        // PRIORITY_MAX together with the default sound is what lets older Android versions show
+        // this as heads-up.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_MESSAGE)
+                .setDefaults(Notification.DEFAULT_SOUND)
                 .setContentTitle("Simple Heads-Up Notification")
                 .setContentText("This is a heads-up notification.")
                 .setContentIntent(pendingIntent);
