@@ -221,6 +221,7 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
     @Override
     protected void onResume() {
         super.onResume();
+        SkylabApplication.IS_APP_OPEN = true;
         showAudioPlayer();
         getBadgeList();
     }
@@ -247,6 +248,9 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
         unregisterBroadcastConnection();
 
         chatReceiver = null;
+
+        chatNotificationHandler.removeCallbacks(chatNotificationRunnable);
+        explodeChatNotificationHandler.removeCallbacks(explodeChatNotificationRunnable);
 
         unbinder.unbind();
         baseActivityPresenter.destroy();
@@ -280,7 +284,9 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
 
                 playerbottom.setVisibility(View.GONE);
             } else {
-                createAudioPlayer();
+                getSupportFragmentManager().executePendingTransactions();
+                if (getSupportFragmentManager().findFragmentById(R.id.audioPlayerFrame) == null)
+                    createAudioPlayer();
                 playerbottom.setVisibility(View.VISIBLE);
             }
         } else {
