@@ -103,9 +103,9 @@ public abstract class NewBaseFragment extends Fragment {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> new Thread(() -> {
                         // wait until the view has been created
                         synchronized (object) {
-                            // The loop re-checks isLoaded after every wakeup. An interrupt is only
-                            // logged and the wait continues.
-                            while (!isLoaded) {
+                            // The loop re-checks isLoaded and isDead after every wakeup. An interrupt
+                            // is only logged and the wait continues.
+                            while (!isLoaded && !isDead) {
                                 try {
                                     object.wait();
                                 } catch (InterruptedException e) {
@@ -114,7 +114,7 @@ public abstract class NewBaseFragment extends Fragment {
                             }
                         }
                         // update UI
-                        getActivity().runOnUiThread(() -> {
+                        new Handler(Looper.getMainLooper()).post(() -> {
                             // Skips work() if the view was destroyed while waiting.
                             if (!isDead)
                                 work();
@@ -146,7 +146,10 @@ public abstract class NewBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Set before teardown so a pending work() callback is skipped.
-        isDead = true;
+        synchronized (object) {
+            isDead = true;
+            object.notifyAll();
+        }
         super.onDestroyView();
         if (childFragments != null) {
             childFragments = null;
