@@ -319,7 +319,9 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
         @Override
         public void onDeleteCommentEvent(DeleteCommentEvent event) {
-            getIndexComment(Integer.parseInt(event.deleted_comment_id));
+            if (getIndexComment(Integer.parseInt(event.deleted_comment_id)) >= 0 && presenter != null) {
+                runOnUiThread(() -> presenter.loadComments(false));
+            }
 
         }
 
@@ -587,7 +589,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                 char[] v = new char[end - start];
                 boolean lastCharacter = false;
                 for (int i = start; i < end; i++) {
-                    v[i] = lastCharacter ? Character.toUpperCase(source.charAt(i)) : source.charAt(i);
+                    v[i - start] = lastCharacter ? Character.toUpperCase(source.charAt(i)) : source.charAt(i);
                     lastCharacter = source.charAt(i) == '.' || source.charAt(i) == '!' || source.charAt(i) == '?';
                 }
                 if (source.length() > 0) {
@@ -644,11 +646,10 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
             setComments();
 
         } else {
-            // An empty result still re-applies the previously held comments before the section is
+            // An empty result clears the previously held comments before the section is
             // hidden.
-            if (listComments != null){
-                setComments();
-            }
+            listComments = new ArrayList<>();
+            setComments();
             commentAnimator.setDisplayedChildId(R.id.card_detail_empty_comment);
             commentAnimator.setVisibility(View.GONE);
         }
@@ -854,14 +855,14 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
      * rest.
      */
     private void showOptionIcon() {
-        if (activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me && activityItem.highlight.equals("user")) {
+        if (activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me && "user".equals(activityItem.highlight)) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "selfie";
         } else if (activityItem.photo_verify > 0 && !activityItem.bad_flagged_by_me) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "selfie";
         }
-        if (activityItem.highlight.equals("user") && !activityItem.bad_flagged_by_me && (activityItem.photo_verify == 0) && !isReportUserHighLight) {
+        if ("user".equals(activityItem.highlight) && !activityItem.bad_flagged_by_me && (activityItem.photo_verify == 0) && !isReportUserHighLight) {
             ivOption.setVisibility(View.VISIBLE);
             contentReport = "user_highlight";
         }
@@ -1148,7 +1149,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
             @Override
             public void onDeleteButtonListener(DialogInterface dialog) {
-                presenter.deleteActivity();
+                presenter.deleteComment(activityId, String.valueOf(comment.id));
             }
 
             @Override
@@ -1372,11 +1373,11 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
                 } else if (linkTo.isInternalLink()) {
                     Navigator.openSkyLabWebView(this, activityItem.linkto.url);
-                } else if (linkTo.isChannel() && objectID.isChannelPost()) {
+                } else if (linkTo.isChannel() && objectID != null && objectID.isChannelPost()) {
                     presenter.checkChannelsPublished(objectID.channel_id, objectID.channel_title, objectID.post_id);
                 } else if (linkTo.isPostLesson()) {
                     presenter.checkTrainingPublished(linkTo.level_id, linkTo.tier_id, linkTo.tier_title, linkTo.post_id);
-                } else if ("channel".equals(linkTo.value) && objectID.isChannel()) {
+                } else if ("channel".equals(linkTo.value) && objectID != null && objectID.isChannel()) {
                     Navigator.openChannelDetail(CardDetailsActivity.this, objectID.channel_id);
                 }
             }
@@ -1701,14 +1702,13 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     @OnClick(R.id.btnLinkDetails)
     public void onClickCardDetail() {
         ActivityItem.ObjectID objectID = activityItem.object_id;
-        ActivityItem.LinkTo linkTo = activityItem.linkto;
 
         if (objectID != null) {
             if (objectID.isChannel()) {
                 Navigator.openChannelDetail(CardDetailsActivity.this, objectID.channel_id);
 
             } else if (objectID.isTrainingPost()) {
-                presenter.checkTrainingPublished(linkTo.level_id, linkTo.tier_id, linkTo.tier_title, linkTo.post_id);
+                presenter.checkTrainingPublished(objectID.level_id, objectID.tier_id, objectID.tier_title, objectID.post_id);
 
             } else if (objectID.isChannelPost()) {
                 presenter.checkChannelsPublished(objectID.channel_id, objectID.channel_title, objectID.post_id);

@@ -20,6 +20,9 @@ import com.belredex.allysian.ui.common.comment.PostCommentActivity;
 import com.belredex.allysian.ui.home.HomeActivity;
 import com.belredex.allysian.ui.home.HomeWallTest;
 import com.belredex.allysian.ui.home.activitycard.ActivityViewHolder;
+import com.belredex.allysian.ui.main.MainActivity;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,5 +132,35 @@ public class CardDetailsTest {
         ((HomeActivity) home).onRefresh();
         phone.settle();
         assertFalse(HomeWallTest.summaries(home).contains(HomeWallTest.GARDEN));
+    }
+
+    @Test
+    public void aCommentItsAuthorDeletesLeavesTheOpenDetail() throws Exception {
+        phone.settle();
+        String id = new JsonParser().parse(phone.call("bob@example.com", "secret2", "POST", "api/users/0/activities/" + activityId + "/comments", "{\"text\":\"Oops\"}")).getAsJsonObject().get("id").getAsString();
+        phone.settle();
+        assertTrue(phone.shows("Oops"));
+        phone.call("bob@example.com", "secret2", "DELETE", "api/comments/activity/" + activityId + "/" + id, null);
+        phone.settle();
+        assertFalse(phone.shows("Oops"));
+    }
+
+    @Test
+    public void anAdminDeletesAMembersCommentFromItsFlagAndTheCardStays() throws Exception {
+        phone.back();
+        phone.menu("Log out");
+        Activity wall = ((MainActivity) phone.signIn("admin@example.com", "admin1")).getLocalActivityManager().getCurrentActivity();
+        View garden = HomeWallTest.card(wall, HomeWallTest.GARDEN);
+        String gardenId = ((ActivityViewHolder) ((RecyclerView) wall.findViewById(R.id.rvActions)).getChildViewHolder(garden)).activityItem.activityId;
+        phone.call("bob@example.com", "secret2", "POST", "api/users/0/activities/" + gardenId + "/comments", "{\"text\":\"Too long\"}");
+        phone.tap(garden.findViewById(R.id.rlCommentCount));
+        phone.tapUnder("Too long", R.id.btn_report_cmt);
+        assertTrue(phone.tapInDialog(R.id.tvDeleteContent) instanceof CardDetailsActivity);
+        assertFalse(phone.shows("Too long"));
+        assertFalse(phone.call("bob@example.com", "secret2", "GET", "api/users/0/activities/" + gardenId + "/comments", null).contains("Too long"));
+        phone.back();
+        ((HomeActivity) wall).onRefresh();
+        phone.settle();
+        assertTrue(HomeWallTest.summaries(wall).contains(HomeWallTest.GARDEN));
     }
 }
