@@ -61,11 +61,14 @@ import timber.log.Timber;
 public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
 
     /**
-     * Static, so every instance shares these ids and the last writer wins. The socket callbacks
-     * read them when an event arrives, not when the listener was set up.
+     * Static, so every instance shares these ids and the last writer wins. Each instance keeps its
+     * own copy below; the socket callbacks read it when an event arrives, not when the listener
+     * was set up.
      */
     @Nullable public static String activityId;
     @Nullable public static String userId;
+    @Nullable private String cardActivityId;
+    @Nullable private String cardUserId;
 
     private ServerAPI serverAPI;
     private SocketManager socketManager;
@@ -85,6 +88,8 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     CardDetailsPresenter(String userId, String activityId, TrainingRepository trainingRepository, ContestsRepository contestsRepository, ChannelRepository channelRepository, UserActivitiesRepository userActivitiesRepository, UserProfileRepository userProfileRepository, String selfieFilePath) {
         CardDetailsPresenter.userId = userId;
         CardDetailsPresenter.activityId = activityId;
+        this.cardUserId = userId;
+        this.cardActivityId = activityId;
         this.selfieFilePath = selfieFilePath;
         this.serverAPI = Dependencies.getServerAPI();
         this.socketManager = Dependencies.getSocketManager();
@@ -156,8 +161,8 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onActivityItemCreated(ActivityItem item) {
         EventBus.getDefault().removeStickyEvent(item);
-        activityId = item.activityId;
-        userId = item.users.get(0).user_id;
+        cardActivityId = activityId = item.activityId;
+        cardUserId = userId = item.users.get(0).user_id;
         loadComments();
         View view = view();
         if (view != null) {
@@ -203,13 +208,13 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         }
 
         subscriptions.add(userActivitiesRepository
-                .getActivityDetails(userId, activityId)
+                .getActivityDetails(cardUserId, cardActivityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> {
                     // The id is stored even with no view, but comments load only while a view is
                     // bound.
-                    activityId = item.activityId;
+                    cardActivityId = activityId = item.activityId;
                     if (view != null) {
                         view.hideLoadingProgressBarUI();
                         view.showActivityContentUi(item);
@@ -243,8 +248,8 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                         view.showActivityContentUi(selfiesResponse.result);
                         // The ids from the voting result take effect only while a view is bound.
                         // With no view the earlier ids remain.
-                        activityId = selfiesResponse.result.activityId;
-                        userId = selfiesResponse.result.users.get(0).user_id;
+                        cardActivityId = activityId = selfiesResponse.result.activityId;
+                        cardUserId = userId = selfiesResponse.result.users.get(0).user_id;
                         loadComments();
                     }
                 }, e -> {
@@ -268,7 +273,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
             view.showLoadingCommentUi();
         }
 
-        subscriptions.add(userActivitiesRepository.getActivityComments(userId, activityId)
+        subscriptions.add(userActivitiesRepository.getActivityComments(cardUserId, cardActivityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
@@ -305,7 +310,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         // extra.
         if (view instanceof Context &&
                 !TextUtils.isEmpty(selfieFilePath) &&
-                TextUtils.isEmpty(activityId)) {
+                TextUtils.isEmpty(cardActivityId)) {
             // selfie not posted yet: let the upload service attach the comment
             Intent intent = new Intent((Context) view, PostSelfieService.class);
             intent.setAction("add_comment");
@@ -317,12 +322,12 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
             }
             PostCommentRequest request = new PostCommentRequest();
             request.text = text;
-            request.activity_id = activityId;
+            request.activity_id = cardActivityId;
             UserDBEntity userDBEntity = UserDBEntity.get();
             // With no stored user the request goes out with an empty user_id.
             request.user_id = userDBEntity == null ? "" : userDBEntity.user_id;
 
-            subscriptions.add(userActivitiesRepository.postCommentActivity(userId, activityId, request)
+            subscriptions.add(userActivitiesRepository.postCommentActivity(cardUserId, cardActivityId, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(comment -> {
@@ -348,11 +353,11 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     void likeActivity() {
         final View view = view();
         LikeActivityRequest request = new LikeActivityRequest();
-        request.activity_id = activityId;
+        request.activity_id = cardActivityId;
         UserDBEntity userDBEntity = UserDBEntity.get();
         request.user_id = userDBEntity == null ? "" : userDBEntity.user_id;
 
-        subscriptions.add(userActivitiesRepository.likeActivity(userId, activityId, request)
+        subscriptions.add(userActivitiesRepository.likeActivity(cardUserId, cardActivityId, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -371,7 +376,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
 
     public void reportActivity() {
         final View view = view();
-        subscriptions.add(userActivitiesRepository.reportActivity(userId, activityId)
+        subscriptions.add(userActivitiesRepository.reportActivity(cardUserId, cardActivityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
@@ -388,7 +393,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
 
     void reportComment(int commentId) {
         final View view = view();
-        subscriptions.add(userActivitiesRepository.reportActivity(userId, activityId, commentId)
+        subscriptions.add(userActivitiesRepository.reportActivity(cardUserId, cardActivityId, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
@@ -413,7 +418,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         if(me == null){
             return;
         }
-        subscriptions.add(userProfileRepository.reportUserImageUpload(me.user_id, userId)
+        subscriptions.add(userProfileRepository.reportUserImageUpload(me.user_id, cardUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
@@ -432,14 +437,14 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
     void openLikerActivity() {
         final View view = view();
         if (view != null) {
-            Navigator.openLikerActivity(view.getContext(), userId, activityId);
+            Navigator.openLikerActivity(view.getContext(), cardUserId, cardActivityId);
         }
     }
 
     void openCommentsActivity() {
         final View view = view();
         if (view != null) {
-            Navigator.openCommentsActivity(view.getContext(), userId, activityId);
+            Navigator.openCommentsActivity(view.getContext(), cardUserId, cardActivityId);
         }
     }
 
@@ -452,9 +457,9 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         socketManager.connect(new SimpleListener() {
             @Override
             public void onLikeEvent(LikeEvent event) {
-                // Only events for the current shared activityId that come from other users update
+                // Only events for this card's activityId that come from other users update
                 // the like count.
-                if (view != null && event.isLikActivity(CardDetailsPresenter.activityId) && !event.isMyEvent()) {
+                if (view != null && event.isLikActivity(cardActivityId) && !event.isMyEvent()) {
                     view.updateLikeUi(false, event.data.count, event.data.like);
                 }
             }
@@ -463,7 +468,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
             public void onCommentEvent(CommentEvent event) {
                 // Comment events have no own-event filter. Every comment on this activity is added
                 // live with isLive true.
-                if (view != null && event.isCommentActivity(CardDetailsPresenter.activityId)) {
+                if (view != null && event.isCommentActivity(cardActivityId)) {
                     view.addNewComment(event.data, true);
                 }
             }
@@ -472,7 +477,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
 
     public void deleteActivity() {
         final View view = view();
-        subscriptions.add(userActivitiesRepository.deleteActivity(userId, activityId)
+        subscriptions.add(userActivitiesRepository.deleteActivity(cardUserId, cardActivityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aos -> {
