@@ -151,9 +151,11 @@ class ChannelGridAdapter extends BaseAdapter<CChannel, BaseHolder> implements Fi
                             .error(R.color.place_holder_gray))
                     .into(ivChannel);
 
-            // With a null title, the TextView keeps whatever text it held before.
+            // With a null title, the TextView is cleared.
             if (data.title != null) {
                 txtTitleChannel.setText(data.title);
+            } else {
+                txtTitleChannel.setText("");
             }
             txtHeart.setText(String.valueOf(data.like_count));
             txtComment.setText(String.valueOf(data.comment_count));
