@@ -34,6 +34,7 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
      * whether a reload shows the spinner.
      */
     private List<CChannel> cChannels = new ArrayList<>();
+    private SimpleListener socketListener;
 
     ChannelPresenter(ChannelRepository channelRepository, GetBrandingColor getBrandingColor) {
         this.channelRepository = channelRepository;
@@ -138,17 +139,21 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
     }
 
     /**
-     * Each unseen-channel event from the socket goes to the view captured here.
+     * Each unseen-channel event from the socket goes to the view attached when it arrives.
      */
     void listenSocketEvent() {
-        View view = view();
-        Dependencies.getSocketManager().connect(new SimpleListener() {
+        if (socketListener != null) {
+            return;
+        }
+        socketListener = new SimpleListener() {
             @Override
             public void onNewUnseenChannel() {
+                View view = ChannelPresenter.this.view();
                 if (view != null) {
                     view.onNewUnseenChannel();
                 }
             }
-        });
+        };
+        Dependencies.getSocketManager().connect(socketListener);
     }
 }
