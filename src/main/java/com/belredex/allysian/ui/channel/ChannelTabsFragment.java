@@ -155,7 +155,9 @@ public class ChannelTabsFragment extends Fragment implements ChannelPresenter.Vi
 
     @Override
     public void onNewUnseenChannel() {
-        channelPresenter.getChannels(positionTabs, false);
+        if (channelPresenter != null) {
+            channelPresenter.getChannels(positionTabs, false);
+        }
     }
 
     public void showContentUi(@NonNull final List<CChannel> items) {
