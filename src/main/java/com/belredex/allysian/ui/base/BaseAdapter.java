@@ -51,7 +51,7 @@ public abstract class BaseAdapter<T, VH extends BaseHolder> extends RecyclerView
 
     public void addAtFirstAndRemoveEnd(T item) {
         dataSource.add(0, item);
-        dataSource.remove(dataSource.size() - 1);
+        if (dataSource.size() > 1) dataSource.remove(dataSource.size() - 1);
         notifyDataSetChanged();
     }
 

@@ -103,12 +103,16 @@ class CommentAdapter extends BaseAdapter<TComment.Comment, BaseHolder> {
 
             AWSUtils.displayUserThumbnail(itemView.getContext(), imageComment, new com.belredex.allysian.data.entities.UserEntity().mapper(DataMapper.getUserDb(cUser)));
 
-            // The name is set only when both first and last name are non-empty.
+            // The name is shown only when both first and last name are non-empty, and cleared otherwise.
             if (!TextUtils.isEmpty(comment.user.first_name) && !TextUtils.isEmpty(comment.user.last_name))
                 textName.setText(String.format("%s %s", comment.user.first_name, comment.user.last_name));
+            else
+                textName.setText("");
 
             if (!TextUtils.isEmpty(comment.timestamp))
                 textCommentTime.setText(DateUtils.getDisplayTime(context, comment.timestamp));
+            else
+                textCommentTime.setText("");
 
             if (!TextUtils.isEmpty(comment.text)) {
                 // Example: "100% off" becomes "100%25 off" and decodes back to "100% off", while
@@ -121,6 +125,8 @@ class CommentAdapter extends BaseAdapter<TComment.Comment, BaseHolder> {
                     // expected to run.
                     e.printStackTrace();
                 }
+            } else {
+                textComment.setText("");
             }
 
             UserDBEntity userDBEntity = UserDBEntity.get();
