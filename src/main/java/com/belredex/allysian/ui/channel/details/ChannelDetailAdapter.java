@@ -207,9 +207,11 @@ class ChannelDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
 
                 AWSUtils.displayAuthorThumbnail(context, ivComment, user);
 
-                // The name is set only when both parts are non-null.
+                // The name is set only when both parts are non-null, and cleared otherwise.
                 if (user.first_name != null && user.last_name != null) {
                     txtTitleComment.setText(user.first_name + " " + user.last_name);
+                } else {
+                    txtTitleComment.setText(null);
                 }
 
                 if (cPost.timestamp != null) {
@@ -239,6 +241,8 @@ class ChannelDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
                             txtContentComment.setText(diff.getSeconds() + context.getString(R.string.seconds_ago));
                         }
                     }
+                } else {
+                    txtContentComment.setText(null);
                 }
 
             }
