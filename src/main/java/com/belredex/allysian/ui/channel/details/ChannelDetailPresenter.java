@@ -133,9 +133,6 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
         if (TextUtils.isEmpty(channelId)) {
             return;
         }
-        if (view != null) {
-            view.showLoadingHeaderChannelFollowUi();
-        }
 
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter == null ||
                 WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv() == null) {
@@ -144,6 +141,9 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
         String userEnvId = WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv().user_env_id;
         if (TextUtils.isEmpty(userEnvId)) {
             return;
+        }
+        if (view != null) {
+            view.showLoadingHeaderChannelFollowUi();
         }
 
         channelRepository.channelUnsubscribed(channel.id,
@@ -184,7 +184,7 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
                 .subscribe(result -> {
                     // The "followChannel" activity is recorded whenever the response reports
                     // following, even when the view is already gone.
-                    if (result.following) {
+                    if (result != null && result.following) {
                         createActivities(String.valueOf(channel.id));
                     }
                     if (view != null) {
@@ -299,7 +299,9 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
         } else if (channel.followed
                 && !TextUtils.isEmpty(channel.price)
                 && Float.parseFloat(channel.price) > 0) {
-            Navigator.openChannelPostDetail(context, String.valueOf(channel.id), chanelPosts.get(postPos).id, channel.title);
+            if (chanelPosts != null && postPos >= 0 && postPos < chanelPosts.size()) {
+                Navigator.openChannelPostDetail(context, String.valueOf(channel.id), chanelPosts.get(postPos).id, channel.title);
+            }
         } else if (!TextUtils.isEmpty(channel.price) && Float.parseFloat(channel.price) == 0) {
             if (postPos >= 0) {
                 Navigator.openChannelPostDetail(context, String.valueOf(channel.id), chanelPosts.get(postPos).id, channel.title);
