@@ -298,6 +298,9 @@ public class ChannelDetailsActivity extends BaseActivity
     protected void onDestroy() {
         // Detaches from the presenter before teardown. The image cache is cleared with the screen.
         channelDetailPresenter.unbindView(this);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (imageLoader != null){
             imageLoader.clearCache();
         }
