@@ -468,8 +468,8 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
                 .setContentImageUrl(imageUrl)
                 .setContentDescription(post.summary)
                 .setContentMetadata(contentMetadata);
-        // The short link is built asynchronously. The progress bar is hidden and the chooser
-        // opened only when no error comes back.
+        // The short link is built asynchronously. The progress bar is hidden either way, and the
+        // chooser is opened only when no error comes back.
         branchUniversalObject.generateShortUrl(this, new LinkProperties(), (referralUrl, error) -> {
             if (error == null) {
                 progressBar.setVisibility(View.GONE);
@@ -488,6 +488,9 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
                 intentChooser.putExtra(Intent.EXTRA_INTENT, intent);
 
                 startActivityForResult(intentChooser, SHARE_REQUEST);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(this, R.string.message_error_occur, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -543,7 +546,6 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
                             !PostContentType.VIMEO.toString().equals(content.content_type_id)) {
                         completeRequestList.add(new ContentRequest(post.id, content.id, 100));
                         content.percent_complete = 100;
-                        post.contents.add(content);
                     }
                 }
                 if (completeRequestList.size() > 0) {
@@ -1071,8 +1073,8 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
 
     private void sortComments() {
         // Sorts newest first, and comments with no timestamp go ahead of dated ones. Each
-        // timestamp is tried against the first pattern, then the second; a pair where either one
-        // fails to parse compares as equal.
+        // timestamp is tried against the first pattern, then the second; one that fails to parse
+        // goes ahead of dated ones too.
         Collections.sort(mAllComments, (o1, o2) -> {
             if (o1.timestamp == null && o2.timestamp == null) {
                 return 0;
@@ -1111,9 +1113,9 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
                 }
             }
             if (date1 != null && date2 != null) {
-                return date1.getTime() > date2.getTime() ? -1 : 1;
+                return Long.compare(date2.getTime(), date1.getTime());
             }
-            return 0;
+            return Boolean.compare(date2 == null, date1 == null);
         });
     }
 
