@@ -837,7 +837,7 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
     final void sortChatRoomItems() {
         Collections.sort(roomList, (chatRoomItem, t1) -> {
             if (chatRoomItem.last_messages == null || chatRoomItem.last_messages.size() == 0) {
-                return 1;
+                return (t1.last_messages == null || t1.last_messages.size() == 0) ? 0 : 1;
             }
             if (t1.last_messages == null || t1.last_messages.size() == 0) {
                 return -1;
@@ -853,7 +853,7 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
     final ChatRoomItem findRoomItem(String chatRoomId) {
         if (roomList != null && roomList.size() > 0) {
             for (ChatRoomItem roomItem : roomList)
-                if (roomItem.room_id.equals(chatRoomId))
+                if (roomItem.room_id != null && roomItem.room_id.equals(chatRoomId))
                     return roomItem;
         }
 
