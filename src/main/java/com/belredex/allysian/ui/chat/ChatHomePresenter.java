@@ -365,12 +365,10 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatRoomResponse -> {
-                    // This also closes a progress dialog opened by any other action still in
-                    // flight.
-                    dismissProgressDialog();
+                    // This leaves a progress dialog opened by any other action still in flight
+                    // open.
                     chatView.showUnReadCount(chatRoomResponse.unseen_count);
                 }, throwable -> {
-                    dismissProgressDialog();
                     chatView.showLoadingChatRoomsError(throwable);
                 }));
     }
@@ -477,7 +475,7 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
         // selected at all, the request carries an extra flag of 1. When only groups are selected,
         // no request is sent.
         if (selectedUsers.size() > 0) {
-            serverAPI.checkRoomExist(userId, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(selectedUsers), selectedGroups, owner_allow))
+            subscriptions.add(serverAPI.checkRoomExist(userId, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(selectedUsers), selectedGroups, owner_allow))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(chatRoomResponse -> {
@@ -500,9 +498,9 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
                             view.hideLoadingUI();
                             view.showLoadingError();
                         }
-                    });
+                    }));
         } else if (selectedGroups.size() < 1 && selectedUsers.size() < 1) {
-            serverAPI.checkRoomExist(userId, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(selectedUsers), selectedGroups, owner_allow, 1))
+            subscriptions.add(serverAPI.checkRoomExist(userId, new ExistChatRoomRequest(roomMode, DataMapper.getUserIds(selectedUsers), selectedGroups, owner_allow, 1))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(chatRoomResponse -> {
@@ -522,7 +520,9 @@ class ChatHomePresenter extends Presenter<ChatHomePresenter.View> {
                             view.hideLoadingUI();
                             view.showLoadingError();
                         }
-                    });
+                    }));
+        } else if (view != null) {
+            view.hideLoadingUI();
         }
 
     }
