@@ -137,9 +137,35 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
 
                             case GROUP:
                             case BCC:
+                                UserDBEntity currentUser = UserDBEntity.get();
+                                // A BCC room seen by someone other than its author shows the owner's name.
+                                if (RoomMode.BCC.getValue().equals(chatRoomItem.mode) && currentUser != null
+                                        && !chatRoomItem.owner.equals(currentUser.user_id)) {
+                                    UserEntity bccOwner = chatRoomItem.getUserOwner();
+                                    if (bccOwner != null && matchesName(bccOwner, filterPattern)) {
+                                        dataFilter.add(chatRoomItem);
+                                    }
+                                    break;
+                                }
+                                // A two-member group shows the other member's name.
+                                UserEntity otherMember = null;
+                                if (chatRoomItem.users != null && chatRoomItem.users.size() == 2 && currentUser != null) {
+                                    for (UserEntity user : chatRoomItem.users) {
+                                        if (!user.user_id.equals(currentUser.user_id)) {
+                                            otherMember = user;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (otherMember != null) {
+                                    if (matchesName(otherMember, filterPattern)) {
+                                        dataFilter.add(chatRoomItem);
+                                    }
+                                    break;
+                                }
                                 // Untitled groups are matched against synthesised text. With 5
-                                // participants this is "group(5)", so "grou" or "5" matches.
-                                String nameGroup = String.format("Group(%d)", chatRoomItem.total_participants);
+                                // participants this is "group(4)", so "grou" or "4" matches.
+                                String nameGroup = String.format("Group(%d)", chatRoomItem.total_participants - 1);
                                 String nameGroupFilter = nameGroup.toLowerCase();
                                 boolean isGroupName = nameGroupFilter.contains(filterPattern);
 
@@ -164,6 +190,13 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
                 notifyDataSetChanged();
             }
         };
+    }
+
+    private boolean matchesName(UserEntity user, String pattern) {
+        String first = user.first_name.toLowerCase().trim();
+        String last = user.last_name.toLowerCase().trim();
+        return first.startsWith(pattern) || last.startsWith(pattern)
+                || String.format("%s %s", first, last).startsWith(pattern);
     }
 
     @Override
@@ -207,6 +240,9 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
         // Duplicates are judged by ChatRoomItem.equals against the rows currently shown.
         if (!dataSource.contains(item)) {
             super.addItemAtFirst(item);
+        }
+        if (!dataFilter.contains(item)) {
+            dataFilter.add(0, item);
         }
     }
 
