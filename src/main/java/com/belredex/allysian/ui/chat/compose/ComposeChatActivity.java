@@ -115,6 +115,9 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageURI = savedInstanceState.getParcelable("imageURI");
+        }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             isAllContacts = bundle.getBoolean("allcontact", false);
@@ -134,7 +137,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
 
         // A tagId of -1 means none was passed; any other value is appended to the tag ids already
         // set.
-        int tagId = bundle.getInt("tagId", -1);
+        int tagId = bundle != null ? bundle.getInt("tagId", -1) : -1;
         if (tagId != -1) {
             selectedTagIds.add(tagId);
         }
@@ -142,7 +145,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
         // A mode from the room takes precedence; the "mode" extra is read only when no room
         // supplied one.
         if (mode == null) {
-            if (bundle.containsKey("mode")) {
+            if (bundle != null && bundle.containsKey("mode")) {
                 mode = bundle.getString("mode");
             }
         }
@@ -177,7 +180,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
                 }
             }
         });
-        swipeRefreshLayout.setColorSchemeColors(R.color.pd_blue);
+        swipeRefreshLayout.setColorSchemeResources(R.color.pd_blue);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -279,7 +282,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
 
         // The adapter gets the total only when one complete page of more than three users arrived
         // with no next page; otherwise it gets 0.
-        if (!isNext && userList.size() > 3 && totalItem == userList.size()) {
+        if (!isNext && userList != null && userList.size() > 3 && totalItem == userList.size()) {
             userList.add(new UserEntity());
             adapter.setTotalItem(totalItem);
         } else {
@@ -311,6 +314,12 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
     public void onRefresh() {
         currentPage = 1;
         composeChatPresenter.getContacts(currentPage);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageURI", imageURI);
     }
 
     @Override
@@ -498,7 +507,10 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
     public void onAddPhoto(){
         FileCache fileCache = new FileCache(ComposeChatActivity.this);
         imageURI = Uri.fromFile(new File(fileCache.getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpeg"));
-        String colorSelected = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        String colorSelected = null;
+        if(WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
+            colorSelected = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        }
         DialogFactory.createSelectPhotoDialogChatConversation(this, imageURI, 2, colorSelected).show();
     }
 
