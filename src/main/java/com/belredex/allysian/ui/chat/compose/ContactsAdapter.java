@@ -85,6 +85,7 @@ public class ContactsAdapter extends BaseAdapter<ChatContactItem, BaseHolder> {
       } else {
         tvName.setText("");
         tvLocation.setText("");
+        imvAvatar.setImageDrawable(null);
       }
     }
 
