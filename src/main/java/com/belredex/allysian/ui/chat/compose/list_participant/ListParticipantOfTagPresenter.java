@@ -64,7 +64,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
                             if (response != null && response.results != null && aView != null) {
                                 userList = response.results;
                                 aView.hideLoadingProgress();
-                                aView.updateParticipantList(response.results,(response.next != null),isSearch);
+                                aView.updateParticipantList(response.results,(response.next != null),false);
                             }
                         },error -> {
                             if (aView != null) {
@@ -79,7 +79,6 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
         final ListParticipantOfTagView aView = view();
         UserDBEntity currentUser = UserDBEntity.get();
         if (currentUser == null) return;
-        // Set before the request so its result reports it as a search.
         isSearch = true;
         if (aView != null) {
             aView.showLoadingProgress();
@@ -100,7 +99,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
                             if (response != null && response.results != null && aView != null) {
                                 userList = response.results;
                                 aView.hideLoadingProgress();
-                                aView.updateParticipantList(response.results,(response.next != null),isSearch);
+                                aView.updateParticipantList(response.results,(response.next != null),true);
                             }
                         },error -> {
                             if (aView != null) {
@@ -124,7 +123,7 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
             for (UserEntity ul:userList) {
                 String formatedName = String.format("%s", ul.first_name);
                 String lastName = String.format("%s",ul.last_name);
-                if (formatedName.toLowerCase().matches(s+"(.*)") || lastName.toLowerCase().matches(s+"(.*)")){
+                if (formatedName.toLowerCase().startsWith(String.valueOf(s).toLowerCase()) || lastName.toLowerCase().startsWith(String.valueOf(s).toLowerCase())){
                     list.add(ul);
                 }
             }
