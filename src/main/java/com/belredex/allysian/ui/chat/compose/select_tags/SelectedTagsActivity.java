@@ -73,6 +73,14 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
         setupLayout();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.unbindView(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Every tag passed in starts out selected, so each one is first drawn in its selected colours.
      */
