@@ -97,6 +97,20 @@ public class SelectingTagsTest {
     }
 
     @Test
+    public void searchingTheLocationTabLeavesOnlyTheMatchingTagsOnce() {
+        phone.tap(R.id.rbLocation);
+        android.view.ViewGroup flow = tags.findViewById(R.id.layoutFlow);
+        phone.waitFor(() -> flow.getChildCount() > 0);
+        phone.tap(R.id.lnSearch);
+        phone.tap(R.id.edtSearch);
+        phone.type(R.id.edtSearch, "port");
+        int portland = 0;
+        for (int i = 0; i < flow.getChildCount(); i++) if (com.belredex.allysian.chat.ChatSteps.find(flow.getChildAt(i), "Portland") != null) portland++;
+        assertEquals(1, portland);
+        assertNull(phone.find("Seattle"));
+    }
+
+    @Test
     public void aSmartGroupOfSeveralTagsIsNamedByItsSizeAndKeepsTheirOperator() throws Exception {
         tapText(phone, tags.findViewById(R.id.tagsHolder), "Hiking");
         tapText(phone, tags.findViewById(R.id.tagsHolder), "Music");

@@ -251,9 +251,9 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             int diff = visibleBottom - (scrollViewHeight + scrollY);
             // if diff is zero, then the bottom has been reached
             if (diff <= 0) {
-                // Example with 700 tags: after the first draw, pages=1 and total=600. The next
-                // scroll gives pages=2 and re-slices 300..599. The scroll after that gives pages=3
-                // and slices 600..699, after which total equals size and paging stops.
+                // Example with 700 tags: after the first draw, pages=2 and total=600. The next
+                // scroll gives pages=3 and slices 600..699, after which total equals size and
+                // paging stops.
                 activity.tagsInflatedPages++;
                 // load UI for new page
                 activity.totalInflatedTagsNum = activity.tagsList.size() >= activity.tagsInflatedPages * TAGS_PAGE_SIZE ? activity.tagsInflatedPages * TAGS_PAGE_SIZE : activity.tagsList.size();
@@ -356,7 +356,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             for (int i = 0; i < max; i++) {
                 tagsToInflate.add(tagsList.get(i));
             }
-            tagsInflatedPages = 1;
+            tagsInflatedPages = (max + TAGS_PAGE_SIZE - 1) / TAGS_PAGE_SIZE;
             totalInflatedTagsNum = max;
             // The headers were just removed with removeAllViews, so their titles must be forgotten
             // or the Location path would never redraw them.
@@ -535,7 +535,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         // off.
         if (!isNonFriendRestrict) {
             int totalContacts = Integer.parseInt(tvNumOfUsers.getText().toString());
-            if (!isbroadcast && totalContacts > whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
+            if (!isbroadcast && whiteLabelSettingPresenter != null && whiteLabelSettingPresenter.getWLData() != null
+                    && totalContacts > whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
                 DialogFactory.showConfirmDialog(this, getString(R.string.toast_header_total_users), getString(R.string.toast_content_total_users_limit, whiteLabelSettingPresenter.getWLData().chat_max_participants.value), null).show();
                 return;
             }
@@ -586,6 +587,13 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                 // skipped until tags have loaded.
                 if (tagsList != null && tagsList.size() > 0) {
                     String keyword = edtSearch.getText().toString();
+                    if (TAG_CATEGORY_TITLE_LOCATION.equals(tabSeleted)) {
+                        // The Location path appends, so the grid is rebuilt from the pages drawn so far.
+                        layoutFlow.removeAllViews();
+                        drawedLocationTagsTitles.clear();
+                        tagsToInflate.clear();
+                        tagsToInflate.addAll(tagsList.subList(0, totalInflatedTagsNum));
+                    }
                     updateTagsUI(keyword);
                 }
             }
@@ -854,7 +862,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
                 layoutFlow.removeView(viewGroupTitle);
                 if ("CITY".equals(viewGroupTitle.getTag())) {
                     viewGroupTitle.setTag("");
-                    drawedLocationTagsTitles.remove("CITY");
+                    drawedLocationTagsTitles.remove(((TextView) ButterKnife.findById(viewGroupTitle, R.id.tv_title_group_tag)).getText().toString());
                 }
             }
         }
@@ -1039,12 +1047,25 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             if ("All Users".toLowerCase().equals(tag.title.toLowerCase())) {
                 tag.isChecked = true;
                 listSelectedTags.add(tag);
-                updateTagItemUI(tag, view);
+                View chip = findTagChip(tag);
+                if (chip != null) {
+                    updateTagItemUI(tag, chip);
+                }
                 updateLayout();
                 presenter.getTargetAllUsers(listSelectedTags, cbFilter.isChecked(), isNonFriendRestrict);
             }
         }
 
+    }
+
+    private View findTagChip(Tags tag) {
+        for (int i = 0; i < layoutFlow.getChildCount(); i++) {
+            TextView txtTitle = ButterKnife.findById(layoutFlow.getChildAt(i), R.id.txtTitle);
+            if (txtTitle != null && tag.title.equals(txtTitle.getText().toString())) {
+                return layoutFlow.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Override
