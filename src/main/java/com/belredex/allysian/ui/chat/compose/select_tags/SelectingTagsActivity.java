@@ -269,6 +269,14 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.unbindView(this);
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.lnSearch)
     public void onClickLnSearch() {
         layoutEdiText.setVisibility(View.VISIBLE);

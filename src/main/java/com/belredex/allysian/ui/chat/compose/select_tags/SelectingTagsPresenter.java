@@ -82,7 +82,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .subscribe(response -> {
                     tagsList.addAll(tagsLocation = response.results);
                     tagListLoaded(view);
-                }));
+                }, Throwable::printStackTrace));
 
         subscriptions.add(tagsRepository.getBehaviorTags(userDBEntity.user_id)
                 .subscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 .subscribe(response -> {
                     tagsList.addAll(tagsPerformance = response.results);
                     tagListLoaded(view);
-                }));
+                }, Throwable::printStackTrace));
     }
 
     /** Counts one of getTags' lists in; the last to arrive shows the identity tags. */
@@ -284,6 +284,9 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                 // An empty list is shown first. The real location tags appear when the poll stops.
                 list = new ArrayList<>();
                 // Poll location tags every second until some arrive, then show them
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
+                }
                 subscription = Observable.interval(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -305,6 +308,7 @@ class SelectingTagsPresenter extends Presenter<SelectingTagsView> {
                                 subscription.unsubscribe();
                             }
                         }, Throwable::printStackTrace);
+                subscriptions.add(subscription);
                 break;
             case "Identity":
                 list = tagsIdentity;
