@@ -180,7 +180,7 @@ class AssetAdapter extends BaseAdapter<AssetData, BaseHolder> {
                         // Saves the same file that is displayed: the medium version if it is
                         // named, otherwise the full one.
                         showPopupWindows(v, assetData.file_path, TextUtils.isEmpty(assetData.file_name_med) ? assetData.file_name : assetData.file_name_med);
-                        return false;
+                        return true;
                     }
                 });
 
