@@ -732,7 +732,10 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
     public void onAddPhoto() {
         FileCache mFileCache = new FileCache(this);
         imageURI = Uri.fromFile(new File(mFileCache.getCacheDir().getAbsolutePath(), System.currentTimeMillis() + ".jpeg"));
-        String color = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        String color = null;
+        if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
+            color = WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        }
         Dialog dialog = DialogFactory.createSelectPhotoDialogChatConversation(this, imageURI, 2, color);
         dialog.show();
     }
