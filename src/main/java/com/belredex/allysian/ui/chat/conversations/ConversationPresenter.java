@@ -146,7 +146,9 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
     private void createChatRoom() {
         View view = view();
 
-        chatRoomRequest.first_message.assets = assets;
+        if (chatRoomRequest.first_message != null) {
+            chatRoomRequest.first_message.assets = assets;
+        }
 
         // All-users mode applies only when tags is null and users is empty. An empty but non-null
         // tag list counts as targeted. users must be non-null here.
@@ -168,24 +170,24 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createChatRoomResponse -> {
-                    // Room state is updated only while a view is attached. Otherwise
-                    // chatRoomRequest and assets stay as they were.
-                    if(view != null) {
-                        chatRoomItem = createChatRoomResponse.room;
-                        chatRoomItem.isExits = true;
+                    // Room state is updated whether or not a view is attached; the UI is
+                    // updated only while one is.
+                    chatRoomItem = createChatRoomResponse.room;
+                    chatRoomItem.isExits = true;
 
+                    if(view != null) {
                         view.showRoomUi(chatRoomItem);
 
-                        if (1 == chatRoomRequest.first_message.type) {
+                        if (chatRoomRequest.first_message != null && 1 == chatRoomRequest.first_message.type) {
                             view.showUploadPhotosSuccessUi();
                         }
-
-                        // With the request cleared, later photo uploads send a message to this
-                        // room instead of creating another one. assets becomes null; the photo
-                        // paths allocate a new list before using it.
-                        chatRoomRequest = null;
-                        assets = null;
                     }
+
+                    // With the request cleared, later photo uploads send a message to this
+                    // room instead of creating another one. assets becomes null; the photo
+                    // paths allocate a new list before using it.
+                    chatRoomRequest = null;
+                    assets = null;
                 }, e -> {
                     if(view != null) view.showToastMessage(view.getContext().getString(R.string.cant_create_chat_room));
                 }));
@@ -259,12 +261,12 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
         RequestBody requestBody = generateFileRequestBody(new File(mediaItem.path), messageId);
 
         subscriptions.add(serverAPI.uploadAsset(requestBody)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     // Progress is the number of uploads finished so far out of the total. For
                     // example, with 3 photos and 1 done it shows 1 of 3.
                     if (view != null) view.showUploadPhotosLoadingUi(assets.size(), photos.size());
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadResponse -> {
                     assets.add(new ChatMessageAsset(uploadResponse.asset.asset_id, UUID.randomUUID().toString()));
