@@ -195,7 +195,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
             ChatMessage topMessage = dataSource.get(position - 1);
             if (message.type == 1 && topMessage.type == 1 && message.user.user_id.equals(topMessage.user.user_id)) {
                 if (topMessage.data != null) {
-                    if (TextUtils.isEmpty(topMessage.data.caption) && !message.flags.show_timestamp)
+                    if (TextUtils.isEmpty(topMessage.data.caption) && (message.flags == null || !message.flags.show_timestamp))
                         return false;
                 }
             }
@@ -352,16 +352,19 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
                     ivBottomArrow.setColorFilter(Color.parseColor("#808080"));
                 }else {
                     iv_mess_error.setVisibility(View.GONE);
-                    if (isItemMessageRight) {
+                    if (item.isMe() && item.type == 0) {
                         if (valueColorWLS!=null){
                             txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
                             ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
                         }else {
                              // The stored colour is kept in the adapter field, so later binds skip
                              // the preferences lookup.
-                             valueColorWLS = preferencesWhiteLabelSetting.getString("color_value", "");
-                            txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
-                            ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
+                             String storedColor = preferencesWhiteLabelSetting.getString("color_value", "");
+                            if (!TextUtils.isEmpty(storedColor)) {
+                                valueColorWLS = storedColor;
+                                txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
+                                ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
+                            }
                         }
                     }
 
