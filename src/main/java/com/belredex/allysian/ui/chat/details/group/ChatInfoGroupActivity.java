@@ -703,14 +703,14 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         // Fewer than five others are shown in full. Otherwise the first five are shown: 7 others
         // shows entries 0 to 4.
         if (chatRoomItem.users.size() < 5) {
-            participantAdapter.setDataSource(chatRoomItem.users);
+            if (participantAdapter != null) participantAdapter.setDataSource(chatRoomItem.users);
 
         } else {
             List<UserEntity> userEntities = new ArrayList<>();
             for (int i = 0; i < NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS; i++) {
                 userEntities.add(chatRoomItem.users.get(i));
             }
-            participantAdapter.setDataSource(userEntities);
+            if (participantAdapter != null) participantAdapter.setDataSource(userEntities);
 
         }
         updateUI();
@@ -1180,13 +1180,13 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
             tvGroupName.setText(roomTitle);
             mode = OTHER;
         }
-        // Both branches leave llAddContact visible.
+        // Both branches hide llAddContact, since membership follows the tags.
         if (mode == OTHER) {
-            ivLock.setImageResource(R.drawable.icn_chatinfo_lock);
-            llAddContact.setVisibility(View.VISIBLE);
+            ivLock.setImageResource(chatRoomItem.locked ? R.drawable.icn_chatinfo_lock : R.drawable.icn_chatinfo_lock_open);
+            llAddContact.setVisibility(View.GONE);
         } else {
-            ivLock.setImageResource(R.drawable.icn_chatinfo_lock_open);
-            llAddContact.setVisibility(View.VISIBLE);
+            ivLock.setImageResource(chatRoomItem.locked ? R.drawable.icn_chatinfo_lock : R.drawable.icn_chatinfo_lock_open);
+            llAddContact.setVisibility(View.GONE);
         }
 
         if (notdisturb) {
@@ -1215,7 +1215,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
                 layoutFlow.addView(view);
                 for (Tags tag : selectedList) {
                     if (tag.type.equals("smart_tag") || tag.type.equals("Smart")) {
-                        if (tag.tag_group.title.equals(title)) {
+                        if (tag.tag_group != null && tag.tag_group.title.equals(title)) {
                             // Tags of the group titled "Rank" use the star layout. All others use
                             // the simple chip.
                             if (tag.tag_group.title.equals("Rank")) {
