@@ -1419,6 +1419,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
 
     @Override
     protected void onDestroy() {
+        chatInfoGroupPresenter.unbindView(this);
         super.onDestroy();
         chatEventListener = null;
     }

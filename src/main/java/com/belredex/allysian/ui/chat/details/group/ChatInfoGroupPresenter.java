@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter for the group chat info screen. Each action sends one request on the io scheduler and
  * delivers its result on the main thread. Subscriptions go into the base presenter's
- * subscriptions, except the participant page load.
+ * subscriptions.
  */
 class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
 
@@ -98,7 +98,11 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
                                 view.leaveRoomSuccessFully();
                             }
                         },
-                        Throwable::printStackTrace
+                        throwable -> {
+                            if (view != null) {
+                                view.showErrorMessage(throwable);
+                            }
+                        }
                 )
         );
     }
@@ -198,11 +202,11 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
-                            // This callback runs only on success. Failures are only printed, and
-                            // no error reaches the view.
+                            // This callback runs only on success. Failures are passed to the
+                            // view as an error message.
                             view.showDeleteCompelete();
                         },
-                        Throwable::printStackTrace
+                        throwable -> view.showErrorMessage(throwable)
                 )
         );
     }
@@ -419,9 +423,8 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
             return;
         }
 
-        // Loads pages of 30 participants. The caller tracks page numbers. This subscription is not
-        // added to subscriptions.
-        chatRoomsRepository.getListParticipant(userDBEntity.user_id, roomId, 30, page)
+        // Loads pages of 30 participants. The caller tracks page numbers.
+        subscriptions.add(chatRoomsRepository.getListParticipant(userDBEntity.user_id, roomId, 30, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showProgressDialog(view.getContext().getString(R.string.show_mess_update_participant_success)))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -437,7 +440,7 @@ class ChatInfoGroupPresenter extends Presenter<ChatInfoGroupPresenter.View> {
                 }, throwable -> {
                     dismissProgressDialog();
                     view.showLoadingChatRoomsError(throwable);
-                });
+                }));
     }
 
     @Nullable
