@@ -252,15 +252,15 @@ public class EditParticipantActivity extends BaseActivity implements ContactsAda
 
     /**
      * Participants who are not selected, except the room owner, who is never listed. The signed-in
-     * user check sits inside the loop over selected contacts, so it only applies when that list is
-     * non-empty. Example: participants {A, B, owner} with {B} selected give [A].
+     * user is never listed either, whether or not any contact is selected. Example: participants
+     * {A, B, owner} with {B} selected give [A].
      */
     private List<String> getRemoveList() {
         List<String> listRemove = new ArrayList<>();
         boolean isExisting = false;
         UserDBEntity user = UserDBEntity.get();
         for (UserEntity participanEntity : listParts) {
-            isExisting = false;
+            isExisting = user != null && user.user_id.equals(participanEntity.user_id);
 
             for (ChatContactItem item : addedContactList) {
                 if (participanEntity.user_id.equals(item.user.user_id) || (user != null && user.user_id.equals(participanEntity.user_id))) {
