@@ -102,6 +102,7 @@ public class ParticipantAdapterNew extends BaseAdapter<UserEntity, BaseHolder> {
         // Load more fires when the last real participant is bound, and only while keepPending is
         // true. onDataReady(false) stops further page requests.
         if (position == dataSource.size() - 1 && keepPending) {
+            keepPending = false;
             mContactListener.onLoadMore();
         }
     }
