@@ -126,6 +126,9 @@ public class ParticipantListAvtivity extends BaseActivity implements Participant
 
     @OnClick(R.id.tvEdit)
     public void onEditClick() {
+        if (channel == null) {
+            return;
+        }
         ChatRoomItem room = new ChatRoomItem();
         room.room_id = clientGroupId;
         room.owner = channel.getAdminKey();
