@@ -413,6 +413,8 @@ public class ChatInfoOneToOneActivity extends BaseActivity
                             String total_result_user) {
         if (data != null && data.size() > 0) {
             selectedList = data;
+        } else if (selectedList == null) {
+            selectedList = new ArrayList<>();
         }
         if (totalSelectedTag != null) {
             operator = totalSelectedTag;
