@@ -203,6 +203,12 @@ public class ChatInfoOneToOneActivity extends BaseActivity
         ivCall.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        chatDetailPresenter.unbindView(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ivCall)
     public void onClickCall() {
         if (receiverUser == null) {

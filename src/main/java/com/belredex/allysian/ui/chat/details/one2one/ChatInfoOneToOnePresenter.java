@@ -54,7 +54,7 @@ class ChatInfoOneToOnePresenter extends Presenter<ChatInfoOneToOnePresenter.View
     private ProgressDialog progressDialog;
     /**
      * Any earlier dialog is dismissed first, so at most one is held. Nothing is shown when no view
-     * is attached. Not cancelable: only a success or error callback closes it.
+     * is attached. Not cancelable: only a success or error callback, or unsubscription, closes it.
      */
     private void showProgressDialog(String message) {
         dismissProgressDialog();
@@ -108,6 +108,7 @@ class ChatInfoOneToOnePresenter extends Presenter<ChatInfoOneToOnePresenter.View
         subscriptions.add(chatRoomsRepository.deleteChatRoom(userDBEntity.user_id, chatRoomItem.room_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(this::dismissProgressDialog)
                 .subscribe(response -> {
                     dismissProgressDialog();
                     // The view receives the room from the response, not the item passed in.
@@ -129,6 +130,7 @@ class ChatInfoOneToOnePresenter extends Presenter<ChatInfoOneToOnePresenter.View
         subscriptions.add(chatRoomsRepository.explodeChatRoom(userDBEntity.user_id, chatRoomItem.room_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(this::dismissProgressDialog)
                 .subscribe(response -> {
                     dismissProgressDialog();
                     // As with delete, the UI is updated from response.room.
@@ -152,6 +154,7 @@ class ChatInfoOneToOnePresenter extends Presenter<ChatInfoOneToOnePresenter.View
         subscriptions.add(chatRoomsRepository.snoozeChatRoom(userDBEntity.user_id, chatRoomItem.room_id, snoozeChatRoomRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(this::dismissProgressDialog)
                 .subscribe(response -> {
                     dismissProgressDialog();
                     // Unlike delete and explode, both the original item and the server's room are
@@ -175,6 +178,7 @@ class ChatInfoOneToOnePresenter extends Presenter<ChatInfoOneToOnePresenter.View
         subscriptions.add(chatRoomsRepository.unSnoozeChatRoom(userDBEntity.user_id, chatRoomItem.room_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(this::dismissProgressDialog)
                 .subscribe(response -> {
                     dismissProgressDialog();
                     view.updateChatRoomsUIAfterUnSnoozed(chatRoomItem, response.room);
@@ -274,6 +278,7 @@ class ChatInfoOneToOnePresenter extends Presenter<ChatInfoOneToOnePresenter.View
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showProgressDialog(view.getContext().getString(R.string.update_room)))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(this::dismissProgressDialog)
                 .subscribe(response -> {
                     dismissProgressDialog();
                     view.updateTagsDynamicRomChat(response.room);
