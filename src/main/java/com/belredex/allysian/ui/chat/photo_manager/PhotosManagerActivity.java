@@ -97,9 +97,12 @@ public class PhotosManagerActivity extends BaseActivity implements PhotosAdapter
             if (images != null) {
                 images = getImagePath(images);
                 // New picks are added after the current photos, and the selection is left as it
-                // is.
+                // is unless nothing was selected, in which case the first photo is selected.
                 adapter.appendItems(images);
                 adapter.notifyDataSetChanged();
+                if (selectedPhoto == null && adapter.getItemCount() > 0) {
+                    onItemSelected(adapter.getDataSource().get(0), 0);
+                }
             }
         }
     }
@@ -169,7 +172,8 @@ public class PhotosManagerActivity extends BaseActivity implements PhotosAdapter
     @OnClick(R.id.imvAddNewPhotos)
     public void tappedOnAddNewPhotos() {
 
-        String color =WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor();
+        String color = WhiteLabelSettingActivity.whiteLabelSettingPresenter != null
+                ? WhiteLabelSettingActivity.whiteLabelSettingPresenter.PhotoDialogSelectedColor() : null;
         Intent intent = new Intent(this, MediaPickerActivity.class);
         // The photos already here are passed along so the picker can show them as chosen. The
         // picker allows at most 8.
