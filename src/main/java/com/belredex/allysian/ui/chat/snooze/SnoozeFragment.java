@@ -44,7 +44,8 @@ public class SnoozeFragment extends DialogFragment {
         // Binding must happen before blurringView is used below, or the field is still null.
         ButterKnife.bind(this, view);
         // Blur the host's main container behind the dialog
-        View activityRootLayout = getActivity().getParent().findViewById(R.id.mainContainer);
+        View activityRootLayout = (getActivity().getParent() != null
+                ? getActivity().getParent() : getActivity()).findViewById(R.id.mainContainer);
         // Set the blur source before invalidating so the next draw blurs that view.
         blurringView.setBlurredView(activityRootLayout);
         blurringView.invalidate();
