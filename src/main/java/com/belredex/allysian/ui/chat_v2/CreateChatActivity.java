@@ -230,6 +230,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateChatView 
       for (ChatContactItem cItem : allContacts) {
         if (isInContactList(cItem.user.user_id)) {
           cItem.isSelected = true;
+          userSelectedMap.put(cItem.user.user_id, cItem);
 
           if (selectedTagIds != null && selectedTagIds.size() > 0) {
             selectedContactsFromTags.add(cItem);
@@ -240,7 +241,7 @@ public class CreateChatActivity extends BaseActivity implements ICreateChatView 
     // A total is set only on the last page, with more than 3 contacts, and when the count equals
     // patientNumber. For example, 10 contacts with patientNumber 10 and no next page gives a total
     // of 10; any other case gives 0.
-    if (!hasNext && contacts.size() > 3 && patientNumber == contacts.size()) {
+    if (!hasNext && contacts != null && contacts.size() > 3 && patientNumber == contacts.size()) {
       UserEntity user = new UserEntity();
       contacts.add(user);
       adapter.setTotalItem(patientNumber);
@@ -544,12 +545,14 @@ public class CreateChatActivity extends BaseActivity implements ICreateChatView 
               List<ChatContactItem> userSelectedList = (ArrayList<ChatContactItem>) bundle.get("SELECTED_CONTACTS");
               userSelectedMap.clear();
               if (userSelectedList != null && userSelectedList.size() > 0) {
+                for (ChatContactItem userSelected : userSelectedList) {
+                  userSelectedMap.put(userSelected.user.user_id, userSelected);
+                }
                 if (allContacts != null && allContacts.size() > 0) {
                   for (ChatContactItem element : allContacts) {
 
                     boolean isSelected = false;
                     for (ChatContactItem userSelected : userSelectedList) {
-                      userSelectedMap.put(userSelected.user.user_id, userSelected);
                       UserEntity user = userSelected.user;
                       UserEntity contactItem = element.user;
 
