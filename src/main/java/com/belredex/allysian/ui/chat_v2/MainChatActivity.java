@@ -398,7 +398,6 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
     // The colour is kept in values so the add button can be re-tinted after the compose menu
     // closes. Color.parseColor throws IllegalArgumentException for a string it cannot parse.
     whiteLabelDataRepository.getBrandingColor().subscribe(values -> {
-      this.values = values;
       if (values != null) {
         imgBorderBroadcast.setColorFilter(Color.parseColor(values), android.graphics.PorterDuff.Mode.SRC_ATOP);
         imgBorderTag.setColorFilter(Color.parseColor(values), android.graphics.PorterDuff.Mode.SRC_ATOP);
@@ -407,7 +406,8 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
         btnAdd.setColorFilter(Color.parseColor(values), PorterDuff.Mode.SRC_ATOP);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(values));
       }
-    });
+      this.values = values;
+    }, e -> e.printStackTrace());
 
     UserDBEntity userDBEntity = UserDBEntity.get();
 
