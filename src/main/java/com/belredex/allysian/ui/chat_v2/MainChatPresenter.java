@@ -31,6 +31,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class MainChatPresenter implements IMainChatPresenter, ChatManager.Action
     private Observer<List<SingleChatsInfo>> observer;
     private String currentTabTag;
     private List<SingleChatsInfo> allChatsList;
+    private Subscription busSubscription;
     /**
      * Request code for the tag-selection screen. The activity's result handling must use the same
      * value.
@@ -81,7 +83,7 @@ public class MainChatPresenter implements IMainChatPresenter, ChatManager.Action
         contactsRepository = new ContactsDataRepository(serverAPI);
         // The spinner stays up until a SyncCompletedEvent, a sync error or a callback hides it.
         view.showProgress();
-        this.bus.toObservable().subscribe(o -> {
+        busSubscription = this.bus.toObservable().subscribe(o -> {
             Timber.e("EventBus >>> ");
             if (o instanceof SyncCompletedEvent) {
                 Timber.e("EventBus >>> SyncCompletedEvent");
@@ -118,7 +120,7 @@ public class MainChatPresenter implements IMainChatPresenter, ChatManager.Action
                                 Timber.e(json);
                                 view.updateAdmin();
                             }
-                        }));
+                        }, Timber::e));
     }
 
     private LiveData<List<SingleChatsInfo>> getLiveDataInstance() {
@@ -300,6 +302,9 @@ public class MainChatPresenter implements IMainChatPresenter, ChatManager.Action
         // Detaching the observer and nulling the view lets pending async results skip their UI
         // work through the view != null checks.
         liveData.removeObserver(observer);
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+        }
         view = null;
         chatManager = null;
     }
@@ -380,32 +385,44 @@ public class MainChatPresenter implements IMainChatPresenter, ChatManager.Action
 
     @Override
     public void explodeComplete() {
-        view.hideProgress();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     @Override
     public void explodeError() {
-        view.hideProgress();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     @Override
     public void deleteHistoryComplete() {
-        view.hideProgress();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     @Override
     public void deleteHistoryError() {
-        view.hideProgress();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     @Override
     public void leaveComplete() {
-        view.hideProgress();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     @Override
     public void leaveError() {
-        view.hideProgress();
+        if (view != null) {
+            view.hideProgress();
+        }
     }
 
     @Override
