@@ -768,7 +768,7 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
                 layoutFlow.addView(layoutTag);
                 if (selectedList == null) continue;
                 for (Tags t : selectedList) {
-                    if ((t.type.equals("smart_tag") || t.type.equals("Smart")) && t.tag_group.title.equals(name))
+                    if ((t.type.equals("smart_tag") || t.type.equals("Smart")) && t.tag_group != null && t.tag_group.title.equals(name))
                         if (t.tag_group.title.equals("Rank")) {
                             addTagChild(t, "rank");
                         } else {
