@@ -81,6 +81,8 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
 
     @Override
     public void unbindView() {
+        chatManager.setActionCallback(null);
+        view = null;
     }
 
     @Override
@@ -158,7 +160,7 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
             @Override
             public void userRemoved() {
                 // get group info again
-                getGroupInfo();
+                if (view != null) getGroupInfo();
             }
         });
     }
@@ -260,7 +262,7 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
         final MuteNotificationAsync.TaskListener listener = new MuteNotificationAsync.TaskListener() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                view.isDND(true);
+                if (view != null) view.isDND(true);
             }
 
 
@@ -300,7 +302,7 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
         final MuteNotificationAsync.TaskListener listener = new MuteNotificationAsync.TaskListener() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                view.isDND(false);
+                if (view != null) view.isDND(false);
             }
 
 
@@ -326,7 +328,8 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
                             Timber.e("~~~~~~~~~~~~ " + tagsResponseModel.getTags().size());
                             // The group id argument is always an empty string here. Errors are
                             // only printed, so the tag list keeps its previous content.
-                            view.showTagList(tagsResponseModel.getTags(), tagsResponseModel.getTagOperator(), "");
+                            if (view != null)
+                                view.showTagList(tagsResponseModel.getTags(), tagsResponseModel.getTagOperator(), "");
                         },
                         Throwable::printStackTrace
                 );
@@ -360,7 +363,7 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
 
     @Override
     public void nameUpdatedSuccessfully() {
-        view.groupNameUpdated();
+        if (view != null) view.groupNameUpdated();
     }
 
     @Override
