@@ -166,7 +166,8 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MembersV
             } else {
                 layoutRemove.setVisibility(View.GONE);
             }
-            // tvCountry is set only when metadata has a "location" key. An empty value shows "-".
+            // tvCountry is cleared, then set when metadata has a "location" key. An empty value shows "-".
+            tvCountry.setText("");
             if((contact.getMetadata() != null) && !contact.getMetadata().isEmpty()){
                 if(contact.getMetadata().containsKey("location")){
                     tvCountry.setText(!TextUtils.isEmpty(contact.getMetadata().get("location")) ? contact.getMetadata().get("location") : "-");
