@@ -268,6 +268,7 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
 
             @Override
             public void onFailure(ApiResponse apiResponse, Exception e) {
+                if (view != null) view.isDND(false);
             }
 
             @Override
@@ -308,6 +309,7 @@ public class GroupInfoPresenter implements IGroupInfoPresenter, UpdateGroupCallB
 
             @Override
             public void onFailure(ApiResponse apiResponse, Exception e) {
+                if (view != null) view.isDND(true);
             }
 
             @Override

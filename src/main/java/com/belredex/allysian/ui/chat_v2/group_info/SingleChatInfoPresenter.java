@@ -76,13 +76,13 @@ public class SingleChatInfoPresenter implements ISingleChatInforPresenter{
         MuteUserNotificationAsync.TaskListener listener = new MuteUserNotificationAsync.TaskListener() {
             @Override
             public void onSuccess(String message, Context context) {
-                // Only success sets the switch. onFailure does nothing, so the switch keeps the
-                // state the tap gave it.
+                // Success sets the switch on. onFailure sets it back off, since the contact was
+                // not muted.
                 view.isDND(true);
             }
 
             @Override
-            public void onFailure(String message, Context context) { }
+            public void onFailure(String message, Context context) { view.isDND(false); }
         };
 
 
@@ -117,6 +117,7 @@ public class SingleChatInfoPresenter implements ISingleChatInforPresenter{
 
             @Override
             public void onFailure(String message, Context context) {
+                view.isDND(true);
             }
         };
         new MuteUserNotificationAsync(listener,millisecond,contact.getUserId(), view.getContext()).execute((Void) null);
