@@ -91,6 +91,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback {
     protected TextView title;
 
     private AudioManager audioMngr;
+    private MediaActionSound shotSound;
     private SurfaceHolder surfaceHolder;
 
     private Camera camera;
@@ -245,6 +246,15 @@ public class CameraActivity extends Activity implements Camera.PictureCallback {
             camera.stopPreview();
             camera.release();
             camera = null;;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shotSound != null) {
+            shotSound.release();
+            shotSound = null;
         }
     }
 
@@ -558,21 +568,21 @@ public class CameraActivity extends Activity implements Camera.PictureCallback {
                     if (resultFile.exists()) {
                         resultFile.delete();
                     }
-                    OutputStream os = new FileOutputStream(resultFile);
-                    // Starts true so the orientation-0 path writes the camera's JPEG bytes
-                    // unchanged. A failed rotation also falls back to the raw bytes.
-                    boolean rotationError = true;
-                    if (cameraOrientation != 0) {
-                        rotationError = saveRotatedImage(data, os);
-                    } else {
-                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    try (OutputStream os = new FileOutputStream(resultFile)) {
+                        // Starts true so the orientation-0 path writes the camera's JPEG bytes
+                        // unchanged. A failed rotation also falls back to the raw bytes.
+                        boolean rotationError = true;
+                        if (cameraOrientation != 0) {
+                            rotationError = saveRotatedImage(data, os);
+                        } else {
+                            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        }
+                        if(rotationError) {
+                            os.write(data);
+                        } else {
+                            bitmap = BitmapFactory.decodeFile(resultFile.getAbsolutePath());
+                        }
                     }
-                    if(rotationError) {
-                        os.write(data);
-                    } else {
-                        bitmap = BitmapFactory.decodeFile(resultFile.getAbsolutePath());
-                    }
-                    os.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -646,6 +656,9 @@ public class CameraActivity extends Activity implements Camera.PictureCallback {
      */
     @OnClick( R.id.btnRotatePicture)
     protected void rotatePicture() {
+        if (saveResultThread != null) {
+            return;
+        }
         onShowProgress();
         saveResultThread = new Thread(() -> {
             Bitmap bitmap = null;
@@ -657,7 +670,9 @@ public class CameraActivity extends Activity implements Camera.PictureCallback {
                         matrix.setRotate(ROTATE_DEGREE);
                         bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, false);
                         source.recycle();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(resultFile));
+                        try (OutputStream os = new FileOutputStream(resultFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -755,8 +770,10 @@ public class CameraActivity extends Activity implements Camera.PictureCallback {
      */
     private void playShotSound() {
         if(audioMngr.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
-            final MediaActionSound sound = new MediaActionSound();
-            sound.play(MediaActionSound.SHUTTER_CLICK);
+            if (shotSound == null) {
+                shotSound = new MediaActionSound();
+            }
+            shotSound.play(MediaActionSound.SHUTTER_CLICK);
         }
     }
 
