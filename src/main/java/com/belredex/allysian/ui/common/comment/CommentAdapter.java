@@ -74,6 +74,9 @@ public class CommentAdapter extends BaseAdapter<Comment, CommentAdapter.CommentH
     public void addAtFirstAndRemoveEnd(Comment item) {
         if (dataSource.isEmpty()) {
             dataSource = new ArrayList<>();
+            dataSource.add(0, item);
+            notifyDataSetChanged();
+            return;
         }
         dataSource.add(0, item);
         dataSource.remove(getItemCount() - 1);
