@@ -47,7 +47,7 @@ public class PostCommentPresenter extends Presenter<PostCommentPresenter.View> {
         PostMyCommentRequest postActivityRequest = new PostMyCommentRequest(userDBEntity.user_id, itemId, commentContent);
         // doOnSubscribe sits downstream of subscribeOn, so showLoadingUI runs on the thread that
         // calls this method, not on the io thread.
-        serverAPI.postMyComment(channelId, itemId, postActivityRequest)
+        subscriptions.add(serverAPI.postMyComment(channelId, itemId, postActivityRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null) {
@@ -91,7 +91,7 @@ public class PostCommentPresenter extends Presenter<PostCommentPresenter.View> {
                         view.postCommentFail(e.getMessage());
                         view.hideLoadingUI();
                     }
-                });
+                }));
     }
 
     /**
@@ -107,7 +107,7 @@ public class PostCommentPresenter extends Presenter<PostCommentPresenter.View> {
         }
 
         PostMyCommentRequest postActivityRequest = new PostMyCommentRequest(userDBEntity.user_id, pageId, commentContent);
-        trainingRepository.postMyTrainingComment(moduleId, pageId, challengeId, postActivityRequest)
+        subscriptions.add(trainingRepository.postMyTrainingComment(moduleId, pageId, challengeId, postActivityRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -153,7 +153,7 @@ public class PostCommentPresenter extends Presenter<PostCommentPresenter.View> {
                         view.postCommentFail(e.getMessage());
                         view.hideLoadingUI();
                     }
-                });
+                }));
     }
 
     /**
