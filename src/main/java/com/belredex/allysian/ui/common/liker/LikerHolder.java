@@ -89,8 +89,7 @@ public class LikerHolder extends BaseHolder<UserEntity> {
 
         // The call button is always hidden in this list.
         ivCall.setVisibility(View.GONE);
-        // With no setting loaded yet, ivChat keeps whatever visibility it had, possibly left over
-        // from a recycled row.
+        // With no setting loaded (still loading or failed), ivChat is hidden.
         if (abilityToStartChat != null) {
             if ("all".equals(abilityToStartChat.value) || UserDBEntity.get().isAdmin()) {
                 // The chat button shows only for friends who are not the current user.
@@ -98,6 +97,8 @@ public class LikerHolder extends BaseHolder<UserEntity> {
             } else {
                 ivChat.setVisibility(View.GONE);
             }
+        } else {
+            ivChat.setVisibility(View.GONE);
         }
     }
 
