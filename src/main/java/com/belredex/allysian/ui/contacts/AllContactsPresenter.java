@@ -207,8 +207,10 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                 .subscribe(result -> {
                     if (view != null) view.showLockUsersUi(userEntity, true);
                 }, throwable -> {
-                    if (view != null)
+                    if (view != null) {
+                        view.hideLoadingUserUi();
                         Toast.makeText(view.getContext(), R.string.error_block_user, Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -221,8 +223,10 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                 .subscribe(next -> {
                     if (view != null) view.showLockUsersUi(userEntity, false);
                 }, throwable -> {
-                    if (view != null)
+                    if (view != null) {
+                        view.hideLoadingUserUi();
                         Toast.makeText(view.getContext(), R.string.error_unblock_user, Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -241,8 +245,10 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                     --count;
                     if (view != null) view.showContentUsersUi(userList, count);
                 }, throwable -> {
-                    if (view != null)
+                    if (view != null) {
+                        view.hideLoadingUserUi();
                         Toast.makeText(view.getContext(), R.string.error_delete_user, Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -254,13 +260,13 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
         List<UserEntity> listSearch = new ArrayList<>();
         if (userList != null && userList.size() > 0) {
             // the keyword is matched literally as a name prefix
-            String prefixPattern = Pattern.quote(String.valueOf(keyword)) + "(.*)";
+            String prefixPattern = Pattern.quote(String.valueOf(keyword).toLowerCase()) + "(.*)";
             for (UserEntity u : userList) {
                 // String.format turns a null name into the text "null" instead of throwing.
                 String userName = String.format("%s", u.first_name);
                 String userLastName = String.format("%s", u.last_name);
 
-                // The names are lowercased before matching; the keyword is used as given.
+                // The names and the keyword are lowercased before matching.
                 if (userName.toLowerCase().matches(prefixPattern) || userLastName.toLowerCase().matches(prefixPattern)) {
                     listSearch.add(u);
                 }
