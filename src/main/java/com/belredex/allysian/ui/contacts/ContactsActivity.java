@@ -306,6 +306,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         // that user as referrer.
         UserDBEntity userDBEntity = UserDBEntity.get();
         if (userDBEntity == null) {
+            pgUser.setVisibility(View.GONE);
             return;
         }
         BranchUniversalObject buo = new BranchUniversalObject()
@@ -323,9 +324,9 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
                 (url, error) -> {
                     // On success the share is recorded, then the link is sent through the system
                     // chooser as plain text. On error nothing is shown.
+                    pgUser.setVisibility(View.GONE);
                     if (error == null) {
                         allContactsPresenter.setSharedContent(userDBEntity.user_id, 1, "contacts_share", "email");
-                        pgUser.setVisibility(View.GONE);
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.setType("text/plain");
                         i.putExtra(Intent.EXTRA_TEXT, getString(R.string.invite_friends_text_message_send, getString(R.string.app_name), url));
@@ -408,6 +409,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
 
 
         ((ContactsAdapter) adapter.getWrappedAdapter()).appendItems(userEntities);
+        List<UserEntity> loadedItems = new ArrayList<>(userEntities);
 
 
         pgUser.setVisibility(View.GONE);
@@ -435,7 +437,7 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         if (userDBEntity != null) {
             currentUserIds.add(userDBEntity.user_id);
         }
-        for (UserEntity ue : userEntities) {
+        for (UserEntity ue : loadedItems) {
             currentUserIds.add(ue.user_id);
         }
 
