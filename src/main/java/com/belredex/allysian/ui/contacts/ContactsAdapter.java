@@ -197,6 +197,10 @@ public class ContactsAdapter extends BaseAdapter<UserEntity, BaseHolder> {
                     // swipe has passed.
                     new Handler().postDelayed(
                             () -> itemView.setClickable(true), 300);
+                    if (layout == swipeLayoutPre){
+                        swipeLayoutPre = null;
+                        preID = -1;
+                    }
 
                 }
 
