@@ -57,7 +57,8 @@ class ExistingUserPresenter extends Presenter<ExistingUserPresenter.View> {
                         // results and isNext taken over.
                         if (response.USERS != null && charSequence.length() >= 2) {
                             isNext = response.next;
-                            // Each response replaces userList rather than appending to it.
+                            // Page 1 replaces userList; later pages append to it.
+                            if (currentPage == 1) userList.clear();
                             collectionData(response.USERS);
                         }
                         // The view is updated even when USERS is null, with the previous list and
@@ -81,7 +82,6 @@ class ExistingUserPresenter extends Presenter<ExistingUserPresenter.View> {
             ue.isSelected = userListSelected != null && userListSelected.size() > 0
                     && userListSelected.contains(ue);
         }
-        userList.clear();
         userList.addAll(userEntities);
     }
 
@@ -150,7 +150,8 @@ class ExistingUserPresenter extends Presenter<ExistingUserPresenter.View> {
 
     /**
      * Returned entities replace equal entries in the current results, which brings back their
-     * isSelected flags. Entities not in the current results are ignored.
+     * isSelected flags. Entities not in the current results are not added to them; unchecked
+     * entities are dropped from the selection.
      */
     public void getIntentUsers(Intent intent) {
         View view = view();
@@ -160,6 +161,8 @@ class ExistingUserPresenter extends Presenter<ExistingUserPresenter.View> {
                 List<UserEntity> userEntities = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
                 if (userEntities != null) {
                     for (UserEntity ue : userEntities) {
+                        if (!ue.isSelected && userListSelected != null)
+                            userListSelected.remove(ue);
                         // indexOf matches by equals, so the returned objects need not be the same
                         // instances.
                         int index = userList.indexOf(ue);
