@@ -194,6 +194,9 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                         .addContentMetadata("refer_last_name", userDBEntity.last_name)
                         .addContentMetadata("refer_image_name", userDBEntity.image_name)
                         .addContentMetadata("refer_image_path", userDBEntity.image_path);
+            } else {
+                hideProgressBar();
+                return;
             }
 
             // Branch order: all four training values set gives a training post link; else all
@@ -216,8 +219,10 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                         // share_message_post is filled with the post title, app name and link, in
                         // that order.
                         Navigator.openCallMessage(this, list, String.format(getString(R.string.share_message_post), postTitle, getString(R.string.app_name), url));
-                        hideProgressBar();
+                    } else if (error != null) {
+                        Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                    hideProgressBar();
                 });
             } else if (chanelId != null && chanelPostId != null && chanelPostTitle != null) {
                 branchUniversalObject.setTitle(postTitle)
@@ -232,8 +237,10 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                         // For a channel share, chanelPostId is reported as the shared post id.
                         inviteFriendsPresenter.setSharedContent(userDBEntity.user_id, chanelPostId, countSelected(), "post_share", "sms");
                         Navigator.openCallMessage(this, list, String.format(getString(R.string.share_message_post), postTitle, getString(R.string.app_name), url));
-                        hideProgressBar();
+                    } else if (error != null) {
+                        Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                    hideProgressBar();
                 });
             } else {
                 WhiteLabelDataRepository whiteLabelDataRepository = new WhiteLabelDataRepository(getContext());
@@ -257,20 +264,24 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
                                 // Message text is the app description, a single space, then the
                                 // link.
                                 Navigator.openCallMessage(InviteFriendsActivity.this, list, appInfoToShare.getDescription() + " " + url);
-                                hideProgressBar();
+                            } else if (error != null) {
+                                Toast.makeText(InviteFriendsActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                            hideProgressBar();
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        hideProgressBar();
                     }
                 });
 
             }
         } else {
             Toast.makeText(this, R.string.all_contacts_no_phone, Toast.LENGTH_SHORT).show();
+            hideProgressBar();
         }
     }
 
