@@ -39,7 +39,7 @@ public class NewMessageActivity extends BaseActivity implements NewMessagePresen
 
     @OnClick(R.id.txtSend)
     public void onClickSendMessage(){
-        // Sends whatever the field holds, empty text included.
+        // Passes whatever the field holds; the presenter sends no empty text.
         newMessagePresenter.sendMultipleMessage(txtMessage.getText().toString());
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.telephony.SmsManager;
+import android.text.TextUtils;
 
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.entities.Contact;
@@ -73,12 +74,21 @@ class NewMessagePresenter extends Presenter<NewMessagePresenter.View> {
      */
     public void sendMultipleMessage(String message){
 
-            // Sends one SMS per contact through the default SmsManager, with no sent or delivery
-            // callbacks. Before getIntentData finds the extra the list is empty, so nothing is
-            // sent.
+            // Sends the message to each contact through the default SmsManager, with no sent or
+            // delivery callbacks; one longer than 70 characters, which may not fit a single SMS,
+            // is split into parts. Before getIntentData finds the extra the list is empty, so
+            // nothing is sent. An empty message is not sent.
+            if (TextUtils.isEmpty(message)) {
+                return;
+            }
             for (Contact item : contactList) {
                 SmsManager smgr = SmsManager.getDefault();
-                smgr.sendTextMessage(item.phone, null, message, null, null);
+                if (message.length() <= 70) {
+                    smgr.sendTextMessage(item.phone, null, message, null, null);
+                } else {
+                    ArrayList<String> parts = smgr.divideMessage(message);
+                    smgr.sendMultipartTextMessage(item.phone, null, parts, null, null);
+                }
 
             }
 
