@@ -99,6 +99,10 @@ class SelectPrivateTagsPresenter extends Presenter<SelectPrivateTagsPresenter.Vi
         }
         tagsSubscription = tagsRepository.getTags(getUserId())
                 .flatMap(tagsResponse -> {
+                    tagsList.clear();
+                    if (tagsSelected != null) {
+                        tagsSelected.clear();
+                    }
                     for (Tags tag: tagsResponse.results) {
                         // A negative userCount drops the tag, so 0 passes and -1 does not.
                         if(tag.userCount > -1 && tag.type.equals("tag")) {
@@ -124,7 +128,12 @@ class SelectPrivateTagsPresenter extends Presenter<SelectPrivateTagsPresenter.Vi
                     if (view != null) {
                         view.showContentTagsUi(tagsList);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (view != null) {
+                        view.showErrorLoadingUi(throwable);
+                    }
+                });
     }
 
     public void callTagged() {
@@ -135,7 +144,7 @@ class SelectPrivateTagsPresenter extends Presenter<SelectPrivateTagsPresenter.Vi
 
         // Ids go out as strings. The request carries the single user taken from the intent.
         List<String> tagIds = new ArrayList<>();
-        for(Tags tag: tagsSelected) {
+        for(Tags tag: getTagsSelected()) {
             tagIds.add(String.valueOf(tag.tagId));
         }
         List<String> userIds = new ArrayList<>();
