@@ -94,7 +94,7 @@ public class CheckedUpdateDialog extends DialogFragment {
         // Looks for the view to blur in the hosting activity first, then falls back to that
         // activity's parent.
         View v = getActivity().findViewById(blurId);
-        if (v == null) {
+        if (v == null && getActivity().getParent() != null) {
             v = getActivity().getParent().findViewById(blurId);
         }
         blurringView.setBlurredView(v);
@@ -143,7 +143,9 @@ public class CheckedUpdateDialog extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_Show:
                 listener.goToGooglePlay();
-                listener.close();
+                if (!required) {
+                    listener.close();
+                }
                 break;
             case R.id.tv_Go_To_Store:
                 listener.goToGooglePlay();
