@@ -27,6 +27,7 @@ import com.belredex.allysian.utils.downloadimage.FileUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Full-screen preview of the image at path. On Yes it saves the drawn crop and hands that file
@@ -88,7 +89,9 @@ public class ConfirmUploadImageDialog extends Dialog {
         File imgFile = new File(path);
 
         Bitmap myBitmap = decodeFile(imgFile, imageWidth, imageHeight);
-        iv_Photo.setImage(ImageSource.bitmap(myBitmap));
+        if (myBitmap != null) {
+            iv_Photo.setImage(ImageSource.bitmap(myBitmap));
+        }
     }
 
     @OnClick({R.id.tv_Yes, R.id.tv_No})
@@ -124,12 +127,24 @@ public class ConfirmUploadImageDialog extends Dialog {
     }
 
     /**
-     * Returns null when the file cannot be opened. Otherwise the full-size decoded bitmap is
+     * Returns null when the file cannot be opened or decoded. Otherwise the full-size decoded bitmap is
      * scaled to the image box.
      */
     private Bitmap decodeFile(File f, int reqWidth, int reqHeight) {
         try {
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f), null, null);
+            FileInputStream in = new FileInputStream(f);
+            Bitmap b;
+            try {
+                b = BitmapFactory.decodeStream(in, null, null);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (b == null) {
+                return null;
+            }
             return resizeBitmap(b, imageWidth, imageHeight);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
