@@ -1615,7 +1615,7 @@ public abstract class DialogFactory {
                         // Picasso delivers the bitmap on the main thread. The Rx chain then posts
                         // the share intent back to the main thread as well.
                         if (bitmap != null) {
-                            Observable.just(Utils.getImageUri(context, bitmap, imageKey))
+                            Observable.defer(() -> Observable.just(Utils.getImageUri(context, bitmap, imageKey)))
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(imageUri -> {
@@ -1632,6 +1632,9 @@ public abstract class DialogFactory {
                                             // others.
                                             shareIntent.setPackage("com.instagram.android");
                                             context.startActivityForResult(shareIntent, resultCode);
+                                        } else {
+                                            progressDialog.dismiss();
+                                            Toast.makeText(context, context.getString(R.string.error_cant_share_image_to_instagram), Toast.LENGTH_SHORT).show();
                                         }
                                     }, throwable -> {
                                         progressDialog.dismiss();
