@@ -301,10 +301,10 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
         @Override
         public void onUploadPhoto(String selfie_contest_id, UploadPhotoEventModel uploadPhotoEventModel) {
 
-            if (uploadPhotoEventModel != null) {
+            if (uploadPhotoEventModel != null && votingContestLayout != null) {
                 // Changes the matching contest in place and then sets the same list again to
-                // redraw. votingContestLayout must already exist from setupRecyclerView when this
-                // event arrives.
+                // redraw. The event is ignored until setupRecyclerView has created
+                // votingContestLayout.
                 List<VotingContest> votingContests = votingContestLayout.getVotingContests();
                 for (VotingContest votingContest : votingContests) {
                     if (votingContest.id.equals(uploadPhotoEventModel.id)) {
@@ -502,6 +502,9 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageURI = savedInstanceState.getParcelable("imageURI");
+        }
         setContentView(R.layout.activity_home_new);
         imageLoader = ImageLoaderManager.getInstance().getImageLoader();
         //Socket
@@ -512,6 +515,14 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
         setupPresenter();
         checkNetwork();
         currentUser = UserDBEntity.get();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageURI != null) {
+            outState.putParcelable("imageURI", imageURI);
+        }
     }
 
     private void setupPresenter() {
@@ -1045,11 +1056,14 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 }
                 homePresenter.getVotingContest();
                 homePresenter.loadChallenges();
+            } else {
+                hideLoadingUI();
             }
             isSelfie = false;
         } else {
             Toast.makeText(getContext(), getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
             hideLoadingDialog();
+            hideLoadingUI();
         }
     }
 
@@ -1753,6 +1767,8 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + imageId);
             String path = GeneralHelper.getRealPathFromURI(this, uri);
             Navigator.openCropImage(this, path);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 

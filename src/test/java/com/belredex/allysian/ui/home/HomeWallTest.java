@@ -3,8 +3,12 @@ package com.belredex.allysian.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -162,6 +166,24 @@ public class HomeWallTest {
         assertEquals(List.of(JOINED), summaries(home));
         phone.tap(home.findViewById(R.id.tv_recognition_wall_filter));
         assertEquals(List.of(GARDEN, JOINED, HELPED), summaries(home));
+        // back from the tag picker with its result, a pull to refresh still ends its spinner
+        assertFalse(pullToRefresh(home).isRefreshing());
+    }
+
+    /** Pulls the wall down as a finger does, and returns the spinner once the screen settles. */
+    private SwipeRefreshLayout pullToRefresh(Activity home) {
+        SwipeRefreshLayout pull = home.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        ((HomeActivity) home).onRefresh();
+        phone.settle();
+        return pull;
+    }
+
+    @Test
+    public void pullingTheWallToRefreshWhileOfflineEndsTheSpinner() {
+        Activity home = home(phone);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(pullToRefresh(home).isRefreshing());
     }
 
     @Test
