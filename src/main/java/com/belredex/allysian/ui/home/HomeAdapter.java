@@ -181,7 +181,7 @@ public class HomeAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
     private ActivityViewHolder activityViewHolder;
 
     private BaseHolder createActivityViewHolder(int cardLayout, ViewGroup parent) {
-        activityViewHolder = new ActivityViewHolder(inflater.inflate(cardLayout, parent, false), listener, recyclerView);
+        activityViewHolder = new ActivityViewHolder(inflater.inflate(cardLayout, parent, false), listener, mRecyclerView);
         return activityViewHolder;
     }
 
