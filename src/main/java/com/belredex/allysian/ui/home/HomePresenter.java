@@ -213,7 +213,7 @@ public class HomePresenter extends Presenter<HomeView> {
                                     for (; i < category.tasks.size(); i++) {
                                         Category.Task task = category.tasks.get(i);
                                         // This runs before the match test. If no task matches, the
-                                        // value left over is the last task's photo_verify.
+                                        // value is reset to zero below.
                                         photo_verify_submit = task.photo_verify;
                                         if (task.title != null && task.title.equals(categoryTitle) &&
                                                 linkto_categories_id == task.id) {
@@ -226,6 +226,7 @@ public class HomePresenter extends Presenter<HomeView> {
                                     }
                                     // Stop searching when the matching category has no matching task
                                     if (i == category.tasks.size()) {
+                                        photo_verify_submit = 0;
                                         break;
                                     }
                                 }
@@ -260,7 +261,7 @@ public class HomePresenter extends Presenter<HomeView> {
         // When offline, no request is made. The indicator is hidden and a connection error toast
         // is shown.
         if (CommonUtils.isNetworkOnline(view.getContext())) {
-            this.serverAPI.getTaskTypeSelfie(getUserId(), taskTypeId)
+            subscriptions.add(this.serverAPI.getTaskTypeSelfie(getUserId(), taskTypeId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -279,7 +280,7 @@ public class HomePresenter extends Presenter<HomeView> {
                                     SelfieRequest request = new SelfieRequest();
                                     request.tasks = new ArrayList<String>();
                                     request.tasks.add(taskTypeResponse.hashkey);
-                                    taskRepository.postTaskSelfie(getUserId(), request)
+                                    subscriptions.add(taskRepository.postTaskSelfie(getUserId(), request)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(postTaskResponse -> {
@@ -287,7 +288,7 @@ public class HomePresenter extends Presenter<HomeView> {
                                             }, error -> {
                                                 view.hideLoadingLike();
                                                 view.showError(error);
-                                            });
+                                            }));
                                 } else if (taskTypeResponse.linkto.value.equalsIgnoreCase("share_the_app")) {
                                     view.onShareClick();
                                 }
@@ -299,7 +300,7 @@ public class HomePresenter extends Presenter<HomeView> {
                     }, error -> {
                         view.hideLoadingLike();
                         view.showError(error);
-                    });
+                    }));
         } else {
             view.hideLoadingLike();
             Toast.makeText(view.getContext(), view.getContext().getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
@@ -698,7 +699,7 @@ public class HomePresenter extends Presenter<HomeView> {
                     if (view != null) {
                         // Failures are recognised as 404 by message text. Any other failure gets
                         // the generic error toast.
-                        if (error.getMessage().contains("404")) {
+                        if (error.getMessage() != null && error.getMessage().contains("404")) {
                             view.showUnPublished();
                         } else {
                             Toast.makeText(view.getContext(), view.getContext().getString(R.string.msg_common_error), Toast.LENGTH_SHORT).show();
