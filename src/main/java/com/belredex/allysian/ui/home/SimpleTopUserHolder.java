@@ -43,6 +43,7 @@ public class SimpleTopUserHolder extends BaseHolder<UserEntity> {
     @Override
     public void bindData(UserEntity user) {
         this.user = user;
+        Glide.with(itemView.getContext()).clear(ivUserAvatar);
         if (user.isHolderUser){
             ivUserAvatar.setImageResource(getPlaceHolderId());
             getAdapterPosition();
