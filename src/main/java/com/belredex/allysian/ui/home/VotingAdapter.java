@@ -121,6 +121,7 @@ public class VotingAdapter extends BaseAdapter<VotingContest, VotingAdapter.Voti
             // branches below hide or show panels.
             divider.setVisibility(View.VISIBLE);
             fl_Last_Winner.setVisibility(View.VISIBLE);
+            fl_Last_Winner.setOnClickListener(null);
 
             iv_Orange_Camera.setImageResource(
                 data.is_closed ? R.drawable.icn_arrow_forward : R.drawable.icn_camera_big);
@@ -168,6 +169,7 @@ public class VotingAdapter extends BaseAdapter<VotingContest, VotingAdapter.Voti
 
                 iv_Leader_Avatar.setVisibility(View.GONE);
                 ll_Submit_Photo.setVisibility(View.GONE);
+                shadowView.setVisibility(View.GONE);
 
                 llChildSelfieLeader.setVisibility(View.VISIBLE);
                 llChildSelfieLeader.setData(data.current_leader, data.id, 2,
@@ -177,8 +179,7 @@ public class VotingAdapter extends BaseAdapter<VotingContest, VotingAdapter.Voti
                 iv_Leader_Avatar.setImageResource(data.is_closed
                     ? R.drawable.challenge_winner_home : R.drawable.pic_leaderboard);
 
-                // shadowView is only set in this branch, so an open contest with a leader keeps
-                // whatever visibility the recycled view had.
+                // shadowView is shown only for a closed contest; the leader branch hides it.
                 shadowView.setVisibility(data.is_closed ? View.VISIBLE : View.GONE);
 
                 tv_Current_Title.setVisibility(View.INVISIBLE);
