@@ -101,12 +101,13 @@ class ActivityHeaderViewHolder extends StickyHeaderViewHolder<ActivityItem> {
     }
 
     /**
-     * The guard covers a missing listener or an unbound holder; get(0) still requires users to be
-     * non-null and non-empty.
+     * The guard covers a missing listener, an unbound holder, or a null or empty users list before
+     * get(0) is called.
      */
     @OnClick({R.id.txtUsername, R.id.ivActionIcon})
     void onAvatarUserClick() {
-        if (listener == null || activityItem == null) {
+        if (listener == null || activityItem == null
+            || activityItem.users == null || activityItem.users.isEmpty()) {
             return;
         }
         UserEntity userApiObject = activityItem.users.get(0);
