@@ -94,8 +94,8 @@ class ActivityItemViewHolder extends StickyItemViewHolder<ActivityItem> {
             txtCommentCount.setText(String.valueOf(activityItem.commentCount));
         }
 
-        // The report button is shown only when highlight equals "user"; an empty highlight leaves
-        // the recycled visibility untouched.
+        // The report button is shown only when highlight equals "user"; an empty highlight hides
+        // it.
         if (!TextUtils.isEmpty(activityItem.highlight)) {
             if (ivReportButton != null) {
                 if (activityItem.highlight.equals("user")) {
@@ -104,6 +104,8 @@ class ActivityItemViewHolder extends StickyItemViewHolder<ActivityItem> {
                     ivReportButton.setVisibility(View.GONE);
                 }
             }
+        } else if (ivReportButton != null) {
+            ivReportButton.setVisibility(View.GONE);
         }
 
         // image_name_large wins when non-empty; otherwise the regular image_name is used.
@@ -138,7 +140,7 @@ class ActivityItemViewHolder extends StickyItemViewHolder<ActivityItem> {
         // id.
         String user_id = UserDBEntity.get().user_id;
         // Toggle to report the new state, then restore the stored state until the server confirms
-        cbxLikeCount.setChecked(!cbxLikeCount.isChecked());
+        cbxLikeCount.setChecked(!isLike);
         listener.onLikeClick(user_id, activityItem.activityId, cbxLikeCount.isChecked());
         cbxLikeCount.setChecked(isLike);
     }
@@ -150,6 +152,9 @@ class ActivityItemViewHolder extends StickyItemViewHolder<ActivityItem> {
             return;
         }
 
+        if (activityItem.users == null || activityItem.users.isEmpty()) {
+            return;
+        }
         UserEntity userApiObject = activityItem.users.get(0);
         listener.onUserAvatarClick(userApiObject);
     }
