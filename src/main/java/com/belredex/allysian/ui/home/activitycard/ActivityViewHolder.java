@@ -219,6 +219,7 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
             serverAPI.getActivityComments(this.activityItem.users.get(0).user_id, this.activityItem.activityId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                if (activityItem != item) return;
                 // An empty list changes nothing, so cardCommentLayout keeps the visibility from
                 // the last bind.
                 if (!response.comments.isEmpty()) {
@@ -244,6 +245,8 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
                         // With two comments, the first and last pairs are shown and the link is
                         // hidden.
                         loadComments.setVisibility(View.GONE);
+                        commentCaptionLast.setVisibility(View.VISIBLE);
+                        commentCaptionTextLast.setVisibility(View.VISIBLE);
 
                         if (!TextUtils.isEmpty(response.comments.get(0).text)) {
                             String fullName = String.format("%s %s", response.comments.get(0).users.get(0).first_name, response.comments.get(0).users.get(0).last_name);
@@ -262,6 +265,8 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
                         // carries the total. For 5 comments that is comments 0 and 4 and the count
                         // 5.
                         loadComments.setVisibility(View.VISIBLE);
+                        commentCaptionLast.setVisibility(View.VISIBLE);
+                        commentCaptionTextLast.setVisibility(View.VISIBLE);
                         loadComments.setText(context.getString(R.string.view_count_comments, response.comments.size()));
 
                         if (!TextUtils.isEmpty(response.comments.get(0).text)) {
@@ -368,10 +373,11 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
                             // newly focused one.
                             final YouTubePlayerView youTubePlayerView = oldFocusedLayout.findViewById(R.id.youtube_player_list);
                             if (youTubePlayerView != null) {
+                                final String oldVideoId = videoIdOf(recyclerView, oldFocusedLayout);
                                 youTubePlayerView.initialize(initializedYouTubePlayer -> initializedYouTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                                     @Override
                                     public void onReady() {
-                                        initializedYouTubePlayer.loadVideo(activityItem.video_id, 0f);
+                                        initializedYouTubePlayer.loadVideo(oldVideoId, 0f);
                                     }
                                 }), true);
                             }
@@ -379,10 +385,11 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
                         currentFocusedLayout = ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(index);
                         final YouTubePlayerView mYouTubePlayerView = currentFocusedLayout.findViewById(R.id.youtube_player_list);
                         if (mYouTubePlayerView != null) {
+                            final String videoId = videoIdOf(recyclerView, currentFocusedLayout);
                             mYouTubePlayerView.initialize(initializedYouTubePlayer -> initializedYouTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                                 @Override
                                 public void onReady() {
-                                    initializedYouTubePlayer.loadVideo(activityItem.video_id, 0f);
+                                    initializedYouTubePlayer.loadVideo(videoId, 0f);
                                 }
                             }), true);
 
@@ -396,6 +403,14 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
 
         });
 
+    }
+
+    private static String videoIdOf(RecyclerView recyclerView, View layout) {
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(layout);
+        if (holder instanceof ActivityViewHolder && ((ActivityViewHolder) holder).activityItem != null) {
+            return ((ActivityViewHolder) holder).activityItem.video_id;
+        }
+        return null;
     }
 
     int percentFirst = 0;
@@ -640,10 +655,9 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
 
     private void showOptionIcon() {
         // && binds tighter than ||, so the button shows for a BE admin, for a "user" highlight not
-        // flagged by me, or when photo_verify is 1. highlight must be non-null unless the first
-        // clause already holds.
+        // flagged by me, or when photo_verify is 1.
         if (currentUser != null && currentUser.isBEadmin ||
-                (activityItem.highlight.equals("user") && !activityItem.bad_flagged_by_me) ||
+                ("user".equals(activityItem.highlight) && !activityItem.bad_flagged_by_me) ||
                 activityItem.photo_verify == 1) {
             if (ivReportButton != null) ivReportButton.setVisibility(View.VISIBLE);
 
@@ -732,9 +746,10 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
     void onLikeButtonClick() {
         if (listener != null && activityItem != null) {
             String userID = currentUser.user_id;
-            // The checkbox is flipped at once for feedback. When the server replies, onNext sets
-            // the checked state and icon again from its answer. currentUser must be non-null here.
-            cbxLikeCount.setChecked(!cbxLikeCount.isChecked());
+            // The checkbox has already toggled itself; the icon follows at once for feedback. When
+            // the server replies, onNext sets the checked state and icon again from its answer.
+            // currentUser must be non-null here.
+            setupIfTheUserLikeThisActivity(cbxLikeCount.isChecked() ? 1 : 0);
             likeActivity(userID, activityItem.activityId);
         }
     }
@@ -755,7 +770,7 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
 
     @OnClick(R.id.txtLikesCount)
     void onLikesCountClick() {
-        if (activityItem.users != null && !activityItem.user.isEmpty()) {
+        if (activityItem.users != null && !activityItem.users.isEmpty()) {
             String userID = activityItem.users.get(0).user_id;
             Navigator.openLikerActivity(itemView.getContext(), userID, activityItem.activityId);
         }
@@ -878,6 +893,7 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
     private void likeActivity(String userID, String activityId) {
         if (!CommonUtils.isNetworkOnline(itemView.getContext())) {
             Toast.makeText(itemView.getContext(), itemView.getContext().getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
+            setupIfTheUserLikeThisActivity(cbxLikeCount.isChecked() ? 0 : 1);
             return;
         }
         LikeActivityRequest likeActivityRequest = new LikeActivityRequest();
@@ -891,6 +907,7 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                setupIfTheUserLikeThisActivity(cbxLikeCount.isChecked() ? 0 : 1);
             }
 
             @Override
