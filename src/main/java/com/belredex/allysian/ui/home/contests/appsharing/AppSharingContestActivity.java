@@ -324,6 +324,9 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
      * unbinds the presenter so late results are not delivered here.
      */
     private void release() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setOnRefreshListener(null);
@@ -333,7 +336,7 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
             viralityContestItem.unRegister(this);
         }
         if (rvAppSharing != null) {
-            rvAppSharing.addOnScrollListener(null);
+            rvAppSharing.clearOnScrollListeners();
             rvAppSharing.removeAllViewsInLayout();
         }
         if (endlessRecyclerViewAdapter != null) {
@@ -414,7 +417,7 @@ public class AppSharingContestActivity extends BaseActivity implements AppSharin
     @Override
     public void onRefresh() {
         // A refresh makes the presenter reset its page to 0 and fetch page 1 again.
-        sharingContestPresenter.requestLeaderBoard(viralityContestItem.viralityContest.id,PAGE_SIZE,true);
+        sharingContestPresenter.requestLeaderBoard(contest_id,PAGE_SIZE,true);
     }
 
     public void hideLoadingDialog() {
