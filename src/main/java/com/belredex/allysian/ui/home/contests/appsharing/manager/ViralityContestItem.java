@@ -100,6 +100,9 @@ public class ViralityContestItem {
                 currentUser.signup = receivedItem.signup;
             }
         }
+        if (receivedItem == null) {
+            return -1;
+        }
         int index = -1;
         for (int i = 0; i < leaderBoardUserList.size(); i++) {
             LeaderBoardUser item = leaderBoardUserList.get(i);
