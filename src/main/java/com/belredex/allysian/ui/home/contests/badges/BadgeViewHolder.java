@@ -44,6 +44,8 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
     @BindView(R.id.badge_view_holder_status_blocked_container) LinearLayout llBlocked;
     @BindView(R.id.badge_view_holder_status_progress_bar) ProgressBar progress;
     private boolean span = false;
+    private CharSequence daysLeftText;
+    private float daysLeftTextSize;
 
     private BadgeAdapter.BadgeListener badgeListener;
 
@@ -183,6 +185,10 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
     }
 
     private void setupRemainingDays(BadgeEntity data) {
+        if (daysLeftText == null) {
+            daysLeftText = tv_Days_Left.getText();
+            daysLeftTextSize = tv_Days_Left.getTextSize();
+        }
         if (!TextUtils.isEmpty(data.remaining_days)) {
             // "0" shows the expires-today text at size 10 and hides the day count. Any other
             // non-empty value is shown as given. Either way the percent panel is hidden.
@@ -196,6 +202,9 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
                 llMainLefDay.setVisibility(View.VISIBLE);
                 llMainPercent.setVisibility(View.GONE);
                 txtDay.setText(data.remaining_days);
+                txtDay.setVisibility(View.VISIBLE);
+                tv_Days_Left.setText(daysLeftText);
+                tv_Days_Left.setTextSize(TypedValue.COMPLEX_UNIT_PX, daysLeftTextSize);
             }
         } else {
             llMainLefDay.setVisibility(View.GONE);
