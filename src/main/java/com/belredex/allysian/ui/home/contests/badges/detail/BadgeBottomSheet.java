@@ -171,6 +171,9 @@ public class BadgeBottomSheet extends FrameLayout {
                     if (ContextCompat.checkSelfPermission(BadgeBottomSheet.this.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + badge.phone_number));
                         getContext().startActivity(intent);
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + badge.phone_number));
+                        getContext().startActivity(intent);
                     }
                 });
                 break;
