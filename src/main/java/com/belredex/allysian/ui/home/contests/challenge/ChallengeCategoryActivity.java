@@ -128,8 +128,10 @@ public class ChallengeCategoryActivity extends BaseActivity implements Challenge
         txtSeeLess.setVisibility(isHome ? View.VISIBLE : View.GONE);
         txtTitle.setAllCaps(isHome);
         iv_Imformation.setVisibility(isHome ? View.GONE : View.VISIBLE);
-        txtTitle.setTextColor(isHome ? Color.parseColor(color_branding_link_color) : Color.BLACK);
-        flBack.setBackgroundColor(isHome ? Color.parseColor(color_branding_link_color) : getContext().getResources().getColor(R.color.color_header_step));
+        if (!isHome || (color_branding_link_color != null && !color_branding_link_color.trim().isEmpty())) {
+            txtTitle.setTextColor(isHome ? Color.parseColor(color_branding_link_color) : Color.BLACK);
+            flBack.setBackgroundColor(isHome ? Color.parseColor(color_branding_link_color) : getContext().getResources().getColor(R.color.color_header_step));
+        }
     }
 
     @Override
