@@ -125,6 +125,9 @@ public class ChallengeCategoryLayout extends LinearLayout implements ChallengeVi
     private void setupAdapter(String branding_color) {
         adapter = new ChallengeCompletionsAdapter(LayoutInflater.from(getContext()), this, branding_color, null);
         recyclerView.setAdapter(adapter);
+        if (challengeManager.challengeCompletionList != null) {
+            adapter.setDataSource(getSubList());
+        }
     }
 
     @OnClick(R.id.txtSeeAll)
@@ -148,7 +151,9 @@ public class ChallengeCategoryLayout extends LinearLayout implements ChallengeVi
         pg_loading.setVisibility(GONE);
         tv_title.setText(challengeManager.challengeContest.title);
         if (completionList != null && completionList.size() > 0) {
-            adapter.setDataSource(getSubList());
+            if (adapter != null) {
+                adapter.setDataSource(getSubList());
+            }
             // With fewer than three items the collapsed and full lists match, so the toggle is
             // hidden, and nothing here shows it again.
             if (completionList.size() < 3) {
