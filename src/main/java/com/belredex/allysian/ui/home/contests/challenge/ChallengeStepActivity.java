@@ -311,6 +311,7 @@ public class ChallengeStepActivity extends BaseActivity
         }
 
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
 
@@ -504,6 +505,8 @@ public class ChallengeStepActivity extends BaseActivity
                 Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + imageId);
                 String imagePath = GeneralHelper.getRealPathFromURI(getContext(), contentUri);
                 uploadImage(imagePath);
+            } else {
+                cursor.close();
             }
         }
     }
