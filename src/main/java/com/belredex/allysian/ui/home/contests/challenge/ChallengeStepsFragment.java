@@ -308,6 +308,7 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
       challengeManager.unRegisterStep(this);
     }
     if (dialog != null) {
+      dialog.dismiss();
       dialog = null;
     }
   }
@@ -420,6 +421,8 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
           "" + imageId);
       String realUri = GeneralHelper.getRealPathFromURI(getContext(), uri);
       uploadImage(realUri);
+    } else if (mCursor != null) {
+      mCursor.close();
     }
   }
 
