@@ -85,6 +85,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
             view.hideLoadUI();
             Toast.makeText(view.getContext(), view.getContext()
                     .getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
+            return;
         }
         subscriptions.add(challengeRepository.getStepsOfChallenges(whiteLabelID, challengeId)
                 .map(new Func1<ChallengeStepRespone, ChallengeStepRespone>() {
@@ -218,7 +219,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
                 return;
             }
             RequestBody requestFile = generateFileRequestBody(file, callbacks);
-            serverAPI.uploadSelfiePhoto(requestFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            subscriptions.add(serverAPI.uploadSelfiePhoto(requestFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UploadSelfiePhotoResponse>() {
                         @Override
                         public void call(UploadSelfiePhotoResponse response) {
@@ -238,7 +239,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
                             view.hideLoadUI();
                             Toast.makeText(view.getContext(), R.string.error_upload_selfie_photo, Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }));
         } else {
             view.hideLoadUI();
             Toast.makeText(view.getContext(),
