@@ -153,7 +153,8 @@ public class RedeemChallengeLayout extends RelativeLayout implements RedeemChall
                 llReedem.setVisibility(View.GONE);
                 tvCodeRedeem.setVisibility(View.VISIBLE);
                 flUsePromo.setVisibility(View.GONE);
-                handler = new Handler();
+                if (handler == null) handler = new Handler();
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, TIME_HIDE_PROMO_CODE - DateUtils.checkTimePromoCode(this.challengeCompletion.redeemed_date));
             }
         }
@@ -276,7 +277,8 @@ public class RedeemChallengeLayout extends RelativeLayout implements RedeemChall
             llReedem.setVisibility(View.GONE);
             tvCodeRedeem.setVisibility(View.VISIBLE);
             tvCodeRedeem.setText(promoCode);
-            handler = new Handler();
+            if (handler == null) handler = new Handler();
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, TIME_HIDE_PROMO_CODE);
 
         }
