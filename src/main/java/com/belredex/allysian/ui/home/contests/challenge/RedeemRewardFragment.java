@@ -240,7 +240,8 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
                         if (RedeemRewardFragment.this.ivBackground != null)
                             RedeemRewardFragment.this.ivBackground.setImageResource(R.color.place_holder_gray);
                     }
-                    RedeemRewardFragment.this.pbLoading.setVisibility(View.GONE);
+                    if (RedeemRewardFragment.this.pbLoading != null)
+                        RedeemRewardFragment.this.pbLoading.setVisibility(View.GONE);
                     if (RedeemRewardFragment.this.blurringView != null)
                         RedeemRewardFragment.this.blurringView.invalidate();
                 }
@@ -345,7 +346,7 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnRedeem: {
-                Dialog dialog = DialogFactory.createConfirmDialog(getContext(),
+                Dialog dialog = DialogFactory.createConfirmDialog(getActivity(),
                         getContext().getString(R.string.badge_detail_title),
                         getContext().getString(R.string.promocode_expires),
                         getContext().getString(R.string.cancel), getContext().getString(R.string.badge_detail_continue_button));
@@ -507,7 +508,8 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
     public void getPromocodeSuccess(PromoCode promoCode) {
         // The local UI updates first, then ChallengeManager is told so other screens holding this
         // step update too.
-        setPromoCode(challengeStep, promoCode.promo_code);
+        if (tvCodeRedeem != null)
+            setPromoCode(challengeStep, promoCode.promo_code);
         challengeManager.updateStepRedeemCode(String.valueOf(challengeStep.challenge), challengeStep, promoCode.redeemed_date, promoCode.promo_code);
         challengeManager.updateChallengeStepRedeem(challengeStep, promoCode.promo_code);
     }
