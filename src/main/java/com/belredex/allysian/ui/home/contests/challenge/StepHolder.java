@@ -68,6 +68,8 @@ class StepHolder extends BaseHolder<ChallengeStep> {
             Uri uri = AWSUtils.getUri(challengeStep.contest_banner_path, challengeStep.contest_banner_name);
             Timber.d(uri.toString());
             challengeStepEvent.showImage(uri.toString(), ivHuntDetails, -2f);
+        } else {
+            ivHuntDetails.setImageDrawable(null);
         }
 
         // Clears any image left from the step this holder showed before.
@@ -119,6 +121,8 @@ class StepHolder extends BaseHolder<ChallengeStep> {
                 // position stays the one from this bind.
                 challengeStepEvent.dialogAction(this.challengeStep, position, this.challengeStep.type_of_action);
             });
+        } else {
+            ivHuntDetails.setOnClickListener(null);
         }
     }
 
