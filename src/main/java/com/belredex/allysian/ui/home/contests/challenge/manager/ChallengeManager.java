@@ -56,8 +56,9 @@ public class ChallengeManager implements ChallengeAction {
      */
     public void addChallengeSteps(String id, List<ChallengeStep> challengeStepList) {
         if (challengeSteps.containsKey(id)) {
+            List<ChallengeStep> newSteps = new ArrayList<>(challengeStepList);
             challengeSteps.get(id).clear();
-            challengeSteps.get(id).addAll(challengeStepList);
+            challengeSteps.get(id).addAll(newSteps);
         }else {
             challengeSteps.put(id,challengeStepList);
         }
@@ -218,6 +219,9 @@ public class ChallengeManager implements ChallengeAction {
      * Returns null when no completion has this id.
      */
     public ChallengeCompletion getChallengeCompletionId(int id){
+        if (challengeCompletionList == null) {
+            return null;
+        }
         for (ChallengeCompletion item: challengeCompletionList) {
             if(item.id == id){
                 return item;
