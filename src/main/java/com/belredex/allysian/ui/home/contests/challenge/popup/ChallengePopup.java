@@ -77,12 +77,31 @@ public class ChallengePopup extends DialogFragment {
         fragment.call_to_action = call_to_action;
         fragment.imagePath = imagePath;
         fragment.imageName = imageName;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("imagePath", imagePath);
+        args.putString("imageName", imageName);
+        args.putString("howToWin", howToWin);
+        args.putString("rewards", rewards);
+        args.putString("call_to_action", call_to_action);
+        args.putBoolean("isHaveReward", isHaveReward);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title", "");
+            imagePath = args.getString("imagePath", "");
+            imageName = args.getString("imageName", "");
+            howToWin = args.getString("howToWin", "");
+            rewards = args.getString("rewards", "");
+            call_to_action = args.getString("call_to_action", "");
+            isHaveReward = args.getBoolean("isHaveReward", false);
+        }
         // The style is set here because it must be in place before the dialog is built.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppDialog_Panel);
         showWidth = UIUtils.getScreenWidth(getActivity().getApplicationContext());
