@@ -128,7 +128,7 @@ public class VotingContestActivity extends BaseActivity implements VotingContest
         PreferencesManager.setPreferenceByKey(getApplicationContext(), "current_activity", TAG);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         setContentView(R.layout.activity_voting_contest);
-        // Lets the first renderTabsBar build the fragments; onDestroy turns it off again.
+        // Lets the first renderTabsBar build the fragments; that call turns it off again.
         isLoad = true;
         final Intent intent = getIntent();
         if (intent != null) {
@@ -320,6 +320,7 @@ public class VotingContestActivity extends BaseActivity implements VotingContest
         settingViews();
         // Fragments are built only once per activity instance. Later calls only refresh the views.
         if (isLoad) {
+            isLoad = false;
             work();
         }
     }
@@ -602,9 +603,10 @@ public class VotingContestActivity extends BaseActivity implements VotingContest
     }
 
     @Override public void endGame() {
-        // Checking Winners triggers onCheckedChanged, which reads this flag, so it is set first.
-        isGameOver = true;
+        // Checking Winners triggers onCheckedChanged, which reads this flag. The four-fragment
+        // array is still in place, so the flag is set afterwards.
         radio_Winners.setChecked(true);
+        isGameOver = true;
         btn_UpLoad.setVisibility(View.GONE);
         setViewClose();
     }
