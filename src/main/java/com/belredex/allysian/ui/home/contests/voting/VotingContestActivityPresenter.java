@@ -67,22 +67,22 @@ class VotingContestActivityPresenter extends Presenter<VotingContestActivityPres
   void uploadPhoto(String contestId, final File file, ProgressRequestBody.UploadCallbacks listener) {
     VotingContestActivityPresenter presenter = this;
     RequestBody requestBody = generateFileRequestBody(file, listener);
-    // Stamped before the request starts. A failure resets it to 0, and a success with a view
-    // attached stamps it again with the completion time.
+    // Stamped before the request starts. A failure resets it to 0, and a success stamps it
+    // again with the completion time.
     selfie.setTimeUploadPhoto(System.currentTimeMillis());
     subscriptions.add(contestsRepository.uploadSelfieContestPhoto(contestId, requestBody)
         .map(uploadSelfieConstestPhotoResponse -> uploadSelfieConstestPhotoResponse.result)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(selfieContestPhoto -> {
-          // Uploading is allowed again even with no view attached. The time and child photos are
-          // only updated while a view exists.
+          // Uploading is allowed again and the time and child photos are updated even with no
+          // view attached.
           presenter.selfie.updateCanUpload(true);
+          presenter.selfie.setTimeUploadPhoto(System.currentTimeMillis());
+          presenter.selfie.updateChildPhotos(selfieContestPhoto);
           View view = presenter.view();
           if (view != null) {
             view.uploadPhotoDone();
-            presenter.selfie.setTimeUploadPhoto(System.currentTimeMillis());
-            presenter.selfie.updateChildPhotos(selfieContestPhoto);
           }
         }, throwable -> {
           // On failure the Selfie is rolled back (time 0, uploading allowed, pending photo
@@ -103,7 +103,7 @@ class VotingContestActivityPresenter extends Presenter<VotingContestActivityPres
    */
   void countPhotos() {
     VotingContestActivityPresenter presenter = this;
-    contestsRepository.getMyPhotosSelfie(contest_id, presenter.selfie.myPhotosPage)
+    subscriptions.add(contestsRepository.getMyPhotosSelfie(contest_id, presenter.selfie.myPhotosPage)
         .map(myPhotosResponse -> {
           presenter.selfie.setMyPhoto(myPhotosResponse, true);
           return myPhotosResponse;
@@ -122,7 +122,7 @@ class VotingContestActivityPresenter extends Presenter<VotingContestActivityPres
           if (view != null) {
             view.showErrorLoadingPhotos();
           }
-        });
+        }));
   }
 
   void getBrandingColor() {
