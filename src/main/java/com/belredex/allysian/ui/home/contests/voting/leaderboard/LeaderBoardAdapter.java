@@ -64,7 +64,7 @@ public class LeaderBoardAdapter extends BaseAdapter<SelfieContestPhoto, BaseHold
         public void bind(SelfieContestPhoto data, int position) {
             if (data != null) {
                 // Both path and name set means a remote image built by AWSUtils. A path alone is
-                // read as a local file. If neither applies, iv_Photo is left as it was.
+                // read as a local file. If neither applies, iv_Photo is cleared.
                 if(!TextUtils.isEmpty(data.image_path) && !TextUtils.isEmpty(data.image_name)) {
                     Uri uri = AWSUtils.getUri(data.image_path, data.image_name);
                     String imgPath = String.format("%s://%s%s", uri.getScheme(), uri.getAuthority(), uri.getPath());
@@ -74,7 +74,13 @@ public class LeaderBoardAdapter extends BaseAdapter<SelfieContestPhoto, BaseHold
                     // Picasso is only asked to load the file when it exists on disk.
                     if(file.exists()){
                         Picasso.with(itemView.getContext()).load(file).fit().centerCrop().into(iv_Photo);
+                    } else {
+                        Picasso.with(itemView.getContext()).cancelRequest(iv_Photo);
+                        iv_Photo.setImageDrawable(null);
                     }
+                } else {
+                    Picasso.with(itemView.getContext()).cancelRequest(iv_Photo);
+                    iv_Photo.setImageDrawable(null);
                 }
                 Uri uri;
                 // Prefers the small avatar name and falls back to the full image name, using the
