@@ -316,14 +316,14 @@ public class LeaderBoardFragment extends NewBaseFragment implements LeaderBoardP
             swipeRefreshLayout = null;
         }
         if (recycler_Photo != null)
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
     }
 
     @Override
     protected void remove() {
         // Releases the adapter, presenter and header. No view callback should arrive after this.
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
             recycler_Photo.removeAllViewsInLayout();
         }
         if(leaderBoardAdapter != null){
