@@ -103,17 +103,7 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
                                 // without a recipient is never listed.
                                 if (recipientUser == null) continue;
 
-                                String firstName = recipientUser.first_name.toLowerCase().trim();
-                                String lastName = recipientUser.last_name.toLowerCase().trim();
-                                String fullName = String.format("%s %s", firstName, lastName);
-                                // Prefix match on first name, last name or "first last". For
-                                // example, "john s" matches John Smith through the full name.
-                                boolean isFirstName = firstName.startsWith(filterPattern);
-                                boolean isLastName = lastName.startsWith(filterPattern);
-                                boolean isFullName = fullName.startsWith(filterPattern);
-
-                                boolean matchSearch = isFirstName || isLastName || isFullName;
-                                if (matchSearch) {
+                                if (matchesName(recipientUser, filterPattern)) {
                                     dataFilter.add(chatRoomItem);
                                 }
                                 break;
@@ -122,15 +112,7 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
                                 UserEntity userOwner = chatRoomItem.getUserOwner();
                                 if (userOwner == null) continue;
 
-                                String firstNameBroad = userOwner.first_name.toLowerCase().trim();
-                                String lastNameBroad = userOwner.last_name.toLowerCase().trim();
-                                String fullNameBroad = String.format("%s %s", firstNameBroad, lastNameBroad);
-                                boolean isFirstNameBroad = firstNameBroad.startsWith(filterPattern);
-                                boolean isLastNameBroad = lastNameBroad.startsWith(filterPattern);
-                                boolean isFullNameBroad = fullNameBroad.startsWith(filterPattern);
-
-                                boolean matchSearchBroad = isFirstNameBroad || isLastNameBroad || isFullNameBroad;
-                                if (matchSearchBroad) {
+                                if (matchesName(userOwner, filterPattern)) {
                                     dataFilter.add(chatRoomItem);
                                 }
                                 break;
@@ -192,6 +174,10 @@ class RoomChatAdapter extends BaseAdapter<ChatRoomItem, BaseHolder> implements F
         };
     }
 
+    /**
+     * Prefix match on first name, last name or "first last". For example, "john s" matches John
+     * Smith through the full name.
+     */
     private boolean matchesName(UserEntity user, String pattern) {
         String first = user.first_name.toLowerCase().trim();
         String last = user.last_name.toLowerCase().trim();
