@@ -105,13 +105,22 @@ public class LeaderBoardheader extends RelativeLayout{
         iv_Vote.setImageResource(photo.voted ? R.drawable.icn_big_heart : R.drawable.icn_big_heart_empty);
         // photo.voted is read at click time, so the same listener toggles between vote and unvote.
         iv_Vote.setOnClickListener(v -> {
+            HeaderListener listener = LeaderBoardheader.this.headerListener;
+            if (listener == null) {
+                return;
+            }
             if (!photo.voted) {
-                headerListener.voteHeader(photo);
+                listener.voteHeader(photo);
             } else {
-                headerListener.unVoteheader(photo);
+                listener.unVoteheader(photo);
             }
         });
-        iv_Large_Photo.setOnClickListener(v -> headerListener.chooseHeaderPhoto(photo));
+        iv_Large_Photo.setOnClickListener(v -> {
+            HeaderListener listener = LeaderBoardheader.this.headerListener;
+            if (listener != null) {
+                listener.chooseHeaderPhoto(photo);
+            }
+        });
         iv_Avatar.setOnClickListener(view -> Navigator.openUserProfile(LeaderBoardheader.this.getContext(), DataMapper.mapperUserVoting(photo.user).user_id));
     }
 }
