@@ -172,7 +172,7 @@ public class MostCurrentAdapter extends BaseAdapter<SelfieContestPhoto, BaseHold
                         showImageEvent.unVote(item);
                 });
                 iv_Photo.setOnClickListener( v -> showImageEvent.choosePhoto(item));
-                iv_Avatar.setOnClickListener( v -> showImageEvent.detailProfile(DataMapper.mapperUserVoting(item.user), position));
+                iv_Avatar.setOnClickListener( v -> showImageEvent.detailProfile(DataMapper.mapperUserVoting(item.user), dataSource.indexOf(item)));
             }
         }
     }
