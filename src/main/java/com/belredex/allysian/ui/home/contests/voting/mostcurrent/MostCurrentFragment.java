@@ -171,7 +171,7 @@ public class MostCurrentFragment extends NewBaseFragment implements MostCurrentP
             swipeRefreshLayout = null;
         }
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
         }
     }
 
@@ -182,7 +182,7 @@ public class MostCurrentFragment extends NewBaseFragment implements MostCurrentP
     @Override
     protected void remove() {
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
             recycler_Photo.removeAllViewsInLayout();
         }
 
@@ -353,7 +353,7 @@ public class MostCurrentFragment extends NewBaseFragment implements MostCurrentP
     public void updatePhotos(SelfieContestPhoto selfieContestPhoto) {
         setUpFirstItem(selfieContestPhoto);
 
-        if (selfie.photo != null) {
+        if (selfie.photo != null && selfieContestPhoto != null) {
             if (selfie.photo.user.user_id.equals(selfieContestPhoto.user.user_id)) {
                 int position = mostCurrentAdapter.getDataSource().indexOf(selfie.photo);
                 if (position != -1)
