@@ -88,10 +88,12 @@ public class MostCurrentHeader extends RelativeLayout {
 
     /**
      * The click handlers set in setDatas capture the listener passed to that call, not this field,
-     * so clearing the field does not detach them.
+     * so they are cleared here as well.
      */
     public void release() {
         headerListener = null;
+        iv_Vote.setOnClickListener(null);
+        iv_Large_Photo.setOnClickListener(null);
     }
 
     public void setDatas(SelfieContestPhoto selfieContestPhoto, HeaderListener headerListener) {

@@ -82,6 +82,7 @@ public class WinnersHeader extends LinearLayout {
 
     public void release() {
         headerListener = null;
+        iv_Large_Photo.setOnClickListener(null);
     }
 
 
@@ -107,8 +108,8 @@ public class WinnersHeader extends LinearLayout {
                         .apply(RequestOptions.circleCropTransform()))
                 .into(iv_Avatar);
         UIUtils.initValuesTextView(tv_Vote_Count, photoContest.votes, getContext().getString(R.string.txt_vote), getContext().getString(R.string.txt_votes));
-        // This lambda captures the headerListener parameter, not the field, so release() clearing
-        // the field does not detach it.
+        // This lambda captures the headerListener parameter, not the field, so release() clears
+        // the click handler as well.
         iv_Large_Photo.setOnClickListener(v -> headerListener.chooseHeaderPhoto(photoContest));
         tv_Recent_Winners.setVisibility(isRecentWinner ? VISIBLE : GONE);
         // When isOwnerContest is empty or null, tvWinners keeps its current text.
