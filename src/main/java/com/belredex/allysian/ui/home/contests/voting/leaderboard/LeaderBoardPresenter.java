@@ -36,6 +36,7 @@ class LeaderBoardPresenter extends Presenter<LeaderBoardPresenter.LeaderBoardVie
     }
 
     private void requestLeaderBoards(String contestId, final boolean isRefresh) {
+        final int previousPage = selfie.leaderBoardPage;
         if (!isRefresh) {
             // The header entry counts as one loaded entry beyond the list. For example, with count
             // 10, 9 list items and a header, 9 + 1 >= 10, so paging stops.
@@ -49,7 +50,7 @@ class LeaderBoardPresenter extends Presenter<LeaderBoardPresenter.LeaderBoardVie
             // Reset to 0 so the increment below makes a refresh request page 1.
             selfie.leaderBoardPage = 0;
         }
-        // The page advances before the request, and the error handler rolls it back so a retry
+        // The page advances before the request, and the error handler restores it so a retry
         // asks for the same page.
         selfie.leaderBoardPage++;
         isLoading = true;
@@ -79,7 +80,7 @@ class LeaderBoardPresenter extends Presenter<LeaderBoardPresenter.LeaderBoardVie
                     }
                 }, throwable -> {
                     isLoading = false;
-                    selfie.leaderBoardPage--;
+                    selfie.leaderBoardPage = previousPage;
                     LeaderBoardView view1 = view();
                     if (view1 != null) {
                         view1.showError();

@@ -42,6 +42,7 @@ class MostCurrentPresenter extends Presenter<MostCurrentPresenter.MostCurrentVie
 
     public void getMostRecentSelfie(String contestId, boolean isRefresh) {
         int headerCount = 0;
+        final int previousPage = selfie.mostCurrentPage;
         if (!isRefresh) {
             // The header photo counts toward the server total because it is held apart from
             // mostCurrentList. For example, with a header, 19 listed photos and a count of 20, no
@@ -57,7 +58,7 @@ class MostCurrentPresenter extends Presenter<MostCurrentPresenter.MostCurrentVie
             // Reset to 0 so the increment below requests page 1.
             selfie.mostCurrentPage = 0;
         }
-        // The page is bumped before the request and decremented on failure, so a retry asks for
+        // The page is bumped before the request and restored on failure, so a retry asks for
         // the same page again.
         selfie.mostCurrentPage++;
         isLoading = true;
@@ -84,7 +85,7 @@ class MostCurrentPresenter extends Presenter<MostCurrentPresenter.MostCurrentVie
                     if (_view != null)
                         _view.showMostRecent();
                 }, throwable -> {
-                    selfie.mostCurrentPage--;
+                    selfie.mostCurrentPage = previousPage;
                     isLoading = false;
                     MostCurrentView _view = view();
                     if (_view != null)

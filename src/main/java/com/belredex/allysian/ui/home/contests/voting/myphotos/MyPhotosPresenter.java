@@ -36,6 +36,7 @@ class MyPhotosPresenter extends Presenter<MyPhotosPresenter.MyPhotosView> {
      * and showError is called instead.
      */
     private void requestMyPhotos(String _contest_id, boolean refresh) {
+        final int previousPage = selfie.myPhotosPage;
         if (!refresh) {
             int their_header_size = selfie.myPhotoHeader != null ? 1 : 0;
             if (selfie.isRequestMyPhotos && (selfie.myPhotos != null && selfie.myPhotoList.size() + their_header_size >= selfie.myPhotos.count || isLoading)) {
@@ -71,8 +72,8 @@ class MyPhotosPresenter extends Presenter<MyPhotosPresenter.MyPhotosView> {
                     }
                 }, throwable -> {
                     isLoading = false;
-                    // Roll back the page so the next attempt asks for the same page again.
-                    selfie.myPhotosPage--;
+                    // Restore the page so the next attempt asks for the same page again.
+                    selfie.myPhotosPage = previousPage;
                     if (view() != null) {
                         view().showError();
                     }

@@ -39,6 +39,7 @@ class WinnersPresenter extends Presenter<WinnersPresenter.WinnersView> {
     }
 
     private void requestWinners(String selfieId, boolean isRefresh) {
+        final int previousPage = selfie.winnersPage;
         if (!isRefresh) {
             // The header winner is kept apart from winnerList, so it adds one to the loaded total.
             // Example: a header plus 9 listed against a count of 10 stops paging.
@@ -59,7 +60,7 @@ class WinnersPresenter extends Presenter<WinnersPresenter.WinnersView> {
             selfie.winnersPage = 0;
         }
 
-        // The page is advanced before the request; the error path steps it back so the same page
+        // The page is advanced before the request; the error path restores it so the same page
         // is requested next time.
         selfie.winnersPage++;
         isLoading = true;
@@ -88,7 +89,7 @@ class WinnersPresenter extends Presenter<WinnersPresenter.WinnersView> {
                     }
                 }, error -> {
                     isLoading = false;
-                    selfie.winnersPage--;
+                    selfie.winnersPage = previousPage;
                     WinnersView view1 = view();
                     if (view1 != null) {
                         view1.showError();
