@@ -227,6 +227,9 @@ public class MyPhotosFragment extends NewBaseFragment
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        if (recycler_Photo != null) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_Photo, PAGE_SIZE, LoadingFooter.State.Normal, null);
+        }
     }
 
     @Override
@@ -249,7 +252,7 @@ public class MyPhotosFragment extends NewBaseFragment
             swipeRefreshLayout = null;
         }
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
         }
 
     }
@@ -257,7 +260,7 @@ public class MyPhotosFragment extends NewBaseFragment
     @Override
     protected void remove() {
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
             recycler_Photo.removeAllViewsInLayout();
         }
         if (myPhotosAdapter != null) {
