@@ -294,6 +294,9 @@ public class LeaderBoardFragment extends NewBaseFragment implements LeaderBoardP
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        if (recycler_Photo != null) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_Photo, PAGE_SIZE, LoadingFooter.State.Normal, null);
+        }
     }
 
     @Override

@@ -250,6 +250,9 @@ public class WinnersFragment extends NewBaseFragment implements WinnersPresenter
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        if (recycler_Photo != null) {
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler_Photo, PAGE_SIZE, LoadingFooter.State.Normal, null);
+        }
     }
 
     @Override
@@ -271,14 +274,14 @@ public class WinnersFragment extends NewBaseFragment implements WinnersPresenter
             swipeRefreshLayout = null;
         }
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
         }
     }
 
     @Override
     protected void remove() {
         if (recycler_Photo != null) {
-            recycler_Photo.addOnScrollListener(null);
+            recycler_Photo.removeOnScrollListener(onScrollListener);
             recycler_Photo.removeAllViewsInLayout();
         }
         if (winnersAdapter != null) {
