@@ -131,19 +131,24 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
 
             //for download
             ivDashboard.setColorFilter(Color.WHITE);
-            // Tasks without both SVG parts get no image loaded here, so the view keeps whatever
-            // drawable it already had.
-            if (!TextUtils.isEmpty(obj.svg_icon_path) && !TextUtils.isEmpty(obj.svg_icon_name)) {
+            // Tasks without both SVG parts load the plain image instead. Tasks with neither get
+            // the view cleared.
+            if ((!TextUtils.isEmpty(obj.svg_icon_path) && !TextUtils.isEmpty(obj.svg_icon_name))
+                    || (!TextUtils.isEmpty(obj.image_path) && !TextUtils.isEmpty(obj.image_name))) {
                 Glide.with(itemView.getContext())
                         .as(BitmapDrawable.class)
                         .listener(new SvgSoftwareLayerSetter())
                         .load(getUri(obj))
                         .into(ivDashboard);
 
+            } else {
+                Glide.with(itemView.getContext()).clear(ivDashboard);
             }
 
             if (!TextUtils.isEmpty(obj.title)) {
                 txtDashboard.setText(obj.title);
+            } else {
+                txtDashboard.setText("");
             }
 
             // The last source wins: the server count, then the mapTasksCount entry for this id,
