@@ -24,6 +24,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.services.PostSelfieService;
 import com.belredex.allysian.ui.card.CardDetailsActivity;
 import com.belredex.allysian.ui.chat_v2.MainChatActivity;
+import com.belredex.allysian.ui.home.dashboard.ActionsDashboardFragment;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.belredex.allysian.ui.training.TrainingActivityNew;
 import com.belredex.allysian.utils.imagepicker.MediaPickerActivity;
@@ -80,6 +81,30 @@ public class HomeDashboardTest {
         assertTrue(((TextView) detail.findViewById(R.id.card_detail_summary)).getText().toString().startsWith("Ann Lee completed Walk 30 minutes"));
         phone.back();
         assertEquals("Ann Lee completed Walk 30 minutes", HomeWallTest.summaries(home).get(0));
+    }
+
+    @Test
+    public void pickingAPhotoActionInItsDashboardAsksForThatTaskType() throws Exception {
+        String me = asAnn("GET", "api/users/me").getAsJsonObject().get("user_id").getAsString();
+        JsonObject community = null;
+        for (JsonElement category : asAnn("GET", "api/users/" + me + "/tasks").getAsJsonObject().getAsJsonArray("categories")) {
+            if ("social".equals(category.getAsJsonObject().get("group").getAsString())) community = category.getAsJsonObject();
+        }
+        JsonObject button = phone.backend.whiteLabel("actions_dashboard_buttons_1");
+        button.getAsJsonObject("linkto_data").addProperty("value", community.get("id").getAsInt());
+        phone.backend.setWhiteLabel("actions_dashboard_buttons_1", button);
+        Activity home = HomeWallTest.home(phone);
+        tapButton(home, R.id.item_action_dashboard_button_1);
+        phone.settle();
+        DialogFragment dashboard = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(community.get("id").getAsString());
+        RecyclerView actions = dashboard.getDialog().findViewById(R.id.recyclerDashboard);
+        assertEquals("Share a selfie", ((TextView) actions.getChildAt(1).findViewById(R.id.txtDashboard)).getText().toString());
+        ActionsDashboardFragment.taskTypeResponse = null;
+        phone.tap(actions.getChildAt(1));
+        phone.settle();
+        int selfie = community.getAsJsonArray("tasks").get(1).getAsJsonObject().get("id").getAsInt();
+        assertEquals(selfie, ActionsDashboardFragment.taskTypeResponse.id);
+        phone.tap(dashboard.getDialog().findViewById(R.id.imgCloseDialog));
     }
 
     @Test

@@ -141,6 +141,9 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
         // The host activity must implement onDashBoardListener, or this cast throws
         // ClassCastException.
         listener = (onDashBoardListener) activity;
+        if (activity instanceof HomeActivity) {
+            homeActivity = (HomeActivity) activity;
+        }
         Timber.e(">>>>>>>>>> onAttach");
     }
 
@@ -210,9 +213,10 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
             id = getArguments().getString(ARG_DASHBOARD_ID);
         }
         mBlurringView = view.findViewById(R.id.blurring_view);
-        // The blur source is the mainContainer view of the parent activity, not of this fragment's
-        // own layout.
-        View view1 = getActivity().getParent().findViewById(R.id.mainContainer);
+        // The blur source is the mainContainer view of the parent activity, or of the host activity
+        // when it has no parent, not of this fragment's own layout.
+        Activity blurHost = getActivity().getParent() != null ? getActivity().getParent() : getActivity();
+        View view1 = blurHost.findViewById(R.id.mainContainer);
         mBlurringView.setBlurredView(view1);
         mBlurringView.invalidate();
         GetAllActions getAllActions = new GetAllActions(UserDBEntity.get().user_id,
@@ -276,9 +280,9 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
                 break;
         }
 
-        // Emptiness is tested on overlay_bg_color, while the color applied is
-        // overlay_bg_color_with_alpha. Color.parseColor throws on a string it cannot parse.
-        if (!TextUtils.isEmpty(category.overlay_bg_color)) {
+        // Emptiness is tested on overlay_bg_color_with_alpha, which is the color applied.
+        // Color.parseColor throws on a string it cannot parse.
+        if (!TextUtils.isEmpty(category.overlay_bg_color_with_alpha)) {
             mBlurringView.setOverlayColor(Color.parseColor(
                     category.overlay_bg_color_with_alpha));
         }
@@ -375,6 +379,9 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
         listener.onUpdateTasks(ActionTasksUpdateRepository.getInstance().getTaskList());
         task = ActionDashboardAdapter.taskSelected;
         if (task.isOpenLinkto) {
+            linkTo = null;
+            linkToData = null;
+            urlTo = null;
             if (task.linkto != null) {
                 linkTo = task.linkto.value;
             }
@@ -384,9 +391,8 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
             if (task.linkto_url != null) {
                 urlTo = task.linkto_url;
             }
-            // linkTo, urlTo and linkToData are fields that are only overwritten when the task
-            // supplies a non-null value, so a task without one keeps the value from an earlier
-            // selection.
+            // linkTo, urlTo and linkToData are cleared first, so a task without one does not keep
+            // the value from an earlier selection.
             if (linkTo != null) {
                 kindLinkTo(linkTo, urlTo);
             } else {
@@ -420,6 +426,9 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
         }
         task = ActionDashboardAdapter.taskSelected;
         if (task.isOpenLinkto) {
+            linkTo = null;
+            linkToData = null;
+            urlTo = null;
             if (task.linkto != null) {
                 linkTo = task.linkto.value;
             }
@@ -442,10 +451,11 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
 
     @OnClick(R.id.imgCloseDialog)
     public void onClickClose() {
-        // Closing clears the shared repository's task list and root counts together with the
-        // adapter's map, then pushes the empty map to the home activity.
+        // Closing clears the shared repository's task list, root counts and root task together
+        // with the adapter's map, then pushes the empty map to the home activity.
         ActionTasksUpdateRepository.getInstance().getTaskList().clear();
         ActionTasksUpdateRepository.getInstance().getRootTaskCount().clear();
+        ActionDashboardAdapter.rootTask = null;
         actionDashboardAdapter.getMapsTaskCount().clear();
         homeActivity.setMapTasksCount(actionDashboardAdapter.getMapsTaskCount());
         closeActionsDialogs();
@@ -560,15 +570,16 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
                 DialogFactory.showSimpleDialog(getContext(), title, message);
                 break;
             case "task_type":
-                // Both branches request the selfie task type by linkToData.value. When the task
-                // has no linkto_data, a photo_verify of 0 stops the request first.
+                // With linkto_data the selfie task type is requested by linkToData.value. When the
+                // task has no linkto_data, it is requested by the task's id, and a photo_verify of
+                // 0 stops the request first.
                 if (task.linkto_data != null) {
                     homePresenter.getTaskTypeSelfie(null, null, linkToData.value);
                 } else {
                     if (task.photo_verify == 0) {
                         return;
                     }
-                    homePresenter.getTaskTypeSelfie(null, null, linkToData.value);
+                    homePresenter.getTaskTypeSelfie(null, null, task.id);
                 }
 
                 break;
