@@ -108,6 +108,17 @@ public class HomeDashboardTest {
     }
 
     @Test
+    public void theButtonsShowWithARowPaddingButNoAlignmentAndAnEmptyTextColour() {
+        JsonObject alignment = phone.backend.whiteLabel("actions_action_dashboard_button_alignment");
+        alignment.add("value", com.google.gson.JsonNull.INSTANCE);
+        phone.backend.setWhiteLabel("actions_action_dashboard_button_alignment", alignment);
+        phone.backend.setWhiteLabelValue("actions_action_dashboard_button_mobile_text_color", "");
+        Activity home = HomeWallTest.home(phone);
+        ViewGroup button = home.findViewById(R.id.item_action_dashboard_button_1);
+        assertEquals("Walk", ((TextView) button.findViewById(R.id.txtDashboard_1)).getText().toString());
+    }
+
+    @Test
     public void aSelfieChosenFromTheGalleryIsUploadedAsANewCard() throws Exception {
         MainActivity main = (MainActivity) phone.signIn("ann@example.com", "secret1");
         Activity home = main.getLocalActivityManager().getCurrentActivity();

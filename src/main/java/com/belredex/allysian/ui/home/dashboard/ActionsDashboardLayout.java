@@ -105,8 +105,8 @@ public final class ActionsDashboardLayout extends FrameLayout {
   }
 
 /**
- * setupDashboard stores HomeActivity.mapInfoItems itself, not a copy. Clearing it here empties
- * that shared map for every other user of it.
+ * setupDashboard stores a copy of HomeActivity.mapInfoItems, so clearing it here leaves the
+ * activity's map untouched for every other user of it.
  */
 public void remove(){
   mTarget = null;
@@ -124,7 +124,7 @@ public void remove(){
   }
   public void setupDashboard(){
     settingWhiteLabel();
-    mapInfoItems = HomeActivity.mapInfoItems;
+    mapInfoItems = new HashMap<>(HomeActivity.mapInfoItems);
     // HomeActivity.mapInfoItems must already be set when this view is inflated. A missing key
     // leaves the title text empty.
     String titleActionBoard = mapInfoItems.get("home_screen_feature_actions");
@@ -465,7 +465,7 @@ public void remove(){
   private int getGravity(String alignment) {
     // Only "top" and "middle" are recognised. Any other value, including "bottom" or an empty
     // string, means bottom.
-    switch (alignment) {
+    switch (alignment == null ? "" : alignment) {
       case "top":
         return Gravity.TOP;
       case "middle":
@@ -515,7 +515,7 @@ public void remove(){
       if (txtTitle != null) {
         if (homeScreenButtons != null && homeScreenButtons.title != null)
           txtTitle.setText(homeScreenButtons.title);
-        if (whiteLabelSettingPresenter.getActionDashboardButtonMobileTextColor() != null){
+        if (!TextUtils.isEmpty(whiteLabelSettingPresenter.getActionDashboardButtonMobileTextColor())){
           txtTitle.setTextColor(Color.parseColor(whiteLabelSettingPresenter.getActionDashboardButtonMobileTextColor()));
         }
       }

@@ -91,7 +91,7 @@ public class ChallengeCategoryLayout extends LinearLayout implements ChallengeVi
         // The singleton keeps a reference to this view until clear() unregisters it.
         challengeManager.registerChallenge(this);
 
-        mapInfoItems = HomeActivity.mapInfoItems;
+        mapInfoItems = new HashMap<>(HomeActivity.mapInfoItems);
         imageLoader = ImageLoaderManager.getInstance().getImageLoader();
         // Target image size is 149×95 dp, for example 298×190 px at density 2.0.
         showHeigth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 95, getResources().getDisplayMetrics());
@@ -191,8 +191,8 @@ public class ChallengeCategoryLayout extends LinearLayout implements ChallengeVi
             swipeTimer = null;
         }
         if (mapInfoItems != null) {
-            // This is the same map object as HomeActivity.mapInfoItems, so clearing it empties
-            // that map too.
+            // This is a copy of HomeActivity.mapInfoItems, so clearing it leaves that map
+            // untouched.
             mapInfoItems.clear();
         }
         mapInfoItems = null;
