@@ -37,9 +37,9 @@ public class SpotlightMapper {
         model.setEntityName(spotlight.entityName);
 
         model.setImageName(spotlight.imageName);
-        model.setImageNameSmall(spotlight.entityInfo.imageNameSmall);
-        model.setImageNameLarge(spotlight.entityInfo.imageNameLarge);
-        model.setImageNameMed(spotlight.entityInfo.imageNameMed);
+        model.setImageNameSmall(spotlight.entityInfo != null ? spotlight.entityInfo.imageNameSmall : null);
+        model.setImageNameLarge(spotlight.entityInfo != null ? spotlight.entityInfo.imageNameLarge : null);
+        model.setImageNameMed(spotlight.entityInfo != null ? spotlight.entityInfo.imageNameMed : null);
         model.setImagePath(spotlight.imagePath);
 
         model.setHtmlFormat(spotlight.htmlDescription);

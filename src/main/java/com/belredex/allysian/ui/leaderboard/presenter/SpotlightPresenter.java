@@ -89,7 +89,7 @@ public class SpotlightPresenter implements ISpotlightPresenter<ISpotlightDetailV
 
     @Override
     public String getSpotlightUserId() {
-        return spotlight != null && "user".equals(spotlight.entityType) ? spotlight.entityInfo.userId : null;
+        return spotlight != null && "user".equals(spotlight.entityType) && spotlight.entityInfo != null ? spotlight.entityInfo.userId : null;
     }
 
     private void loadScreenStyle(){
