@@ -107,9 +107,9 @@ public class LocationsFavoritesActivity extends BaseActivity implements Location
         runOnUiThread(() -> activity.locationsPresenter.getCurrentLocation());
 
         refreshLocations.setOnRefreshListener(() -> {
-            // A refresh reuses the last filter. The radius is only sent together with a non-empty
-            // category list; with no categories the plain call is used.
-            if (categoriesIds == null || categoriesIds.size() <= 0) {
+            // A refresh reuses the last filter. With no categories and the default radius the
+            // plain call is used.
+            if ((categoriesIds == null || categoriesIds.size() <= 0) && activity.radius == LOCATION_DEFAULT_RADIUS) {
                 activity.locationsPresenter.getFavoriteLocations(activity.latitude, activity.longitude);
             } else {
                 activity.locationsPresenter.getFavoriteLocations(activity.latitude, activity.longitude, activity.categoriesIds, activity.radius);
@@ -184,7 +184,11 @@ public class LocationsFavoritesActivity extends BaseActivity implements Location
 
         txtCurrentLocation.setText(address);
 
-        locationsPresenter.getFavoriteLocations(this.latitude, this.longitude);
+        if ((categoriesIds == null || categoriesIds.size() <= 0) && radius == LOCATION_DEFAULT_RADIUS) {
+            locationsPresenter.getFavoriteLocations(this.latitude, this.longitude);
+        } else {
+            locationsPresenter.getFavoriteLocations(this.latitude, this.longitude, categoriesIds, radius);
+        }
     }
 
     @Override
