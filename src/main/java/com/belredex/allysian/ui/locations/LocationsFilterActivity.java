@@ -256,7 +256,7 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
             for (int i = 0; i < filters.radius.size(); i++) {
                 if (radius == filters.radius.get(i)) {
                     seekDistance.setProgress(i);
-                    txtDistance.setText(getString(R.string.location_filter_distance_miles, filters.radius.get(i)));
+                    txtDistance.setText(getString(radius == 1 ? R.string.location_filter_distance_mile : R.string.location_filter_distance_miles, filters.radius.get(i)));
                     break;
                 }
             }
@@ -293,9 +293,9 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
                     Bundle extras = data.getExtras();
                     if (extras != null && extras.containsKey(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_IDS)) {
                         categoryIds = extras.getIntegerArrayList(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_IDS);
-                        // The color compares the count of returned ids with the current selection
-                        // before applying them, so equal counts read as unchanged.
-                        btnReset.setTextColor(Color.parseColor(categoryIds != null && categoryIds.size() != filters.getCategoriesSelectedIds().size() ? "#007aff" : "#c8c7cc"));
+                        // The color is blue when the returned ids or the radius differ from the
+                        // defaults, and grey otherwise.
+                        btnReset.setTextColor(Color.parseColor(categoryIds != null && categoryIds.size() > 0 || radius != radiusDefault ? "#007aff" : "#c8c7cc"));
 
                         filters.setSelectedCategories(categoryIds);
                         filterAdapter.setCategories(filters.categories);
