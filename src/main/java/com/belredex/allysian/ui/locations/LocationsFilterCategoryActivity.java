@@ -108,7 +108,10 @@ public class LocationsFilterCategoryActivity extends BaseActivity {
     protected void onAllCategoryClicked() {
         // The adapter selects all children, then the parent's own flag is flipped. A second tap
         // clears the flag again.
-        filterAdapter.setSelectionAll();
+        if (filterAdapter != null)
+            filterAdapter.setSelectionAll();
+        if (filters == null)
+            return;
 
         for (int i = 0; i < filters.categories.size(); i++) {
             if (filters.categories.get(i).id == categoryParentId) {
@@ -122,7 +125,7 @@ public class LocationsFilterCategoryActivity extends BaseActivity {
     protected void onBackClicked() {
         Intent intent = new Intent();
         // Back still returns RESULT_OK with the current selection, so changes made here are kept.
-        intent.putIntegerArrayListExtra(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_IDS, filters.getCategoriesSelectedIds());
+        intent.putIntegerArrayListExtra(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_IDS, filters != null ? filters.getCategoriesSelectedIds() : categoryIds);
         setResult(Activity.RESULT_OK, intent);
         onBackPressed();
     }
@@ -130,7 +133,7 @@ public class LocationsFilterCategoryActivity extends BaseActivity {
     @OnClick(R.id.btnDone)
     protected void onDoneClicked() {
         Intent intent = new Intent();
-        intent.putIntegerArrayListExtra(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_IDS, filters.getCategoriesSelectedIds());
+        intent.putIntegerArrayListExtra(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_IDS, filters != null ? filters.getCategoriesSelectedIds() : categoryIds);
         // Only Done sets this flag, which lets the caller tell a Done press from a back press.
         intent.putExtra(LocationsFilterActivity.LOCATION_FILTER_CATEGORIES_DONE, true);
         setResult(Activity.RESULT_OK, intent);
