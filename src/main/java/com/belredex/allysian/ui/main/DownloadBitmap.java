@@ -102,7 +102,7 @@ abstract class DownloadBitmap {
     final String getTitleSecondNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.png_icon_name)) {
-                return item.png_icon_name.substring(0, item.png_icon_name.indexOf("."));
+                return item.png_icon_name.contains(".") ? item.png_icon_name.substring(0, item.png_icon_name.indexOf(".")) : item.png_icon_name;
             } else if (!TextUtils.isEmpty(item.title)) {
                 return item.title;
             }
@@ -116,7 +116,7 @@ abstract class DownloadBitmap {
     final String getTitleSecondActiveNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.png_active_icon_name)) {
-                return item.png_active_icon_name.substring(0, item.png_active_icon_name.indexOf("."));
+                return item.png_active_icon_name.contains(".") ? item.png_active_icon_name.substring(0, item.png_active_icon_name.indexOf(".")) : item.png_active_icon_name;
             } else if (!TextUtils.isEmpty(item.title)) {
                 return item.title;
             }

@@ -259,10 +259,9 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
                 // The local file key is the asset name up to its first dot: "logo.png" gives
-                // "logo", and "logo.v2.png" also gives "logo". A non-empty name with no dot makes
-                // indexOf return -1, and substring throws. The title is used only when the asset
-                // name is empty.
-                return assetName.substring(0, assetName.indexOf("."));
+                // "logo", and "logo.v2.png" also gives "logo". A name with no dot is its own key.
+                // The title is used only when the asset name is empty.
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(response.title)) {
                 return response.title;
@@ -288,7 +287,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
                 // The key follows the same rule: the text before the first dot, else the title.
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(response.title)) {
                 return response.title;
@@ -333,7 +332,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (response != null) {
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(response.title)) {
                 return response.title;
@@ -373,7 +372,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -386,7 +385,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_active_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -487,7 +486,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -500,7 +499,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_active_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -747,7 +746,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
                 if (!TextUtils.isEmpty(assetName)) {
                     // The key follows the same rule: the text before the first dot of
                     // png_icon_name, else the title.
-                    return assetName.substring(0, assetName.indexOf("."));
+                    return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
                 }
                 if (!TextUtils.isEmpty(button.title)) {
                     return button.title;
@@ -798,7 +797,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (response != null) {
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.substring(0, assetName.indexOf("."));
+                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
             }
             if (response.title != null) {
                 return response.title;
