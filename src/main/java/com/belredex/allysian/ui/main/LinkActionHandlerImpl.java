@@ -66,7 +66,7 @@ public class LinkActionHandlerImpl implements LinkActionHandler {
                     subscription = repository.increaseShareCountStats(1)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe();
+                            .subscribe(response -> { }, throwable -> { });
                 });
                 break;
             default:
