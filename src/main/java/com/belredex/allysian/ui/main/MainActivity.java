@@ -830,14 +830,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         if (!locale.getLanguage().equals(configuration2.locale.getLanguage())) {
             configuration2.locale = locale;
             resources2.updateConfiguration(configuration2, resources2.getDisplayMetrics());
-            MainActivity.this.runOnUiThread(() -> {
-                try {
-                    Thread.sleep(1000);
-                    updateUI();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            });
+            handler.postDelayed(this::updateUI, 1000);
         }
     }
 
@@ -896,6 +889,9 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
             settingWhiteLabel();
         }
 
+        if (broadCast == null) {
+            registerBroadcast();
+        }
         registerReceiver(mReceiver, new IntentFilter("newNotificationAction"));
         registerReceiver(mReceiver, new IntentFilter("newLiveStreamNotification"));
 
@@ -922,12 +918,17 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
         if (getIntent().getBooleanExtra("is_group_info_back", false)) {
             if (items != null && !items.isEmpty()) {
+                int tabIndex = 0;
                 for (int i = 0; i < items.size(); i++) {
                     WhiteLabelSettingResponse.MobileMainNavigation.Item item = items.get(i);
+                    if (item.linkto == null || item.linkto.value == null || "divider".equals(item.linkto.value)) {
+                        continue;
+                    }
                     if (CHAT_WL.equals(item.linkto.value)) {
-                        tabHost.setCurrentTab(i);
+                        tabHost.setCurrentTab(tabIndex);
                         break;
                     }
+                    tabIndex++;
                 }
             }
         }
@@ -1041,15 +1042,15 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                 for (int i = 0; i < items.size(); i++) {
                     final WhiteLabelSettingResponse.MobileMainNavigation.Item item = this.items.get(i);
 
+                    if (item.linkto == null || item.linkto.value == null) {
+                        continue;
+                    }
+
                     if ("divider".equals(item.linkto.value)) {
                         continue;
                     }
 
                     final Intent intent = new Intent();
-
-                    if (item.linkto == null || item.linkto.value == null) {
-                        continue;
-                    }
 
                     File newFile = whiteLabelSettingPresenter.getMainNavigation(item);
                     String inactiveFilePath = null;
@@ -1106,7 +1107,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
                             tabHost.addTab(tabSpecChat);
 
-                            final int index = i;
+                            final int index = getTabWidget().getTabCount() - 1;
                             getTabWidget().getChildAt(index).setOnClickListener(v -> {
                                 setToolBarVisibility(item.linkto.value);
                                 MainActivity.this.tabHost.setCurrentTab(index);
@@ -1136,7 +1137,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                             }
                             tabHost.addTab(tabSpecChannel);
 
-                            final int index1 = i;
+                            final int index1 = getTabWidget().getTabCount() - 1;
                             getTabWidget().getChildAt(index1)
                                     .setOnClickListener(v -> {
                                         setToolBarVisibility(item.linkto.value);
@@ -1171,7 +1172,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
                             tabHost.addTab(tabSpecTraining);
 
-                            final int index2 = i;
+                            final int index2 = getTabWidget().getTabCount() - 1;
                             getTabWidget().getChildAt(index2)
                                     .setOnClickListener(v -> {
                                         setToolBarVisibility(item.linkto.value);
@@ -1204,7 +1205,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                             btnLocations.setTextColor(colorStateList);
                             tabHost.addTab(tabSpecLocation);
 
-                            final int index4 = i;
+                            final int index4 = getTabWidget().getTabCount() - 1;
                             getTabWidget().getChildAt(index4)
                                     .setOnClickListener(v -> {
                                         setToolBarVisibility(item.linkto.value);
@@ -1246,7 +1247,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                             tabHost.addTab(tabSpecHome);
 
                             final Class<?> classT = getClassByLinkto(item.linkto.value);
-                            final int index3 = i;
+                            final int index3 = getTabWidget().getTabCount() - 1;
                             getTabWidget().getChildAt(index3)
                                     .setOnClickListener(v -> {
                                         if ("external_url".equals(item.linkto.value)) {
@@ -1397,6 +1398,9 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         if (isShowBadgeView) {
             int index = 0;
             for (WhiteLabelSettingResponse.MobileMainNavigation.Item temporaryItem : items) {
+                if (temporaryItem.linkto == null || temporaryItem.linkto.value == null || "divider".equals(temporaryItem.linkto.value)) {
+                    continue;
+                }
                 if (temporaryItem.key.equals("mobile_main_navigation_channels") && badgeResponse.channels.text > 0) {
                     TextView txtBadget = MainActivity.this.getTabHost().getTabWidget().getChildTabViewAt(index).findViewById(R.id.txtChannel);
                     txtBadget.setVisibility(View.VISIBLE);
@@ -2114,7 +2118,6 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
     @OnPermissionDenied({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     void accessLocationDenied() {
         Timber.d("Access Location Denied");
-        MainActivityPermissionsDispatcher.locationAccessWithPermissionCheck(this);
     }
 
     @Override
@@ -2142,6 +2145,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         WhiteLabelSettingActivity.unbindDrawables(findViewById(android.R.id.content));
         unregisterBroadcast();
         unregisterBroadcastConnection();
+        unregisterBroadcastChat();
         super.onDestroy();
         updateInfoReceiver = null;
         simpleListener = null;

@@ -2,11 +2,14 @@ package com.belredex.allysian.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +21,10 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.event_bus.OtherUser;
 import com.belredex.allysian.ui.card.CardDetailsActivity;
 import com.belredex.allysian.ui.notification.NotificationActivity;
+import com.belredex.allysian.ui.training.TrainingActivityNew;
 import com.belredex.allysian.ui.user.profile.ProfileActivity;
 import com.belredex.allysian.ui.welcome.WelcomeActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,6 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 
 /** The main shell: its top bar counter, the in-app banner and the server's live events, the side menu. */
@@ -141,5 +149,65 @@ public class MainShellTest {
         assertEquals("Help with Green Life", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         assertTrue(phone.menu("Log out") instanceof WelcomeActivity);
+    }
+
+    /** The admin panel puts a divider before the bottom bar's tabs, or renames the Training tab. */
+    private void adminEditsTheBottomBar(boolean dividerFirst, String trainingTitle) {
+        JsonObject nav = phone.backend.whiteLabel("mobile_main_navigation");
+        JsonArray items = new JsonArray();
+        if (dividerFirst) {
+            JsonObject divider = new JsonObject();
+            divider.addProperty("key", "mobile_main_navigation_divider");
+            divider.addProperty("value", "on");
+            JsonObject linkto = new JsonObject();
+            linkto.addProperty("value", "divider");
+            divider.add("linkto", linkto);
+            items.add(divider);
+        }
+        for (JsonElement item : nav.getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("key").getAsString().endsWith("training")) item.getAsJsonObject().addProperty("title", trainingTitle);
+            items.add(item);
+        }
+        nav.add("items", items);
+        phone.backend.setWhiteLabel("mobile_main_navigation", nav);
+    }
+
+    private boolean trainingTabReads(String title) {
+        TextView label = main.getTabWidget().findViewById(R.id.btnTabTraining);
+        return label != null && title.contentEquals(label.getText());
+    }
+
+    @Test
+    public void aDividerInTheBottomBarLeavesEachTabAndItsBadgeInPlace() {
+        assertTrue(phone.menu("Log out") instanceof WelcomeActivity);
+        adminEditsTheBottomBar(true, "Training");
+        main = (MainActivity) phone.signIn("ann@example.com", "secret1");
+        assertEquals(5, main.getTabWidget().getTabCount());
+        TextView badge = main.getTabWidget().findViewById(R.id.txtChannel);
+        assertTrue(phone.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertTrue(phone.tab(R.id.ivTraining) instanceof TrainingActivityNew);
+    }
+
+    @Test
+    public void theBottomBarFollowsTheSettingsAfterAVisitToAnotherScreen() {
+        phone.tap(R.id.btn_menu);
+        phone.later(1000);
+        assertTrue(phone.menu("Notifications") instanceof NotificationActivity);
+        phone.back();
+        adminEditsTheBottomBar(false, "Lessons");
+        assertTrue(phone.waitFor(() -> trainingTabReads("Lessons")));
+    }
+
+    @Test
+    public void refusingTheLocationIsNotFollowedByAnotherRequest() {
+        ShadowActivity.PermissionsRequest asked = shadowOf((Activity) main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        // a first refusal, which Android lets the app explain
+        for (String permission : asked.requestedPermissions)
+            shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        phone.settle();
+        assertSame(asked, shadowOf((Activity) main).getLastRequestedPermission());
     }
 }
