@@ -96,6 +96,8 @@ class NotificationAdapter extends BaseAdapter<NotificationItem, BaseHolder> {
 
             if (notificationItem.date != null) {
                 tvTimeUpdate.setText(DateUtils.getDisplayTime(mContext, notificationItem.date, DateUtils.DATE_TIME_SERVER_FORMAT_2));
+            } else {
+                tvTimeUpdate.setText("");
             }
 
             // Set before the switch so every bind resets the tap target of a recycled row; action
