@@ -362,6 +362,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
             }
 
             int atPosition = notificationItems.indexOf(notificationItem);
+            notificationItems.remove(notificationItem);
             ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(atPosition);
         }
 
@@ -385,6 +386,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 }
 
                 int atPosition = notificationItems.indexOf(notificationItem);
+                notificationItems.remove(notificationItem);
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(atPosition);
             }
             Navigator.openActivityCardDetail(getActivity(), activityItem);
@@ -400,11 +402,11 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                     notificationActivity.isNeedToRefreshUnOpenNotification = true;
                 }
 
-                // Here the tapped item is removed from notificationItems itself, and the adapter
-                // is notified at its former index.
+                // Here the tapped item is removed from notificationItems itself, and from the
+                // adapter at its former index.
                 int atPosition = notificationItems.indexOf(notificationItem);
                 notificationItems.remove(notificationItem);
-                mEndlessRecyclerViewAdapter.getWrappedAdapter().notifyItemRemoved(atPosition);
+                ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(atPosition);
             }
 
             MemoryCache.getInstance().addValueToMemoryCache(Integer.toString(notificationItem.action_object.id), postItem);
@@ -427,6 +429,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 }
 
                 int atPosition = notificationItems.indexOf(notificationItem);
+                notificationItems.remove(notificationItem);
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(atPosition);
             }
 
@@ -454,6 +457,7 @@ public class NotificationFragment extends BaseFragment implements NotificationPr
                 }
 
                 int atPosition = notificationItems.indexOf(notificationItem);
+                notificationItems.remove(notificationItem);
                 ((NotificationAdapter) mEndlessRecyclerViewAdapter.getWrappedAdapter()).removeAtPosition(atPosition);
             }
 
