@@ -84,10 +84,12 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                            // When notifications is null nothing reaches the view, including the
-                            // page-1 completion call.
-                            if (response.notifications != null && view != null) {
-                                view.showNotificationList(filterList(response.notifications), response.is_next);
+                            // When notifications is null the list is not updated, but the page-1
+                            // completion call still runs.
+                            if (view != null) {
+                                if (response.notifications != null) {
+                                    view.showNotificationList(filterList(response.notifications), response.is_next);
+                                }
                                 // Pairs with showLoadingView, which is also limited to page 1.
                                 if (currentPage == 1) {
                                     view.showCompleteView();
@@ -234,12 +236,12 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
         View view = view();
         subscriptions.add(
                 serverAPI.getActivityResource(item.action_object.type, Integer.toString(item.action_object.id))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                             if (view != null) {
                                 view.showProgressDialog();
                             }
                         })
-                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(activityItem -> {
                             if (view != null) {
@@ -285,12 +287,12 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
         View view = view();
         subscriptions.add(
                 serverAPI.getPostResource(item.action_object.type, Integer.toString(item.action_object.id))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                             if (view != null) {
                                 view.showProgressDialog();
                             }
                         })
-                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(postItem -> {
                             if (view != null) {
@@ -311,12 +313,12 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
         View view = view();
         subscriptions.add(
                 serverAPI.getChatResource(item.action_object.type, Integer.toString(item.action_object.id))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                             if (view != null) {
                                 view.showProgressDialog();
                             }
                         })
-                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(chatRoomItem -> {
                             if (view != null) {
@@ -340,12 +342,12 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
         View view = view();
         subscriptions.add(
                 serverAPI.getPostResourceGeneral(item.action_object.type, Integer.toString(item.action_object.id))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                             if (view != null) {
                                 view.showProgressDialog();
                             }
                         })
-                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(responseBody -> {
                             if (view != null) {
@@ -419,11 +421,11 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
         View view = view();
         subscriptions.add(
                 serverAPI.getChannelResource(item.action_object.type, Integer.toString(item.action_object.id))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                             if (view != null)
                                 view.showProgressDialog();
                         })
-                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(channelItem -> {
                                     if (view != null) {
