@@ -46,6 +46,7 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                     if(v != null){
 
                         Log.d("Error-->>", er.toString());
+                        v.showMessageError();
                     }
                 })
         );
@@ -81,6 +82,9 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                                 v.goToActivityCardDetail(item);
                             }
                         }, throwable -> {
+                            if (v != null) {
+                                v.showMessageError();
+                            }
                         })
         );
     }
@@ -95,6 +99,9 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                                 v.goToPostDetail(item,type);
                             }
                         }, throwable -> {
+                            if (v != null) {
+                                v.showMessageError();
+                            }
                         })
         );
     }
@@ -127,6 +134,9 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                             }
                         }, throwable -> {
                             Timber.e("Error message: " + throwable.getMessage());
+                            if (v != null) {
+                                v.showMessageError();
+                            }
                         })
         );
     }
@@ -142,6 +152,9 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                             }
                         }, throwable -> {
                             throwable.printStackTrace();
+                            if (v != null) {
+                                v.showMessageError();
+                            }
                         })
         );
     }
