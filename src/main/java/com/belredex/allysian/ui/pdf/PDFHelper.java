@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belredex.allysian.R;
 
@@ -51,7 +52,7 @@ public class PDFHelper {
         pdfAuthorTV.setText(pdfAuthor == null ? "" : pdfAuthor);
         fileNameTV.setText(fileSize == null ? "" : fileSize);
         pdfclick.setOnClickListener(v -> {
-            if (f.exists()) {
+            if (f != null && f.exists()) {
                 if(mListener != null){
                     mListener.onOpenedPDF(contentId);
                 }
@@ -116,8 +117,8 @@ public class PDFHelper {
                 localUrlConnection.connect();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + localUrlConnection.getContentLength());
 
-                InputStream in = new BufferedInputStream(aUrl.openStream());
-                OutputStream out = new FileOutputStream(fileToSave.getAbsolutePath());
+                try (InputStream in = new BufferedInputStream(localUrlConnection.getInputStream());
+                     OutputStream out = new FileOutputStream(fileToSave.getAbsolutePath())) {
                 byte data[] = new byte[1024];
 
                 while ((count = in.read(data)) != -1) {
@@ -127,11 +128,17 @@ public class PDFHelper {
                 out.flush();
                 out.close();
                 in.close();
+                }
                 downloadCompleted.downloadCompleted(fileToSave.getAbsolutePath());
                 return null;
 
             } catch (Exception e) {
+                Log.e("ANDRO_ASYNC", "PDF download failed", e);
                 fileToSave.delete();
+                ((Activity)context).runOnUiThread(() -> {
+                    loadingView.setVisibility(View.GONE);
+                    Toast.makeText(context, R.string.message_error_occur, Toast.LENGTH_SHORT).show();
+                });
             }
             return null;
         }
