@@ -182,8 +182,8 @@ public class PdfViewActivity extends BaseActivity {
                 localUrlConnection.connect();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + localUrlConnection.getContentLength());
 
-                InputStream in = new BufferedInputStream(aUrl.openStream());
-                OutputStream out = new FileOutputStream(fileToSave.getAbsolutePath());
+                try (InputStream in = new BufferedInputStream(localUrlConnection.getInputStream());
+                     OutputStream out = new FileOutputStream(fileToSave.getAbsolutePath())) {
                 byte data[] = new byte[1024];
 
                 while ((count = in.read(data)) != -1) {
@@ -194,6 +194,7 @@ public class PdfViewActivity extends BaseActivity {
                 out.close();
                 in.close();
                 return fileToSave;
+                }
 
             } catch (Exception e) {
                 fileToSave.delete();
