@@ -88,13 +88,13 @@ public class RankingMapper {
 
         String bgStartColor = !TextUtils.isEmpty(rankingModel.bgStartColor)
                 ? rankingModel.bgStartColor
-                : gradientStartColorForPeriod(rankingModel.bgStartColor);
+                : gradientStartColorForPeriod(rankingModel.period);
 
         rankingItemModel.setBgStartColor(bgStartColor);
 
         String bgEndColor = !TextUtils.isEmpty(rankingModel.bgEndColor)
                 ? rankingModel.bgEndColor
-                : gradientEndColorForPeriod(rankingModel.bgEndColor);
+                : gradientEndColorForPeriod(rankingModel.period);
 
         rankingItemModel.setBgEndColor(bgEndColor);
 
