@@ -128,7 +128,10 @@ public class RankingsDetailsPresenter implements IRankingsDetailPresenter<IRanki
                     if (rankingUser.currentUser) {
                         // Inside the top list, the current user is labelled with the "you" string
                         // instead of a name.
-                        rankingUser.fullName = view.getContext().getString(R.string.you);
+                        IRankingDetailView currentView = view;
+                        if (currentView != null) {
+                            rankingUser.fullName = currentView.getContext().getString(R.string.you);
+                        }
                     }
 
 
