@@ -202,6 +202,7 @@ public class LanguageSelectorActivity extends BaseActivity implements LanguagesA
     @Override
     protected void onDestroy() {
         languageSelectorPresenter.unbindView(this);
+        hideLoadingProgressDialogUI();
         super.onDestroy();
     }
 
