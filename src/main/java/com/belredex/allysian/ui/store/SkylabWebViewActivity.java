@@ -62,13 +62,17 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
      */
     private WebViewClient webViewClient = new WebViewClient() {
 
+        private boolean loadFailed;
+
         @Override
         public void onPageFinished(final WebView view, final String url) {
             super.onPageFinished(view, url);
             hideLoading();
-            emptyContainerView.setVisibility(View.GONE);
+            if (!loadFailed) {
+                emptyContainerView.setVisibility(View.GONE);
+            }
             progressBar.setVisibility(View.GONE);
-            if (webView != null) {
+            if (webView != null && !loadFailed) {
                 webView.setVisibility(View.VISIBLE);
             }
         }
@@ -76,6 +80,7 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
             progressBar.setVisibility(View.VISIBLE);
             emptyContainerView.setVisibility(View.GONE);
         }
@@ -83,6 +88,9 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (request.isForMainFrame()) {
+                loadFailed = true;
+            }
             if (webView != null) {
                 webView.setVisibility(View.GONE);
             }
@@ -237,6 +245,7 @@ public class SkylabWebViewActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
+        webView.reload();
         hideLoading();
     }
 
