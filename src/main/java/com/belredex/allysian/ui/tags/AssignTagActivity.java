@@ -89,9 +89,9 @@ public class AssignTagActivity extends BaseActivity implements AssignTagPresente
 
     @OnClick(R.id.txtAddContact)
     public void onClickAddContact(){
-        // Passes the adapter's current list, which may be the search-filtered one. Only entries
+        // Passes the presenter's full list, not the search-filtered adapter list. Only entries
         // with isSelected set are sent.
-        assignTagPresenter.callAssignTags(userAdapter.getDataSource());
+        assignTagPresenter.callAssignTags(assignTagPresenter.getUserList());
     }
 
     @OnClick(R.id.txtCountPerson)

@@ -166,6 +166,21 @@ public class TagsTest {
     }
 
     @Test
+    public void aTagIsAssignedToAPickedContactThatTheSearchHides() throws Exception {
+        ChatSteps.addContact(new Api(phone.backend, "ann@example.com", "secret1"), new Api(phone.backend, "admin@example.com", "admin1").userId);
+        phone.signIn("ann@example.com", "secret1");
+        ((TagMenuActivity) phone.menu("Tags")).onClickEdit();
+        phone.settle();
+        phone.tapText("Neighbours");
+        phone.tap(R.id.txtAssign);
+        phone.tapText("Bob Stone");
+        phone.type(R.id.edtSearch, "dana");
+        assertFalse(phone.shows("Bob Stone"));
+        assertTrue(phone.tap(R.id.txtAddContact) instanceof EditPrivateTagsActivity);
+        assertEquals(List.of("Bob Stone"), names(members(ownTag("Neighbours"))));
+    }
+
+    @Test
     public void aContactIsTaggedWithPrivateTagsFromTheContactList() {
         phone.signIn("ann@example.com", "secret1");
         phone.menu("Contacts");
