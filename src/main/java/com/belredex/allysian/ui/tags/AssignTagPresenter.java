@@ -61,7 +61,7 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
                     }
                 }
                 if (view != null) {
-                    view.showContentUsersUi(userList);
+                    view.showContentUsersUi(userList != null ? userList : new ArrayList<UserEntity>());
                 }
             }, errorGetUserDetails -> {
                 if (view != null) {
@@ -137,10 +137,12 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey("arg_user_obj")) {
                 List<UserEntity> userListResult = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
-                for (UserEntity entity : userListResult) {
-                    int index = userList.indexOf(entity);
-                    if (index != -1) {
-                        userList.set(index, entity);
+                if (userList != null) {
+                    for (UserEntity entity : userListResult) {
+                        int index = userList.indexOf(entity);
+                        if (index != -1) {
+                            userList.set(index, entity);
+                        }
                     }
                 }
                 if (userList != null && context != null) {
