@@ -488,7 +488,7 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
     @Override
     public void showEmptyTagUi() {
         hideLoadingDialog();
-        emptyTagLayout.setVisibility(View.GONE);
+        emptyTagLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
 
     @Override
     public void onTagClick(Tags tags) {
-        TagsFragment fragment = getFragment(0);
+        TagsFragment fragment = getFragment(fragmentHelper.getPageIndex());
         Navigator.openTagDetails(this, tags, tags.type.equals("tag") ? fragment.getTags() : null,  false);
     }
 
