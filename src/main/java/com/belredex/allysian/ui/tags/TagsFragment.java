@@ -60,6 +60,9 @@ public class TagsFragment extends NewBaseFragment implements TagsMenuAdapter.Lis
         tagList = filterTagList(this.tags);
         if (this.tagsMenuAdapter != null)
             this.tagsMenuAdapter.setDataSource(this.tagList);
+        String filter = this.filterString;
+        this.filterString = "";
+        filterTags(filter);
     }
 
     @Override
