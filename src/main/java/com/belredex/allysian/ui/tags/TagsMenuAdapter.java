@@ -102,6 +102,7 @@ class TagsMenuAdapter extends BaseAdapter<List<Tags>, TagsMenuAdapter.TagHolder>
             // Holders are recycled, so the previous group's chips must be cleared before adding
             // new ones. Otherwise chips would pile up on every rebind.
             flowLayout.removeAllViewsInLayout();
+            setTagTitle(null);
             if (data != null) {
                 for (int i = 0; i < data.size(); i++) {
                     final Tags tag = data.get(i);
@@ -123,7 +124,12 @@ class TagsMenuAdapter extends BaseAdapter<List<Tags>, TagsMenuAdapter.TagHolder>
 
                     // The listener is read from the adapter when the chip is clicked, not when it
                     // is bound.
-                    child.setOnClickListener(v -> adapter().listener.onTagClick(tag));
+                    child.setOnClickListener(v -> {
+                        Listener current = adapter().listener;
+                        if (current != null) {
+                            current.onTagClick(tag);
+                        }
+                    });
                     TextView textView = (TextView) ButterKnife.findById(child, R.id.txtTitle);
                     if (tag.tag_group != null && tag.tag_group.title != null && tag.tag_group.title.equals("Rank")) {
                         // The star count is the digit six characters before the end of the title
