@@ -99,10 +99,11 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
         // The view is captured once, so callbacks go to the view attached when the call started.
         final View view = view();
         serverAPI.createSmartBroadcastChat(new SmartBroadcastChatRequest(member, tagTitle, room, urlImage))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null) view.showLoadingTagsUi();
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatRoom -> {
                     if (view != null) {
