@@ -185,8 +185,8 @@ public class TagDetailsActivity extends BaseActivity implements TagDetailsPresen
     }
 
     /**
-     * Only admins may start a tag chat. A count equal to chat_max_participants passes here but is
-     * refused in createRoomChat, which requires strictly fewer.
+     * Only admins may start a tag chat. A count equal to chat_max_participants passes here, as in
+     * createRoomChat.
      */
     @OnClick(R.id.txtCountUsers)
     public void onBothMessageClick() {
@@ -225,7 +225,7 @@ public class TagDetailsActivity extends BaseActivity implements TagDetailsPresen
     private void createRoomChat(String nameChat, int totalParticipants, final String mode) {
         List<Integer> listId = new ArrayList<>();
         listId.add(this.tagDetailsPresenter.getTags().tagId);
-        if (totalParticipants < whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
+        if (totalParticipants <= whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
             // "OR" must match the tag_operator set in openChatRoom.
             this.tagDetailsPresenter.checkExistRoomWith(tagsUserAdapter.getDataSource(), mode,
                     nameChat, listId, "OR");
