@@ -45,6 +45,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
      * -1 means the server reported no further page.
      */
     private int nextPageToLoad;
+    private boolean isLoadingUsers;
     private List<UserEntity> users;
     private IChatManager chatManager;
 
@@ -85,7 +86,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
      * Does nothing before the first load (0) and after the last page (-1).
      */
     void loadMoreUsers() {
-        if (nextPageToLoad > 0) {
+        if (nextPageToLoad > 0 && !isLoadingUsers) {
             callUsers();
         }
     }
@@ -110,10 +111,10 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
 
         SmartBroadcastChatRequest broadcastChatRequest = new SmartBroadcastChatRequest(listId, content, roomName, finalRoomMode);
         serverAPI.createSmartBroadcastChat(broadcastChatRequest)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null) view.showLoadingDialog();
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (view != null) {
@@ -125,13 +126,14 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
                 }, e -> {
                     if (view != null) {
                         view.hideLoadingDialog();
+                        view.showErrorMessage(e);
                     }
                 });
     }
 
     void removeTagFromList() {
         if (tags != null && listTag != null && listTag.size() > 0) {
-            for (int i = 0; i < listTag.size(); i++) {
+            for (int i = listTag.size() - 1; i >= 0; i--) {
                 if (listTag.get(i).title.equals(tags.title)) listTag.remove(i);
             }
         }
@@ -146,11 +148,13 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
         final TagDetailsPresenter.View view = view();
         if (tags != null) {
             if (view != null) view.showLoadingUserUi();
+            isLoadingUsers = true;
             // Turns the "not started" value 0 into the first page number.
             if (nextPageToLoad == 0) nextPageToLoad = 1;
             serverAPI.getUsers(getUserId(), String.valueOf(tags.tagId), nextPageToLoad)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                isLoadingUsers = false;
                 if (users == null) users = new ArrayList<>();
                 users.addAll(response.results);
                 if(response.next != null) {
@@ -165,6 +169,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
                     view.showContentUsersUi(users);
                 }
             }, e -> {
+                isLoadingUsers = false;
                 if (view != null) {
                     Toast.makeText(view.getContext(), R.string.message_not_get_user, Toast.LENGTH_SHORT).show();
                     view.showErrorUsersUi(e);
