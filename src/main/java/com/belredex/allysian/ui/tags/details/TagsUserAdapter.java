@@ -88,7 +88,7 @@ public class TagsUserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
                 tvCountry.setText("");
             }
 
-            ivPhone.setVisibility(whiteLabelSettingPresenter.callingFeatureEnabled() && !TextUtils.isEmpty(data.phone) ? View.VISIBLE : View.GONE);
+            ivPhone.setVisibility(whiteLabelSettingPresenter != null && whiteLabelSettingPresenter.callingFeatureEnabled() && !TextUtils.isEmpty(data.phone) ? View.VISIBLE : View.GONE);
 
             if (abilityToStartChat != null) {
                 final UserDBEntity userDBEntity = UserDBEntity.get();
