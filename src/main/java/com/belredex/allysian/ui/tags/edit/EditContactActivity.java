@@ -206,7 +206,7 @@ public class EditContactActivity extends BaseActivity implements EditContactPres
 
     @Override
     public void showErrorUsersUi(@NonNull Throwable e) {
-        pgUser.setVisibility(View.GONE);
+        showHideProgressUserUi();
     }
 
     @Override
