@@ -140,6 +140,18 @@ public class TagsTest {
     }
 
     @Test
+    public void aContactTickedBeforeASearchIsAddedToTheTag() throws Exception {
+        ChatSteps.addContact(new Api(phone.backend, "ann@example.com", "secret1"), new Api(phone.backend, "admin@example.com", "admin1").userId);
+        openBookClubOfBob();
+        assertTrue(phone.tap(R.id.fab) instanceof EditContactActivity);
+        phone.tapText("Dana Admin");
+        phone.tap(R.id.lnSearch);
+        phone.type(R.id.edtSearch, "dana");
+        assertTrue(phone.tap(R.id.txtDone) instanceof TagDetailsActivity);
+        assertEquals(List.of("Bob Stone", "Dana Admin"), names(members(ownTag("Book club"))));
+    }
+
+    @Test
     public void privateTagsAreAssignedToContactsAndDeleted() {
         phone.signIn("ann@example.com", "secret1");
         // The tag menu hides its edit buttons once it applies the branding colour, which it always

@@ -77,8 +77,12 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
      */
     private List<UserEntity> userSelected = new ArrayList<>();
     /**
-     * Ids that were selected when their page loaded. callEditTagUser diffs the current choice
-     * against this baseline.
+     * Users that were selected when the screen opened.
+     */
+    private List<UserEntity> initialSelected = new ArrayList<>();
+    /**
+     * Ids of loaded users that were selected when the screen opened. callEditTagUser diffs the
+     * current choice against this baseline.
      */
     private List<String> selectedUserIds = new ArrayList<>();
 
@@ -215,6 +219,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
         if (bundle.containsKey("arg_user_obj")) {
             // Missing keys leave the defaults, which are an empty selection and no tag.
             userSelected = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
+            initialSelected = userSelected != null ? new ArrayList<>(userSelected) : new ArrayList<>();
         }
         if (bundle.containsKey("arg_tag_obj")) {
             tags = Parcels.unwrap(bundle.getParcelable("arg_tag_obj"));
@@ -263,14 +268,14 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
             userList = response;
             selectedUserIds.clear();
             for (UserEntity userEntity : userList) {
-                if (userEntity.isSelected) {
+                if (initialSelected.contains(userEntity)) {
                     selectedUserIds.add(userEntity.user_id);
                 }
             }
         } else {
             userList.addAll(response);
             for (UserEntity userEntity : response) {
-                if (userEntity.isSelected) {
+                if (initialSelected.contains(userEntity)) {
                     selectedUserIds.add(userEntity.user_id);
                 }
             }
