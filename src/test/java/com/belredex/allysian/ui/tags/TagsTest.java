@@ -130,6 +130,19 @@ public class TagsTest {
     }
 
     @Test
+    public void editingAPrivateTagKeepsAnEmptyNameOpenAndEndsWithTheNameUnchanged() {
+        openBookClubOfBob();
+        Activity edit = phone.tap(R.id.txtEdit);
+        phone.tap(R.id.lnEditTags);
+        phone.type(R.id.txtEditTag, "");
+        assertTrue(phone.tap(R.id.txtDone) == edit);
+        phone.type(R.id.txtEditTag, "Book club");
+        phone.tapText("Bob Stone");
+        assertTrue(phone.tap(R.id.txtDone) instanceof TagDetailsActivity);
+        assertTrue(members(ownTag("Book club")).isEmpty());
+    }
+
+    @Test
     public void aTagsContactsAreEditedFromItsDetails() {
         openBookClubOfBob();
         assertTrue(phone.tap(R.id.fab) instanceof EditContactActivity);

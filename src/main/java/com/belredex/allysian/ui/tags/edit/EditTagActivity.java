@@ -185,7 +185,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     public void onClickDone() {
         lnEditTags.setVisibility(View.VISIBLE);
         txtEditTag.setVisibility(View.GONE);
-        // The name is validated here, but the user check below runs whatever the outcome.
+        // The name is validated here, and an invalid name stops before the user check below.
         String name = txtEditTag.getText().toString().trim();
         if (!TextUtils.isEmpty(name) && editTagPresenter.getTagsListSearch(name).size() == 0) {
             txtTitle.setText(name);
@@ -202,12 +202,12 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
             }
             // Reopens the editor with the keyboard so the error can be corrected.
             errorEditTags();
+            return;
         }
-        // An unchanged or higher count skips the member request and goes straight to the result.
+        // Only a lower count sends the member request. The result is opened above, by the rename
+        // or at once for an unchanged name.
         if (countPast > editTagPresenter.getUserListSelected(editTagPresenter.getUserList()).size()) {
             editTagPresenter.callEditTagUser();
-        } else {
-            showDoneEditTag();
         }
     }
 
@@ -279,7 +279,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     public void showDoneEditTag() {
         viewMain.setClickable(true);
         EditTagActivity activity = this;
-        activity.runOnUiThread(() -> pgUser.setVisibility(View.VISIBLE));
+        activity.runOnUiThread(() -> pgUser.setVisibility(View.GONE));
         Navigator.openResultUsersEditTags(this, editTagPresenter.getUserListSelected(editTagPresenter.getUserList()), txtTitle.getText().toString());
     }
 
