@@ -122,7 +122,12 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
 
         // With no signed-in user the request is not sent.
         String requestUserId = getUserId();
-        if (requestUserId == null) return;
+        if (requestUserId == null) {
+            if (view != null) {
+                view.hideLoadingEditTagName();
+            }
+            return;
+        }
 
         // The request runs on the io scheduler, and results come back on the main thread so the
         // view can be touched.
@@ -198,7 +203,12 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
         Timber.d(request.toFormRequest());
 
         String requestUserId = getUserId();
-        if (requestUserId == null) return;
+        if (requestUserId == null) {
+            if (view != null) {
+                view.hideLoadingEditTagName();
+            }
+            return;
+        }
 
         // The tag ID is sent as a string here, while editTagName receives tags.tagId as is.
         tagsRepository.editTagUser(requestUserId, String.valueOf(tags.tagId), request)
