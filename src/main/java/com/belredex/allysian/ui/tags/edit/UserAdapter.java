@@ -62,6 +62,7 @@ public class UserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
         ImageView ivUserfriend;
 
         UserEntity user;
+        private boolean binding;
 
         public UserHolder(View itemView, final Listener listener) {
             super(itemView);
@@ -84,7 +85,9 @@ public class UserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
             // Each visibility is reset on every bind so a recycled row does not keep another
             // user's state.
             ivBlocked.setVisibility(View.GONE);
+            binding = true;
             cbUser.setChecked(user.isSelected);
+            binding = false;
             if (user.is_friend) {
                 cbUser.setVisibility(View.GONE);
                 itemView.setClickable(false);
@@ -112,6 +115,9 @@ public class UserAdapter extends BaseAdapter<UserEntity, BaseHolder> {
 
         @OnCheckedChanged(R.id.cbUser)
         public void onCheckedUser(boolean isChecked) {
+            if (binding) {
+                return;
+            }
             if (!user.isFriend) {
                 // Stored on the entity so that rebinding restores the tick.
                 user.isSelected = isChecked;
