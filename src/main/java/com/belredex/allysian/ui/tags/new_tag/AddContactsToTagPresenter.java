@@ -137,12 +137,12 @@ class AddContactsToTagPresenter extends Presenter<AddContactsToTagPresenter.View
             }
         }
         tagsRepository.createNewTag(getUserId(), newTagRequest)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null) {
                         view.showLoadingDialog();
                     }
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newTagResponse -> {
 
@@ -329,11 +329,11 @@ class AddContactsToTagPresenter extends Presenter<AddContactsToTagPresenter.View
             }
         }
         tagsRepository.createNewTag(getUserId(), newTagRequest)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null)
                         view.showLoadingDialog();
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newTagResponse -> {
 
@@ -359,6 +359,7 @@ class AddContactsToTagPresenter extends Presenter<AddContactsToTagPresenter.View
                             if (countUsers <= countMaxUser) {
                                 checkExistRoomWith(type, userList, title, tags, "OR");
                             } else {
+                                view.hideLoadingDialog();
                                 DialogFactory.showConfirmDialog(view.getContext(),
                                         view.getContext().getString(R.string.toast_header_total_users),
                                         view.getContext().getString(R.string.toast_content_total_users_limit,
@@ -399,8 +400,8 @@ class AddContactsToTagPresenter extends Presenter<AddContactsToTagPresenter.View
             tagIds.add(tags.tagId);
         }
         serverAPI.checkRoomExist(userId, new ExistChatRoomRequest(type, DataMapper.getUserIds(userList), tagIds, addOption))
-                .doOnSubscribe(view::showLoadingDialog)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(view::showLoadingDialog)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     view.hideLoadingDialog();
