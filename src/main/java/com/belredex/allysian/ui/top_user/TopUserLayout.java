@@ -57,16 +57,17 @@ public class TopUserLayout extends LinearLayout implements TopUserAdapter.UserLa
     }
 
     /**
-     * Tears down the adapter and the lists. mapInfoItems is the same object as
-     * HomeActivity.mapInfoItems, so clearing it empties that map too. The tag list is also cleared
-     * in place.
+     * Tears down the adapter and the lists. mapInfoItems is a copy of HomeActivity.mapInfoItems,
+     * so clearing it leaves that map untouched. The tag list is also cleared in place.
      */
     public void remove() {
         if (topUserAdapter != null) {
             topUserAdapter.remove();
         }
         topUserAdapter = null;
-        selectedTagIdsTopUser.clear();
+        if (selectedTagIdsTopUser != null) {
+            selectedTagIdsTopUser.clear();
+        }
         selectedTagIdsTopUser = null;
         if (mapInfoItems != null) {
             mapInfoItems.clear();
@@ -89,9 +90,9 @@ public class TopUserLayout extends LinearLayout implements TopUserAdapter.UserLa
         rvTopUsers.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvTopUsers.setHasFixedSize(true);
         rvTopUsers.setNestedScrollingEnabled(false);
-        // HomeActivity.mapInfoItems must be filled before this view inflates, or get throws on a
-        // null map.
-        mapInfoItems = HomeActivity.mapInfoItems;
+        // HomeActivity.mapInfoItems must be filled before this view inflates, or the copy throws
+        // on a null map.
+        mapInfoItems = new HashMap<>(HomeActivity.mapInfoItems);
         String strLearderboard = mapInfoItems.get("home_screen_feature_leaderboard");
         txtTodayTop50.setText(strLearderboard);
     }
