@@ -78,6 +78,7 @@ public class TrainingActivityNew extends BaseActivity implements TrainingPresent
   private int lastTabIndex = 0;
   private UpdateWLSetting updateWLBroadCast;
   private String name_tag = null;
+  private TabLayout.TabLayoutOnPageChangeListener tabPageChangeListener;
 
   /**
    * Listens for the "com.belredex.allysian.update.wl" broadcast. The receiver is created once and
@@ -166,7 +167,10 @@ public class TrainingActivityNew extends BaseActivity implements TrainingPresent
    * each time levels arrive and replaces the adapter.
    */
   private void setupUI() {
-    vpTraining.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    if (tabPageChangeListener == null) {
+      tabPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+      vpTraining.addOnPageChangeListener(tabPageChangeListener);
+    }
     trainingFragmentPagerAdapter = new TrainingFragmentPagerAdapter(getSupportFragmentManager());
 
     vpTraining.setAdapter(trainingFragmentPagerAdapter);
