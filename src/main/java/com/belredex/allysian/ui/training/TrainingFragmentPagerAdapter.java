@@ -31,6 +31,7 @@ class TrainingFragmentPagerAdapter extends FragmentStatePagerAdapter {
    */
   @SuppressWarnings("unchecked") void setLevels(List<TLevel> tLevels) {
     this.tLevels = tLevels;
+    fragmentList.clear();
 
     for (int index = 0; index < tLevels.size(); index++) {
       TLevel tLevel = tLevels.get(index);
