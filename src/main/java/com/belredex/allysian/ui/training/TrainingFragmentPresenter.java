@@ -61,7 +61,7 @@ class TrainingFragmentPresenter extends Presenter<TrainingFragmentPresenter.View
       view.showContentTabLayoutPostUi(tPosts);
     }
 
-    trainingRepository.callTrainingTier(levelId, tierId)
+    subscriptions.add(trainingRepository.callTrainingTier(levelId, tierId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tiers -> {
@@ -84,7 +84,7 @@ class TrainingFragmentPresenter extends Presenter<TrainingFragmentPresenter.View
           view.hideRefreshLoading();
           view.showErrorUi(e);
           e.printStackTrace();
-        });
+        }));
   }
 
   /**
