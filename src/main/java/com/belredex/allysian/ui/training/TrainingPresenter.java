@@ -70,9 +70,10 @@ class TrainingPresenter extends Presenter<TrainingPresenter.View> {
             v.showLoadingUi();
         }
 
-        // When offline, the method returns after the toast without starting the request, and the
-        // loading state set above is left as it is.
+        // When offline, the method hides the loading state and returns after the toast without
+        // starting the request.
         if (v != null && !CommonUtils.isNetworkOnline(v.getContext())) {
+            v.hideLoadingUi();
             Toast.makeText(v.getContext(), v.getContext().getString(R.string.errors_connection), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -101,6 +102,7 @@ class TrainingPresenter extends Presenter<TrainingPresenter.View> {
 
                         }, throwable -> {
                             if (v != null) {
+                                v.hideLoadingUi();
                                 v.showErrorUi();
                             }
                         }));

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -60,6 +65,13 @@ public class TrainingTest {
         // the tier is sequential: the second lesson opens once the first is completed
         assertTrue(phone.tapText("First aid basics") instanceof TrainingDetailsActivity);
         assertNotNull(phone.find("This item is available for Safety members only."));
+    }
+
+    @Test
+    public void trainingOpenedOfflineEndsItsSpinner() {
+        shadowOf((ConnectivityManager) phone.current().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity training = phone.tab(R.id.btnTabTraining);
+        assertEquals(View.GONE, training.findViewById(R.id.training_loading).getVisibility());
     }
 
     @Test
