@@ -98,9 +98,11 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
    * hence the break.
    */
   private void checkCommentUserIdAndRefresh(String data) {
+    if (adapter == null) return;
     List<TComment.Comment> commentUserList = adapter.getDataSource();
     for (int i = 0; i < commentUserList.size(); i++) {
-      if (commentUserList.get(i).user.user_id.equals(data)) {
+      if (commentUserList.get(i).user != null && commentUserList.get(i).user.user_id != null
+          && commentUserList.get(i).user.user_id.equals(data)) {
         trainingCommentPresenter.getTrainingComment(levelId, tierId, postId);
         break;
       }
@@ -111,6 +113,7 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
    * Same as above, matched on comment id. Events about comments not shown here cause no request.
    */
   private void checkCommentIdAndRefresh(String data) {
+    if (adapter == null) return;
     List<TComment.Comment> commentUserList = adapter.getDataSource();
     for (int i = 0; i < commentUserList.size(); i++) {
       if (commentUserList.get(i).id.equals(data)) {
@@ -183,9 +186,9 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
 
     // Newest first; timestamps may come in any of three formats
     Collections.sort(this.commentUserList, (o1, o2) -> {
-      // A comment with no timestamp compares equal to every other comment, so it has no fixed
-      // place in the newest-first order.
-      if (o1.timestamp != null && o2.timestamp != null) {
+      // Comments with no timestamp come first, then those whose timestamp matches no pattern,
+      // then the rest newest first.
+      if (o1.timestamp != null || o2.timestamp != null) {
         if (o2.timestamp == null) {
           return 1;
         } else if (o1.timestamp == null) {
@@ -197,22 +200,25 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
           // parses wins. A miss on the first pattern is silent; misses on the other two print
           // stack traces.
           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-          SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSSSSZ");
-          SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSSSSZ");
+          SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSZ");
+          SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ");
+          // S is read as milliseconds, so a longer fraction of a second is cut to three digits.
+          String t1 = o1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
+          String t2 = o2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
           try {
             date1 = sdf.parse(o1.timestamp);
           } catch (Exception ex) {
           }
           if (date1 == null) {
             try {
-              date1 = sdf1.parse(o1.timestamp);
+              date1 = sdf1.parse(t1);
             } catch (Exception ex) {
               ex.printStackTrace();
             }
           }
           if (date1 == null) {
             try {
-              date1 = sdf2.parse(o1.timestamp);
+              date1 = sdf2.parse(t1);
             } catch (Exception ex) {
               ex.printStackTrace();
             }
@@ -223,26 +229,26 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
           }
           if (date2 == null) {
             try {
-              date2 = sdf1.parse(o2.timestamp);
+              date2 = sdf1.parse(t2);
             } catch (Exception ex) {
               ex.printStackTrace();
             }
           }
           if (date2 == null) {
             try {
-              date2 = sdf2.parse(o2.timestamp);
+              date2 = sdf2.parse(t2);
             } catch (Exception ex) {
               ex.printStackTrace();
             }
           }
-          // If either timestamp matches none of the patterns, the pair compares equal.
+          // A timestamp that matches none of the patterns sorts before every parsed one.
           if (date1 != null && date2 != null) {
             // Comparing date2 to date1 sorts in descending order, so the newest comment comes
             // first.
             return date2.compareTo(date1);
           }
 
-          return 0;
+          return date1 == null ? (date2 == null ? 0 : -1) : 1;
         }
       }
       return 0;
