@@ -132,10 +132,14 @@ public class TrainingCommentAdapter extends BaseAdapter<TComment.Comment, BaseHo
             // The name is shown only when both first and last name are non-empty.
             if (!TextUtils.isEmpty(user.first_name) && !TextUtils.isEmpty(user.last_name)) {
                 textName.setText(String.format("%s %s", user.first_name, user.last_name));
+            } else {
+                textName.setText("");
             }
 
             if (!TextUtils.isEmpty(tComment.timestamp)) {
                 textCommentTime.setText(DateUtils.getDisplayTime(context, tComment.timestamp));
+            } else {
+                textCommentTime.setText("");
             }
 
             if (!TextUtils.isEmpty(tComment.text)) {
@@ -150,6 +154,8 @@ public class TrainingCommentAdapter extends BaseAdapter<TComment.Comment, BaseHo
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                textComment.setText("");
             }
 
             // The option buttons slide in from the right edge alongside the content rather than
