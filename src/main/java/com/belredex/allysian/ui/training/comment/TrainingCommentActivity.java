@@ -296,6 +296,12 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
     super.onPause();
   }
 
+  @Override
+  protected void onDestroy() {
+    trainingCommentPresenter.unbindView();
+    super.onDestroy();
+  }
+
   @OnClick(R.id.btnAddComment)
   public void onAddCommentClick() {
     Navigator.openAddComment(this, levelId, tierId, postId);

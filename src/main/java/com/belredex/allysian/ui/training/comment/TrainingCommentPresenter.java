@@ -46,11 +46,12 @@ class TrainingCommentPresenter extends Presenter<TrainingCommentPresenter.View> 
 
     void getTrainingComment(String lessonId, String id, String commentType) {
         // The view is read once per call; every callback checks that snapshot for null instead of
-        // asking again.
+        // asking again. Without a view (the screen is gone) nothing is requested.
         final View view = view();
+        if (view == null) return;
 
         // Loading is shown when the request is subscribed, and onNext or onError hides it.
-        trainingRepository.getTrainingComment(lessonId, id, commentType)
+        subscriptions.add(trainingRepository.getTrainingComment(lessonId, id, commentType)
                 .doOnSubscribe(() -> {
                     if (view != null) {
                         view.showLoadingUI();
@@ -79,7 +80,7 @@ class TrainingCommentPresenter extends Presenter<TrainingCommentPresenter.View> 
                             view.hideLoadingUI();
                         }
                     }
-                });
+                }));
     }
 
     /**
