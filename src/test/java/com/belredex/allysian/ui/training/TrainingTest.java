@@ -93,6 +93,16 @@ public class TrainingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLessonsHeaderShrinksAsItsPageScrolls() {
+        openAdvanced();
+        TrainingPostDetailActivity lesson = (TrainingPostDetailActivity) phone.tapText("Leading a group");
+        View header = lesson.findViewById(R.id.layoutImage);
+        int height = header.getHeight();
+        readToTheEnd(lesson);
+        assertTrue(header.getLayoutParams().height > 0 && header.getLayoutParams().height < height);
+    }
+
     public void aCommentOnALessonIsPostedAndListedButAnEmptyOneIsNotAndOneIReportStaysGone() throws Exception {
         openAdvanced();
         String lessonId = phone.tapText("Leading a group").getIntent().getStringExtra("post_id");

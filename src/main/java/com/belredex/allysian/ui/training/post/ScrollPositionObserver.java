@@ -103,8 +103,9 @@ public class ScrollPositionObserver implements ViewTreeObserver.OnScrollChangedL
                 scrollYInt = temp;
             scrollY = scrollYInt;
         }
-        // Header resizing, fading and title changes run only when isPostDetail is false.
-        if (!isPostDetail) {
+        // Header resizing, fading and title changes run in every mode; the avatar layout also
+        // resizes when isPostDetail is true.
+        {
             // Scroll is clamped to 0 through 1.5 × image height. With height 300 and scroll 150,
             // the height becomes max(300 − 100, min) = 200. From scroll 450 on, it stays at the
             // minimum height.
