@@ -446,8 +446,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                             mActivity.getString(R.string.app_name), url);
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    // The shared text is the short link alone.
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, occasion);
                     shareIntent.setType("text/plain");
                     mActivity.startActivityForResult(shareIntent, 21);
                 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -103,6 +104,17 @@ public class TrainingTest {
         assertTrue(header.getLayoutParams().height > 0 && header.getLayoutParams().height < height);
     }
 
+    @Test
+    public void aSharedLessonSendsItsTitleAndLink() {
+        openAdvanced();
+        phone.tapText("Leading a group");
+        phone.tap(R.id.btnShare);
+        Intent chooser = phone.outside.get(phone.outside.size() - 1).intent;
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Leading a group") && text.contains("https://app.link.example/"));
+    }
+
+    @Test
     public void aCommentOnALessonIsPostedAndListedButAnEmptyOneIsNotAndOneIReportStaysGone() throws Exception {
         openAdvanced();
         String lessonId = phone.tapText("Leading a group").getIntent().getStringExtra("post_id");

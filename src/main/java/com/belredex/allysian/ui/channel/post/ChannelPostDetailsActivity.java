@@ -698,9 +698,9 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
                         viewList.add(htmlView);
                         addView.addView(htmlView);
                     } else if (PostContentType.CTA.toString().equals(contentType)) {
-                        // CTA content must have a non-null linkto. Its title is also the key
-                        // CTAListener matches on.
-                        View ctaView = ButtonHelper.getInstance(this).getButtonCTAView(whiteLabelColor, content.linkto.title, CTAListener);
+                        // A CTA's linkto title is also the key CTAListener matches on; one with no
+                        // linkto gets an empty title.
+                        View ctaView = ButtonHelper.getInstance(this).getButtonCTAView(whiteLabelColor, content.linkto != null ? content.linkto.title : "", CTAListener);
                         viewList.add(ctaView);
                         addView.addView(ctaView);
                     }
@@ -765,8 +765,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
             boolean isCommentOfUser = false;
             List<PostDetail.Comment> comments = post.comments;
             for (PostDetail.Comment comment : comments) {
-                // Every comment here must have a non-null user and user_id.
-                if (comment.user.user_id.equals(user_id)) {
+                if (comment.user != null && comment.user.user_id != null && comment.user.user_id.equals(user_id)) {
                     isCommentOfUser = true;
                     break;
                 }
@@ -1087,7 +1086,10 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
             }
 
             SimpleDateFormat date_colon = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-            SimpleDateFormat date_no_colon = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSSSSZ");
+            SimpleDateFormat date_no_colon = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSZ");
+            // S is read as milliseconds, so a longer fraction of a second is cut to three digits.
+            String timestamp1 = o1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
+            String timestamp2 = o2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
             Date date1 = null;
             try {
                 date1 = date_colon.parse(o1.timestamp);
@@ -1095,7 +1097,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
             }
             if (date1 == null) {
                 try {
-                    date1 = date_no_colon.parse(o1.timestamp);
+                    date1 = date_no_colon.parse(timestamp1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1107,7 +1109,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
             }
             if (date2 == null) {
                 try {
-                    date2 = date_no_colon.parse(o2.timestamp);
+                    date2 = date_no_colon.parse(timestamp2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

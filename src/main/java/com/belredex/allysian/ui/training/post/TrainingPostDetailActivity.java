@@ -386,8 +386,8 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
         mAllComments = post.comments;
         mAllComments = hideCommentTrainningReportedByMe(mAllComments);
         sortComments();
-        // An exception anywhere in this block skips every later step, including the checklist and
-        // the comment page.
+        // An exception anywhere in this block skips the rest of the header; the checklist and the
+        // comment page are still built after it.
         try {
             tvTitle.setText(post.title);
             tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
@@ -457,13 +457,14 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             if (userDB != null) {
                 AWSUtils.displayCircularImage(this, imgAvatar, userDB.image_path, userDB.image_name_small);
             }
-            progressBar.setVisibility(View.GONE);
-            // Restarts comment paging from the newest comment.
-            nextIndex = 0;
-            setupUiForCompletionChecklist();
-            addPreviousComments();
-
-        } catch (Exception e){}
+        } catch (Exception e){
+            Timber.e(e);
+        }
+        progressBar.setVisibility(View.GONE);
+        // Restarts comment paging from the newest comment.
+        nextIndex = 0;
+        setupUiForCompletionChecklist();
+        addPreviousComments();
 
         Log.d("test", "count: " + layoutCommentsContainer.getChildCount());
     }
@@ -570,6 +571,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
         progressBar.setVisibility(View.VISIBLE);
         UserDBEntity userDbEntity = UserDBEntity.get();
         if (userDbEntity == null || post == null || post.image_path == null || post.image_name == null) {
+            progressBar.setVisibility(View.GONE);
             return;
         }
         ContentMetadata contentMetadata = new ContentMetadata();
@@ -593,13 +595,13 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
                 .setContentMetadata(contentMetadata);
 
         branchUniversalObject.generateShortUrl(this, new LinkProperties(), (url, error) -> {
+            progressBar.setVisibility(View.GONE);
             if (error == null) {
-                progressBar.setVisibility(View.GONE);
                 String shareMessage = String.format(getString(R.string.share_message_post), post.title, getString(R.string.app_name), url);
 
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, url);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
                 // With ACTION_PICK_ACTIVITY the picker does not launch the share target. It
                 // returns the chosen Intent as the result, and onActivityResult then starts it
                 // with startActivity(data) under SHARE_REQUEST.
@@ -878,7 +880,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
 
             } else if (PostContentType.CTA.toString().equals(contentTypeId)) {
                 LinkTo linkTo = content.linkto;
-                customView = ButtonHelper.getInstance(this).getButtonCTAView(value, content.linkto.title, view -> {
+                customView = ButtonHelper.getInstance(this).getButtonCTAView(value, linkTo != null ? linkTo.title : "", view -> {
                     // External links open in the browser and internal ones in the in-app web view.
                     // Any other link goes through the action handler, except that action type 1 is
                     // not dispatched.
@@ -1195,8 +1197,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
         // mark others not complete content as complete
         if (!post.isOtherContentsCompleted() && post.contents != null && post.contents.size() > 0) {
             List<ContentRequest> contentRequests = new ArrayList<>();
-            // Iterates over a copy because the loop appends to post.contents, and adding to the
-            // list being iterated would throw ConcurrentModificationException.
+            // Iterates over a copy of post.contents.
             for (TraningPostDetail.Content content : new ArrayList<>(post.contents)) {
                 // skip audio and video content; video completion is reported through onMediaComplete
                 if (!content.isCompleted() && !PostContentType.MP3.toString().equals(content.content_type_id) && !PostContentType.VIDEO.toString().equals(content.content_type_id) && !PostContentType.VIMEO.toString().equals(content.content_type_id) && !PostContentType.S3VIDEO.toString().equals(content.content_type_id)) {
@@ -1204,7 +1205,6 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
                     // Sets the local percentage at once, so the checklist redraw below shows the
                     // new state before the server replies.
                     content.percent_complete = 100;
-                    post.contents.add(content);
                 }
             }
             if (contentRequests.size() > 0) {
@@ -1229,10 +1229,13 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             if (t1.timestamp == null) {
                 return -1;
             }
-            // Tries the zoned ISO-like pattern first and falls back to the microsecond pattern. If
-            // either timestamp still fails to parse, the pair compares as 0.
+            // Tries the zoned ISO-like pattern first and falls back to the fractional-second pattern. If
+            // a timestamp still fails to parse, it goes before parseable ones, and two such compare as 0.
             SimpleDateFormat formatterTZ = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSSSSZ");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSSZ");
+            // S is read as milliseconds, so a longer fraction of a second is cut to three digits.
+            String timestamp1 = t1.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
+            String timestamp2 = t2.timestamp.replaceFirst("(\\.\\d{3})\\d+", "$1");
             Date date1 = null;
             Date date2 = null;
             try {
@@ -1242,7 +1245,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             }
             if (date1 == null) {
                 try {
-                    date1 = formatter.parse(t1.timestamp);
+                    date1 = formatter.parse(timestamp1);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1254,15 +1257,17 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             }
             if (date2 == null) {
                 try {
-                    date2 = formatter.parse(t2.timestamp);
+                    date2 = formatter.parse(timestamp2);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
             if (date1 != null && date2 != null) {
-                return date1.getTime() > date2.getTime() ? -1 : 1;
-            } else {
+                return Long.compare(date2.getTime(), date1.getTime());
+            } else if (date1 == null && date2 == null) {
                 return 0;
+            } else {
+                return date2 == null ? 1 : -1;
             }
         });
     }
@@ -1473,7 +1478,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
     private void checkCommentUserIdAndRefresh(String userid) {
         if (post != null) {
             for (TraningPostDetail.Comment comment : post.comments) {
-                if (comment.user.user_id.equals(userid)) {
+                if (comment.user != null && comment.user.user_id != null && comment.user.user_id.equals(userid)) {
                     trainingPostDetailPresenter.getTrainingPostDetail(levelId, tierId, postId);
                     break;
                 }
