@@ -909,7 +909,8 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
     }
 
     /**
-     * Detaches the action and socket listeners so no callback reaches this finished screen.
+     * Detaches the action and socket listeners and the presenter so no callback reaches this
+     * finished screen.
      */
     @Override
     public void onDestroy() {
@@ -919,6 +920,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
         if (audioHelper != null) {
             audioHelper.destroyAll();
         }
+        trainingPostDetailPresenter.unbindView();
         super.onDestroy();
     }
 

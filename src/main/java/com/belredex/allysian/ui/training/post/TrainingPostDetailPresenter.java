@@ -113,7 +113,7 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
 
 		if (view == null) return;
 
-		trainingRepository.getTrainingPostDetail(trainingID, lvID, tID).subscribeOn(Schedulers.io())
+		subscriptions.add(trainingRepository.getTrainingPostDetail(trainingID, lvID, tID).subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(traningPostDetails -> {
 				if (traningPostDetails != null && !traningPostDetails.isEmpty()) {
@@ -134,12 +134,12 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
 				throwable.printStackTrace();
 				// The "404" check runs first, so a 404 HttpException shows the paid-post message,
 				// never showMessageError.
-				if (throwable.getMessage().contains("404")) {
+				if (throwable.getMessage() != null && throwable.getMessage().contains("404")) {
 					view.showMessageErrorPaidPost();
 				} else if (throwable instanceof HttpException) {
 					view.showMessageError(((HttpException) throwable).message());
 				}
-			});
+			}));
 	}
 
 	/**
@@ -152,7 +152,7 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
 
 		if (view == null) return;
 
-		trainingRepository.getTrainingPostDetail(trainingID, lvID, tID).subscribeOn(Schedulers.io())
+		subscriptions.add(trainingRepository.getTrainingPostDetail(trainingID, lvID, tID).subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(traningPostDetails -> {
 				if (traningPostDetails != null && !traningPostDetails.isEmpty()) {
@@ -163,12 +163,12 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
 				}
 			}, throwable -> {
 				throwable.printStackTrace();
-				if (throwable.getMessage().contains("404")) {
+				if (throwable.getMessage() != null && throwable.getMessage().contains("404")) {
 					view.showMessageErrorPaidPost();
 				} else if (throwable instanceof HttpException) {
 					view.showMessageError(((HttpException) throwable).message());
 				}
-			});
+			}));
 	}
 
 	void reportActivityPost(String row_id, String typeID, String message) {
@@ -319,7 +319,7 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(traningPostDetails -> {
 				if (view != null) {
-					if (traningPostDetails.get(0).is_published
+					if (!traningPostDetails.isEmpty() && traningPostDetails.get(0).is_published
 						&& traningPostDetails.get(0).level.is_published
 						&& traningPostDetails.get(0).tier.is_published) {
 						view.goToTrainning(trainingID, lvID, tID, postID);

@@ -531,9 +531,8 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                 }, error -> {
                     if (view != null) {
                         // An error whose message contains "404" is treated as an unpublished post,
-                        // while other failures show a generic error. The error message must be
-                        // non-null for this check.
-                        if (error.getMessage().contains("404")) {
+                        // while other failures, among them one with no message, show a generic error.
+                        if (error.getMessage() != null && error.getMessage().contains("404")) {
                             view.showUnPublished();
                         } else {
                             Toast.makeText(view.getContext(), view.getContext().getString(R.string.msg_common_error), Toast.LENGTH_SHORT).show();
