@@ -105,16 +105,19 @@ public class VirtualOfficeLayout extends ScrollView {
                 txtCommissionThisWeek.setText(commissions.thisWeek);
             }
         }
-        // Selects the default tab in each group. If a tab is already checked, setChecked(true)
-        // changes nothing and that group's listener does not run.
+        // Selects the default tab in each group. Each group is cleared first so that checking the
+        // default tab always runs that group's listener, even if it was already checked.
+        segmentedTabsVolume.clearCheck();
         RadioButton rbThisWeek = ButterKnife.findById(segmentedTabsVolume, R.id.rbThisWeek);
         rbThisWeek.setChecked(true);
 
+        segmentedTabsAffiliate.clearCheck();
         RadioButton rbSponsor = ButterKnife.findById(segmentedTabsAffiliate, R.id.rbSponsors);
         rbSponsor.setChecked(true);
 
         // rbSponsors exists in both the affiliate and customer groups; each lookup is scoped to
         // its own group so it finds that group's button.
+        segmentedTabsCustomer.clearCheck();
         RadioButton rbCustomerSponsor = ButterKnife.findById(segmentedTabsCustomer, R.id.rbSponsors);
         rbCustomerSponsor.setChecked(true);
     }
