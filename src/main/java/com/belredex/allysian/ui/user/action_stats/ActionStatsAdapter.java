@@ -54,13 +54,17 @@ public class ActionStatsAdapter extends BaseAdapter<Task, BaseHolder> {
         public void bindData(Task data) {
             Picasso.with(itemView.getContext()).load(getUri(data)).fit().centerCrop()
                     .into(ivActionStats, new PicassoListener(ivActionStats, null));
-          // An empty title leaves whatever text the row already shows.
+          // An empty title clears the text the row already shows.
           if (!TextUtils.isEmpty(data.title)) {
               txtTitle.setText(data.title);
+          } else {
+              txtTitle.setText("");
           }
-            // A count of 3 shows as "3x"; without completions the count text is left as it was.
+            // A count of 3 shows as "3x"; without completions the count text is cleared.
             if (data.completions != null) {
                 txtCount.setText(String.valueOf(data.completions.count) + "x");
+            } else {
+                txtCount.setText("");
             }
         }
 
