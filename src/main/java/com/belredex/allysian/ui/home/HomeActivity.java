@@ -582,7 +582,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
         }
 
         // isChangeUserEnv is cleared only after a successful environment fetch. A failed fetch
-        // keeps it, and the loading dialog stays up.
+        // keeps it, so the next setup tries again, and hides the loading dialog.
         if (isChangeUserEnv) {
             showLoadingLoginUi();
             whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
@@ -591,8 +591,8 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 if (isSuccess) {
                     whiteLabelSettingPresenter.s3BucketWLSetting();
                     isChangeUserEnv = false;
-                    hideLoadingDialog();
                 }
+                hideLoadingDialog();
             });
         }
     }

@@ -134,14 +134,16 @@ public class ChangeEcosystemsActivity extends BaseActivity implements ChangeEcos
         showLoadingLoginUi();
         whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
         whiteLabelSettingPresenter.bindView(this);
-        // Only a true status broadcasts the update, dismisses the dialog and closes the screen; on
-        // false the dialog stays showing.
+        // Only a true status broadcasts the update and closes the screen; on false the dialog is
+        // dismissed and the screen stays open.
         whiteLabelSettingPresenter.callWhiteLabelUserEnv(status -> {
             if (status) {
                 Navigator.sendBroadUpdateWL(ChangeEcosystemsActivity.this);
                 whiteLabelSettingPresenter.s3BucketWLSetting();
                 hideLoadingDialog();
                 finish();
+            } else {
+                hideLoadingDialog();
             }
         });
     }
@@ -180,6 +182,7 @@ public class ChangeEcosystemsActivity extends BaseActivity implements ChangeEcos
             }
         } else   EditProfileActivity.isChangeUserEnv = true;
 
+        tag_ids.clear();
         tag_ids.addAll(tag_ids_selected);
         presenter.editAssignSelfTagging(tag_ids, whoAreYouFragment.getListGroupId());
     }

@@ -407,9 +407,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
           } else if (HomeActivity.isChangeUserEnv) {
             HomeActivity.isChangeUserEnv = false;
           }
-          // On failure the loading dialog stays until onPause dismisses it.
-          hideLoadingDialog();
         }
+        hideLoadingDialog();
       });
     }
   }
