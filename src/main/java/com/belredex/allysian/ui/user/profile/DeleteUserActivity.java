@@ -22,6 +22,8 @@ import com.belredex.allysian.ui.dialog.DeleteUserListener;
 public class DeleteUserActivity extends AppCompatActivity {
     private static final String PARAM_NAME = "name";
 
+    private Dialog securityDialog;
+
     /**
      * Builds the intent that starts this activity. The message travels as a parcelable extra under
      * PARAM_NAME, and onCreate reads it back with that key.
@@ -47,8 +49,18 @@ public class DeleteUserActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (securityDialog != null && securityDialog.isShowing()) {
+            securityDialog.dismiss();
+        }
+        securityDialog = null;
+        super.onDestroy();
+    }
+
     private void userSecurityDialog(@NonNull final UserSecurityMessage userSecurityMessage, @NonNull final DeleteUserListener delegate) {
         final Dialog dialog = new Dialog(this);
+        securityDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background means only the inflated layout is drawn, without the
         // default dialog frame.
