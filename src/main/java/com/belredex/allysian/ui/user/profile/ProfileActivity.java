@@ -351,8 +351,8 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
         super.onResume();
         // onStop clears needToRefresh. The first onResume after a stop therefore skips the reload
         // and just re-arms the flag. The first onResume after onCreate still loads everything.
+        app_bar_layout.addOnOffsetChangedListener(this);
         if (needToRefresh) {
-            app_bar_layout.addOnOffsetChangedListener(this);
             profilePresenter.loadUserSelected();
             profilePresenter.getStreakProfile();
             profilePresenter.getVirtualOffice();
@@ -368,7 +368,6 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     protected void onStop() {
         super.onStop();
         needToRefresh = false;
-        Picasso.with(this).cancelTag(ProfileActivity.class);
     }
 
     @OnClick(R.id.user_details_edit)
@@ -1086,6 +1085,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
         }
         profileTagsLayout = null;
         listener = null;
+        Picasso.with(this).cancelTag(this);
         super.onDestroy();
     }
 }
