@@ -40,8 +40,8 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
     private static final int HEADER_STREAK = 9;
 
     /**
-     * Static and changed by setHide, so every ProfileAdapter instance shares it. Card index is
-     * position minus HEADER_SIZE.
+     * Static and changed by setHide, so every ProfileAdapter instance shares it. Each instance
+     * computes its own card index from its own hide flag.
      */
     static int HEADER_SIZE = 7; // user information, streak, action stats, shares, badges, tags, virtual office
     /**
@@ -81,6 +81,10 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
     public void setHide(boolean flag) {
         this.isHide = flag;
         HEADER_SIZE = flag ? 6 : 7;
+    }
+
+    private int headerSize() {
+        return isHide ? 6 : 7;
     }
 
     @Override
@@ -159,7 +163,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
 
     @Override
     public int getItemCount() {
-        return dataSource.size() + HEADER_SIZE;
+        return dataSource.size() + headerSize();
     }
 
     private ActivityItem getItemAt(int position) {
@@ -168,7 +172,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         if (position == -1 || isUserInformation(position) || isStreaks(position) || isTags(position) || isActionStats(position)|| isBadges(position)
                 || isVirtualOffice(position) || isShares(position)) return null;
 
-        return dataSource.get(position - HEADER_SIZE);
+        return dataSource.get(position - headerSize());
     }
 
     private boolean isUserInformation(int position){
@@ -235,7 +239,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         }
         dataSource.add(0, item);
         // The new card goes to dataSource index 0, which is the first row after the headers.
-        notifyItemInserted(HEADER_SIZE);
+        notifyItemInserted(headerSize());
     }
 
     /**
@@ -255,7 +259,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         }
 
         if (position != -1) {
-            notifyItemChanged(position + HEADER_SIZE);
+            notifyItemChanged(position + headerSize());
         }
     }
 
@@ -277,7 +281,7 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
         }
 
         if (position != -1) {
-            notifyItemChanged(position + HEADER_SIZE);
+            notifyItemChanged(position + headerSize());
         }
     }
 
