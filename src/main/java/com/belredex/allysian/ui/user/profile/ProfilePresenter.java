@@ -674,16 +674,16 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
     }
 
     /**
-     * Only runs when the white-label screen holds a user environment. Otherwise the progress bar
+     * Only runs when the white-label screen holds a user environment. Otherwise no progress bar
      * is shown and no request is made.
      */
     void loadUserSelected() {
         View view = view();
-        if (view != null) {
-            view.showProgressBar();
-        }
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null &&
                 WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv() != null) {
+            if (view != null) {
+                view.showProgressBar();
+            }
             UserEnv userEnv = WhiteLabelSettingActivity.whiteLabelSettingPresenter.getUserEnv();
             // The requests run in order: environment, then the viewed profile, then the viewed
             // user's admin role, then the current user's admin role. Each step needs the previous
@@ -719,7 +719,12 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                             view.showProfileInformationUi(this.userEntity);
                             view.hideProgressBar();
                         }
-                    }, e -> Timber.e("User profile Error : " + e.getMessage())));
+                    }, e -> {
+                        Timber.e("User profile Error : " + e.getMessage());
+                        if (view != null) {
+                            view.hideProgressBar();
+                        }
+                    }));
         }
     }
 
