@@ -8,18 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Dependencies;
@@ -50,6 +57,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,6 +66,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -179,6 +189,20 @@ public class ProfileTest {
         assertEquals("Portland, Oregon, United States", me().location);
         phone.tapText("Profile");
         assertTrue(phone.shows("Portland, Oregon, United States"));
+    }
+
+    @Test
+    public void aProfileWithoutABioIsSavedWithoutOne() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        phone.signIn("ann@example.com", "secret1");
+        UserDBEntity stored = UserDBEntity.get();
+        stored.bio = null;
+        stored.save();
+        phone.tapText("Profile");
+        phone.tap(((ActivityGroup) phone.current()).getLocalActivityManager().getCurrentActivity().findViewById(R.id.user_details_edit));
+        phone.tap(R.id.txtDone);
+        assertEquals("Your profile was updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("", me().bio);
     }
 
     @Test
@@ -326,6 +350,74 @@ public class ProfileTest {
         phone.type(R.id.user_settings_first_name, "Ann");
         phone.tap(R.id.user_settings_save);
         assertTrue(phone.dialogShows("Please add a photo"));
+    }
+
+    @Test
+    public void theProfileSetupShowsAMissingNameEmptyAndAsksForIt() {
+        phone.signIn("ann@example.com", "secret1");
+        UserDBEntity stored = UserDBEntity.get();
+        stored.last_name = null;
+        stored.save();
+        phone.start(new Intent(phone.app, UserSettingsActivity.class).putExtra("arg_is_edit_mode", false));
+        assertEquals("", ((TextView) phone.current().findViewById(R.id.user_settings_last_name)).getText().toString());
+        phone.tap(R.id.user_settings_save);
+        assertTrue(phone.dialogShows("Please enter your last name"));
+    }
+
+    /** The phone's gallery, whose only picture is a GIF file. */
+    public static class Gallery extends ContentProvider {
+        static File gif;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{gif.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/gif";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aGifFromTheGalleryIsUploadedAsTheProfilePhotoWithoutCropping() throws Exception {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.gif = new File(phone.app.getCacheDir(), "party.gif");
+        Files.write(Gallery.gif.toPath(), "GIF89a".getBytes());
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        phone.signIn("ann@example.com", "secret1");
+        phone.start(new Intent(phone.app, UserSettingsActivity.class).putExtra("arg_is_edit_mode", false));
+        phone.tap(R.id.user_settings_photo);
+        Activity picker = phone.tapInDialog("Choose from gallery");
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        shadowOf(picker).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(phone.settle() instanceof UserSettingsActivity);
+        assertEquals("Photo uploaded", ShadowToast.getTextOfLatestToast());
+        // the uploaded GIF counts as the photo the form asks for
+        phone.tap(R.id.user_settings_save);
+        assertFalse(phone.dialogShows("Please add a photo"));
     }
 
     private Activity openEditProfile() {

@@ -97,7 +97,7 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
     // syncs the address book once the profile is saved
     private SyncAddressBookPresenter syncAddressBookPresenter;
     /**
-     * Set only when a crop result arrives. It stays null until then, and valid() treats null as
+     * Set when a crop result arrives or a GIF is uploaded. It stays null until then, and valid() treats null as
      * "no photo chosen".
      */
     private String returnedPath = null;
@@ -148,10 +148,10 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
 
     @Override
     public void showUserDetails(@NonNull UserDBEntity userUiModel) {
-        // "%s" renders a null field as the text "null".
-        edtFirstName.setText(String.format("%s", userUiModel.first_name));
-        edtLastName.setText(String.format("%s", userUiModel.last_name));
-        edtLocation.setText(String.format("%s", userUiModel.location));
+        // A null field is shown as empty text.
+        edtFirstName.setText(userUiModel.first_name);
+        edtLastName.setText(userUiModel.last_name);
+        edtLocation.setText(userUiModel.location);
         Picasso.with(this)
                 .load(AWSUtils.getUri(userUiModel.image_path, userUiModel.image_name))
                 .placeholder(R.drawable.user_image)
@@ -329,10 +329,13 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
                     break;
 
             }
-            // An empty path or a GIF skips cropping and is uploaded as is, and returnedPath stays
-            // unchanged. Every other image goes to the crop screen, which returns with
+            // An empty path is reported as an error. A GIF skips cropping, is kept in returnedPath
+            // and is uploaded as is. Every other image goes to the crop screen, which returns with
             // REQUEST_CROP_IMAGE.
-            if (TextUtils.isEmpty(path) || FileUtil.isGifExtension(path)) {
+            if (TextUtils.isEmpty(path)) {
+                showUploadImageError();
+            } else if (FileUtil.isGifExtension(path)) {
+                returnedPath = path;
                 Toast.makeText(UserSettingsActivity.this,
                         R.string.upload_your_photo_profile, Toast.LENGTH_SHORT).show();
                 settingsPresenter.uploadImage(new File(path));
@@ -357,8 +360,9 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
 
     @Override
     protected void onDestroy() {
-        // Unbinds before super.onDestroy() so the presenter stops calling back into this screen.
+        // Unbinds before super.onDestroy() so the presenters stop calling back into this screen.
         settingsPresenter.unbindView(this);
+        syncAddressBookPresenter.unbindView(this);
         loadingDialog = null;
         super.onDestroy();
     }

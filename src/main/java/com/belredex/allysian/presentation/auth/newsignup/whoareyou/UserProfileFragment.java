@@ -143,8 +143,8 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(userUploaded != null) {
-            et_third_firstname.setText(String.format("%s", userUploaded.first_name));
-            et_third_lastname.setText(String.format("%s", userUploaded.last_name));
+            et_third_firstname.setText(userUploaded.first_name);
+            et_third_lastname.setText(userUploaded.last_name);
 
             if(!TextUtils.isEmpty(userUploaded.image_path) && !TextUtils.isEmpty(userUploaded.image_name)) {
 

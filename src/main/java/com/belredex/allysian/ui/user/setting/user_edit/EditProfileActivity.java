@@ -545,21 +545,21 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     // A non-null temp holds text typed since the last save or cancel, and it wins over the stored
     // value when details reload.
     if (firstNameTemp == null) {
-      // %s writes a null field as the text "null".
-      edtFirstName.setText(String.format("%s", user.first_name));
+      // A null field is shown as empty text.
+      edtFirstName.setText(user.first_name);
     } else {
       edtFirstName.setText(firstNameTemp);
     }
 
     if (lastNameTemp == null) {
-      edtLastName.setText(String.format("%s", user.last_name));
+      edtLastName.setText(user.last_name);
     } else {
       edtLastName.setText(lastNameTemp);
     }
 
 
     if (bioTemp == null) {
-      edtTypeSomething.setText(String.format("%s", user.bio));
+      edtTypeSomething.setText(user.bio);
     } else {
       edtTypeSomething.setText(bioTemp);
     }
