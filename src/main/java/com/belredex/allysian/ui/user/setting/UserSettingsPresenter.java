@@ -93,7 +93,7 @@ public class UserSettingsPresenter extends Presenter<UserSettingsPresenter.View>
         });
         View view = view();
 
-        serverAPI.uploadSelfiePhoto(fileBody)
+        subscriptions.add(serverAPI.uploadSelfiePhoto(fileBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -107,7 +107,7 @@ public class UserSettingsPresenter extends Presenter<UserSettingsPresenter.View>
                 }, e -> {
                     if (view != null)
                         view.showUploadImageError();
-                });
+                }));
     }
 
     /**
@@ -137,7 +137,7 @@ public class UserSettingsPresenter extends Presenter<UserSettingsPresenter.View>
                 .addFormDataPart("image_path", "users/")
                 .build();
 
-        serverAPI.uploadSelfiePhoto(requestBody)
+        subscriptions.add(serverAPI.uploadSelfiePhoto(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -147,7 +147,7 @@ public class UserSettingsPresenter extends Presenter<UserSettingsPresenter.View>
                     baseMvpView.showUploadSuccess(this.user);
                 }, e -> {
                     baseMvpView.showUploadImageError();
-                });
+                }));
     }
 
     /**
