@@ -55,7 +55,7 @@ class ChooseAvatarAdapter extends ArrayAdapter {
 
             // The click passes the path without the "_300_150" marker, together with the row
             // position.
-            String finalPathImage = pathImage.replace("_300_150", "");
+            String finalPathImage = pathImage != null ? pathImage.replace("_300_150", "") : null;
             holder.image.setOnClickListener(v -> {
                 listenerChooseAvatar.chooseImage(finalPathImage, position);
             });
@@ -78,6 +78,11 @@ class ChooseAvatarAdapter extends ArrayAdapter {
     public void setDataSource(List<String> data) {
         this.listImage = data;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return listImage != null ? listImage.size() : 0;
     }
 
     public interface ListenerChooseAvatar {
