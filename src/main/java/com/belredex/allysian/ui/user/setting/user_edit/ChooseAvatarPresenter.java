@@ -61,6 +61,7 @@ class ChooseAvatarPresenter extends Presenter<ChooseAvatarPresenter.View> {
         if (view == null) return;
         // Builds the list off the main thread and only while listData is empty, so repeat calls
         // add no duplicates. An empty cdnUrl emits nothing and the loading state stays.
+        List<String> built = new ArrayList<>();
         Observable observable = Observable.create(subscriber -> {
             if (listData == null || listData.size() <= 0) {
                 // Replaces any avatarPath passed from the intent with the fixed "users/" folder.
@@ -76,7 +77,7 @@ class ChooseAvatarPresenter extends Presenter<ChooseAvatarPresenter.View> {
                             url = cdnUrl + avatarPath +
                                     listPhotoAvatar[i];
                             if (!TextUtils.isEmpty(url)) {
-                                listData.add(url);
+                                built.add(url);
                             }
                         }
                     }
@@ -100,6 +101,9 @@ class ChooseAvatarPresenter extends Presenter<ChooseAvatarPresenter.View> {
 
                     @Override
                     public void onNext(String[] items) {
+                        if (listData.isEmpty()) {
+                            listData.addAll(built);
+                        }
                         if (view != null) {
                             view.hideLoadingUI();
                             view.showUI(listData);
