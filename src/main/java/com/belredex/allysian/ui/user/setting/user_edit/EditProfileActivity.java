@@ -355,6 +355,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       DialogFactory.showSimpleDialog(this,
           getString(R.string.title_popup_error),
           getString(R.string.message_invalid_phone));
+      isValidUserInfo = false;
       return;
     }
     isValidUserInfo = valid(firstName, lastName, phoneNumber, typeSomething, returnedPath);
@@ -752,6 +753,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     // Runs after layout, so child positions and heights are measured.
     layoutFlow.post(() -> {
       View lastChild = layoutFlow.getChildAt(layoutFlow.getChildCount() - 1);
+      if (lastChild == null) return;
       int bottom = lastChild.getTop();
 
       // If the last child starts at or below the flow's bottom, a spacer makes up the gap. For
@@ -981,12 +983,16 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
         }
       });
     }
+    // Only the tags hidden above leave the selection; tags of no experience (0) always show.
+    // A checked tag that shows again is selected again.
     for (TagForSignUp tag : tagsList) {
-      if (!tag.tag_group.is_ecosystem_group) {
+      if (!tag.tag_group.is_ecosystem_group && tag.tag_group.experience != 0) {
         if (experienceTag != null && tag.tag_group.experience != experienceTag.tagId) {
-          if (mapTagSelected.containsValue(tag.tagId)) {
+          if (mapTagSelected.containsKey(tag.tagId)) {
             mapTagSelected.remove(tag.tagId);
           }
+        } else if (tag.isChecked) {
+          mapTagSelected.put(tag.tagId, tag);
         }
       }
     }
@@ -1362,6 +1368,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       cursor.close();
       Navigator.openCropImage(this, GeneralHelper.getRealPathFromURI(this,
           Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image_id + "")));
+    } else if (cursor != null) {
+      cursor.close();
     }
 
   }
