@@ -329,6 +329,24 @@ public class ProfileTest {
     }
 
     @Test
+    @Config(shadows = Place.class)
+    public void theLocationButtonStopsLoadingWhenNoAddressIsFound() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.52);
+        here.setLongitude(-122.68);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Place.found = List.of();
+        Activity edit = openEditProfile();
+        phone.tap(R.id.locationUpdate);
+        phone.later(1000);
+        assertFalse(edit.findViewById(R.id.progressBar).isShown());
+        assertTrue(phone.shows("Portland"));
+    }
+
+    @Test
     public void anotherCommunityIsChosenAndTheAppReloadsIntoIt() {
         phone.signIn("ann@example.com", "secret1");
         assertTrue(phone.menu("Change community") instanceof ChangeEcosystemsActivity);

@@ -205,9 +205,9 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         if (!city.isEmpty())
             user.location += city;
         if (!state.isEmpty())
-            user.location += ", " + state;
+            user.location += (user.location.isEmpty() ? "" : ", ") + state;
         if (!country.isEmpty())
-            user.location += ", " + country;
+            user.location += (user.location.isEmpty() ? "" : ", ") + country;
 
         // Built after every field above is assigned, so the request carries the edited values. On
         // failure the in-memory user stays edited but is not saved.
@@ -246,7 +246,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         }
         view.initProgress();
         RequestBody requestBody = Utils.generateFileRequestBody(imageFile, callbacks);
-        serverAPI.uploadSelfiePhoto(requestBody)
+        subscriptions.add(serverAPI.uploadSelfiePhoto(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -257,7 +257,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 }, e -> {
                     view.showUploadImageError();
                     view.hideProgressUpload();
-                });
+                }));
     }
 
     public void uploadImage(File imageFile, String nameGif, ProgressRequestBody.UploadCallbacks callbacks) {
@@ -283,7 +283,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 .addFormDataPart("image_name", imageName)
                 .addFormDataPart("image_path", "users/")
                 .build();
-        serverAPI.uploadSelfiePhoto(requestBody)
+        subscriptions.add(serverAPI.uploadSelfiePhoto(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -294,7 +294,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 }, e -> {
                     view.showUploadImageError();
                     view.hideProgressUpload();
-                });
+                }));
     }
 
     void loadOnboardingSelfTagging() {
@@ -400,6 +400,14 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                         user.image_path = isEntry.image_path;
                         user.image_name = isEntry.image_name;
                         user.phone = isEntry.phone;
+                        user.country = isEntry.country;
+                        user.state = isEntry.state;
+                        user.city = isEntry.city;
+                        user.bio = isEntry.bio;
+                        user.phone_number = isEntry.phone_number;
+                        user.country_code = isEntry.country_code;
+                        user.gender = isEntry.gender;
+                        user.generation = isEntry.generation;
                         user.shares = isEntry.shares;
                         user.sign_ups = isEntry.sign_ups;
                         user.ripples = isEntry.ripples;
@@ -453,6 +461,9 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
             return;
         }
         view.showLoadingUI();
+        if (gps != null) {
+            gps.cancelRequest();
+        }
         gps = new GPSTracker(view.getContext());
         // The request is cancelled inside the callback, so one location fix leads to one decode.
         this.gps.requestLocation(() -> {
@@ -485,6 +496,9 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         // Only the first match is used. Its locality, admin area and country name may each be
         // null.
         List<Address> addresses = geo.getFromLocation(lat, lon, 1);
+        if (addresses == null || addresses.isEmpty()) {
+            throw new IOException("No address found");
+        }
 
         String city = addresses.get(0).getLocality();
         String state = addresses.get(0).getAdminArea();
