@@ -91,13 +91,6 @@ public class UserEditIdentityActivity extends BaseActivity implements UserEditId
             }
         }
 
-        if (EditProfileActivity.mapTagSelectedPerformance != null && EditProfileActivity.mapTagSelectedPerformance.size() > 0) {
-            for (Map.Entry<String, Tags> entry : EditProfileActivity.mapTagSelectedPerformance.entrySet()) {
-                Tags value = entry.getValue();
-                tag_ids.add(value.tagId);
-            }
-        }
-
         //Identity
         if (EditProfileActivity.mapTagSelectedIdentity != null && EditProfileActivity.mapTagSelectedIdentity.size() > 0) {
             for (Map.Entry<String, Tags> entry : EditProfileActivity.mapTagSelectedIdentity.entrySet()) {
@@ -157,10 +150,11 @@ public class UserEditIdentityActivity extends BaseActivity implements UserEditId
 
         // Identity ids are appended after the non-identity ids so one request replaces all of
         // them.
-        tag_ids.addAll(tag_ids_selected);
+        List<Integer> request_ids = new ArrayList<>(tag_ids);
+        request_ids.addAll(tag_ids_selected);
 
         // On success the presenter sets RESULT_OK and finishes this activity.
-        presenter.editAssignSelfTagging(tag_ids, whoAreYouFragment.getListGroupId());
+        presenter.editAssignSelfTagging(request_ids, whoAreYouFragment.getListGroupId());
     }
 
 }
