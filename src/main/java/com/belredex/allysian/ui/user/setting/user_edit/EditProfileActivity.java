@@ -712,7 +712,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       layoutFlow.addView(viewTagTitle);
       int count = 0;
       for (TagForSignUp mTag : tagsList) {
-        if (mTag.tag_group.title.equals(mTagTitle)) {
+        if (mTagTitle.equals(mTag.tag_group.title)) {
           if (!listGroupId.contains(mTag.tag_group.id))
             listGroupId.add(mTag.tag_group.id);
           // A required group starts its count at 0 when first seen, and each server-tagged tag

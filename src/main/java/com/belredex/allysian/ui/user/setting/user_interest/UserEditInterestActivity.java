@@ -192,6 +192,8 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
      */
     private void addTagsAssignNotInterests() {
         tag_ids = new ArrayList<>();
+        tag_ids_initial = new ArrayList<>();
+        tag_ids_selected = new ArrayList<>();
         boolean isTagAssign = false;
         if (EditProfileActivity.mapTagSelectedIdentity != null && EditProfileActivity.mapTagSelectedIdentity.size() > 0) {
             for (Map.Entry<String, Tags> item : EditProfileActivity.mapTagSelectedIdentity.entrySet()) {
@@ -264,10 +266,10 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
                 // A header whose title matches no tag is taken back out of the layout.
                 int countTagChild = 0;
                 for (TagForSignUp tagForSignUp : tagsList) {
-                    // Matching here is case-sensitive, while addDataGroupTitle merges titles
-                    // ignoring case. For example, groups "Work" and "work" give one header "Work",
-                    // and only tags titled exactly "Work" are placed under it.
-                    if (tagForSignUp.tag_group.title.equals(item.title)) {
+                    // Matching here ignores case, as addDataGroupTitle merges titles ignoring case.
+                    // For example, groups "Work" and "work" give one header "Work", and tags of
+                    // both are placed under it.
+                    if (item.title.equalsIgnoreCase(tagForSignUp.tag_group.title)) {
                         countTagChild++;
                         addTagChild(tagForSignUp);
                         boolean isExistGroupId = false;
@@ -377,7 +379,9 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
                         isTagSelected = true;
                         tagForSignUp.isChecked = true;
                         updateTagItemUI(tagForSignUp, vTag);
-                        tag_ids.add(tagForSignUp.tagId);
+                        if (!tag_ids.contains(tagForSignUp.tagId)) {
+                            tag_ids.add(tagForSignUp.tagId);
+                        }
                         break;
                     }
 
