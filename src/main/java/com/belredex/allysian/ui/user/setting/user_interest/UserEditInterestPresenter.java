@@ -75,7 +75,11 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
                                     view.showContentTagsUI(tagsList);
                                 }
                             } catch (Exception ex) {
-                                // errors while filling the view are ignored
+                                // errors while filling the view are reported as a failed load
+                                if (view != null) {
+                                    Toast.makeText(view.getContext(), R.string.error_get_tag, Toast.LENGTH_SHORT).show();
+                                    view.showErrorLoadingUI(ex);
+                                }
                             }
 
                         },
@@ -106,7 +110,7 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
             }
 
         }
-        Collections.sort(tagsOld, (tag1, tag2) -> Integer.valueOf(tag1.order).compareTo(tag2.order));
+        Collections.sort(tagsList, (tag1, tag2) -> Integer.valueOf(tag1.order).compareTo(tag2.order));
 
     }
 
@@ -116,7 +120,7 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
      */
     private TagForSignUp getExperienceTag(List<TagForSignUp> tagsOld) {
         for (TagForSignUp tag : tagsOld) {
-            if (tag.tag_group.is_ecosystem_group && tag.tagged) {
+            if (tag.tag_group != null && tag.tag_group.is_ecosystem_group && tag.tagged) {
                 return tag;
             }
         }
@@ -147,6 +151,7 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
                             if (view != null) {
                                 // The view must be an Activity; this cast is outside the try, so
                                 // any other view type fails here.
+                                view.hideLoadingTagsUI();
                                 Activity activity = (Activity) view;
                                 try {
                                     if (!isOpenInterestsByMain) {
