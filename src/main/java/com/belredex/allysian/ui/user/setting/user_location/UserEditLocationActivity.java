@@ -167,8 +167,8 @@ public class UserEditLocationActivity extends BaseActivity implements UserEditLo
      * 0 gets country, 1 state, 2 city.
      */
     private void updateLocation() {
-        if (ProfileActivity.listLocation != null && ProfileActivity.listLocation.size() > 0) {
-            for (int i = 0; i < ProfileActivity.listLocation.size(); i++) {
+        if (ProfileActivity.listLocation != null && ProfileActivity.listLocation.size() > 0 && listInfoAddr != null) {
+            for (int i = 0; i < ProfileActivity.listLocation.size() && i < listInfoAddr.size(); i++) {
                 ProfileActivity.listLocation.get(i).title = listInfoAddr.get(i);
             }
         }
