@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.AssignTagRequestForSignUp;
 import com.belredex.allysian.data.api.models.UpdateProfileRequestSignUp;
@@ -478,13 +480,15 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
             return;
         }
         // The Geocoder lookup blocks, so it runs on a new thread using the view captured above.
-        // The loading UI is hidden even when the lookup throws IOException.
+        // The loading UI is hidden even when the lookup throws IOException, which is reported.
         new Thread(() -> {
             try {
                 decodeLocation(view.getContext(), gps.getLatitude(), gps.getLongitude());
                 view.showContentUiLocation(listInfoAddr);
             } catch (IOException e) {
                 e.printStackTrace();
+                ((Activity) view.getContext()).runOnUiThread(() ->
+                        Toast.makeText(view.getContext(), R.string.message_error_occur, Toast.LENGTH_SHORT).show());
             }
             view.hideLoadingUI();
             view.stopLocationAnimation();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,10 +122,13 @@ public class UserEditLocationActivity extends BaseActivity implements UserEditLo
 
     @Override
     public void showErrorLoadingUI(@NonNull Throwable throwable) {
-        if (progressBar != null) {
-            progressBar.setVisibility(View.GONE);
-        }
-
+        // Also called from the geocoding thread, hence runOnUiThread.
+        runOnUiThread(() -> {
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            Toast.makeText(this, R.string.message_error_occur, Toast.LENGTH_SHORT).show();
+        });
     }
 
     @Override

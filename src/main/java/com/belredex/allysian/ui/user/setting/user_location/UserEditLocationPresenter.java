@@ -77,6 +77,9 @@ class UserEditLocationPresenter extends Presenter<UserEditLocationView> {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (view != null) {
+                    view.showErrorLoadingUI(e);
+                }
             }
 
             if (view != null) {
@@ -109,6 +112,7 @@ class UserEditLocationPresenter extends Presenter<UserEditLocationView> {
 
         user.save();
         // Order is country, state, city, matching the positions updateLocation writes back.
+        listInfoAddr.clear();
         listInfoAddr.add(country);
         listInfoAddr.add(state);
         listInfoAddr.add(city);

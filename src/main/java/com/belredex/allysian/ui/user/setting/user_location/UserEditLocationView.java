@@ -7,7 +7,7 @@ import com.belredex.allysian.ui.base.MvpView;
 import java.util.List;
 
 /**
- * showContentUI and hideLoadingTagsUI are called from a background thread.
+ * showContentUI, hideLoadingTagsUI and showErrorLoadingUI are called from a background thread.
  */
 interface UserEditLocationView extends MvpView {
     void showLoadingTagsUI();
