@@ -51,6 +51,8 @@ public class ProfileTagsLayout extends LinearLayout {
     private String colorPrivate;
     private String colorSmart;
 
+    private boolean checkingTab;
+
     public ProfileTagsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -102,27 +104,37 @@ public class ProfileTagsLayout extends LinearLayout {
      * already checked, so the change listener calling back here does not loop.
      */
     public void swapTabs(String tab) {
+        if (checkingTab) return;
         switch (tab) {
             case "tag":
-                segmentedTabs.check(R.id.rbPrivate);
+                checkTab(R.id.rbPrivate);
                 listener.onFilterTags("tag");
                 break;
             case "Identity":
-                segmentedTabs.check(R.id.rbIdentity);
+                checkTab(R.id.rbIdentity);
                 listener.onFilterTags("Identity");
                 break;
             case "Location":
-                segmentedTabs.check(R.id.rbLocation);
+                checkTab(R.id.rbLocation);
                 listener.onFilterTags("Location");
                 break;
             case "Performance":
-                segmentedTabs.check(R.id.rbPerformance);
+                checkTab(R.id.rbPerformance);
                 listener.onFilterTags("Performance");
                 break;
             default:
-                segmentedTabs.check(R.id.rbIdentity);
+                checkTab(R.id.rbIdentity);
                 listener.onFilterTags("Identity");
                 break;
+        }
+    }
+
+    private void checkTab(int id) {
+        checkingTab = true;
+        try {
+            segmentedTabs.check(id);
+        } finally {
+            checkingTab = false;
         }
     }
 
