@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.verification_email;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -97,7 +98,11 @@ public class VerificationEmailActivity extends BaseActivity implements IVerifica
         // Targets any app in the email category. startActivity throws ActivityNotFoundException if
         // no such app is installed.
         intent.addCategory(Intent.CATEGORY_APP_EMAIL);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // No email app installed; the tap does nothing.
+        }
     }
 
     @OnClick(R.id.resend_email)

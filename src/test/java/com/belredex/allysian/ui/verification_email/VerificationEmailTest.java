@@ -2,6 +2,7 @@ package com.belredex.allysian.ui.verification_email;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
@@ -38,6 +39,13 @@ public class VerificationEmailTest {
         assertEquals("Email has been resend", ShadowToast.getTextOfLatestToast());
         phone.backend.verifyEmail("cara@example.com");
         assertTrue(phone.settle() instanceof LocationActivity);
+    }
+
+    @Test
+    public void openingTheMailAppOnAPhoneWithoutOneKeepsTheScreen() {
+        assertTrue(phone.signIn("cara@example.com", "secret3") instanceof VerificationEmailActivity);
+        shadowOf(phone.app).checkActivities(true);
+        assertTrue(phone.tap(R.id.ic_email_btn) instanceof VerificationEmailActivity);
     }
 
     @Test
