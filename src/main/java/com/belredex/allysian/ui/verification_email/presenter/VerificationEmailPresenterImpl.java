@@ -154,7 +154,10 @@ public class VerificationEmailPresenterImpl extends Presenter<IVerificationEmail
                     if (resendEmailResponseBody.getData() != null
                             && resendEmailResponseBody.getData().isEmailVerified()) {
                         // Stored as the string "true", not a boolean. Polling stops right after
-                        // navigating, so this runs once per verified result from the last ticks.
+                        // navigating, and verified results that arrive later are ignored.
+                        if (subscription != null && subscription.isUnsubscribed()) {
+                            return;
+                        }
                         PreferencesManager.setPreferenceByKey(view.getContext(), "user_is_verified", String.valueOf(true));
                         Navigator.navigateToLocationActivity(view.getContext(), true);
                         if (subscription != null && !subscription.isUnsubscribed()) {
