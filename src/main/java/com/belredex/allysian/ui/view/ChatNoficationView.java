@@ -64,6 +64,7 @@ public class ChatNoficationView extends LinearLayout implements ChatNotification
 
     public ChatNoficationView(Context context) {
         super(context);
+        init(context);
     }
 
     public ChatNoficationView(Context context, AttributeSet attrs) {
