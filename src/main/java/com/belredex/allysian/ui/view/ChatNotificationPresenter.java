@@ -7,7 +7,6 @@ import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.domain.repository.ChatRoomsRepository;
 import com.belredex.allysian.ui.base.MvpView;
 import com.belredex.allysian.ui.base.Presenter;
-import com.belredex.allysian.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -46,8 +45,8 @@ class ChatNotificationPresenter extends Presenter<ChatNotificationPresenter.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatMessageResponse -> {
                 }, error -> {
-                    // An error is reported only when the captured view is a MainActivity.
-                    if (view instanceof MainActivity) {
+                    // An error is reported only when a view was captured.
+                    if (view != null) {
                         view.showSendMessageErrorUi(error);
                     }
                 }));

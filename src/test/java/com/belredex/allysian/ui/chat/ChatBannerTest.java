@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** The in-app banner of a new chat message (chat rooms, v1): shown over the open tab, answered in place, tapped open. */
 @RunWith(AppTestRunner.class)
@@ -58,6 +59,18 @@ public class ChatBannerTest {
         reply.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         phone.settle();
         assertEquals("On my way", bob.said(room).get(bob.said(room).size() - 1));
+    }
+
+    @Test
+    public void aReplyThatCannotBeSentIsToldOfOnTheBanner() throws Exception {
+        // Ann leaves the room from another device; the server then refuses her reply
+        Api ann = new Api(phone.backend, "ann@example.com", "secret1");
+        ann.send("POST", "api/users/" + ann.userId + "/rooms/" + room + "/leave", null);
+        EditText reply = banner.findViewById(R.id.ivChatText);
+        reply.setText("On my way");
+        reply.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        phone.settle();
+        assertEquals(phone.app.getString(R.string.error_sent_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
