@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
 
     /**
      * Reached after the update check, after the update dialog is ignored, or when the white-label
-     * load fails. It routes the user and always finishes the splash.
+     * load fails. The deep-link callback then routes the user and finishes the splash.
      */
     private void initialize() {
         branch = Branch.getInstance();
@@ -208,6 +208,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                     }
 
                 }
+                routeUser();
             }
 
         }, this.getIntent().getData(), this);
@@ -215,8 +216,13 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
 
         FileCache fileCache = new FileCache(this.getApplicationContext());
         fileCache.mkdir();
+    }
 
-
+    private void routeUser() {
+        // The deep-link callback can come more than once; the splash routes only once.
+        if (isFinishing()) {
+            return;
+        }
         SharedPreferences settings = getSharedPreferences("ENVIRONMENT", 0);
         String email = settings.getString("email_login", "");
         // Only a stored user with a known info status is routed further; anyone else goes to the
@@ -234,11 +240,11 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
             } else if (!TextUtils.isEmpty(deepLinkVideoId)) {
                 Navigator.openLiveStreamOrMain(deepLinkVideoId, this);
             } else {
+                UserDBEntity chatUser = UserDBEntity.get();
                 if (splashPresenter != null) {
                     splashPresenter.updateInfoUser();
+                    splashPresenter.loginChat(chatUser);
                 }
-                UserDBEntity chatUser = UserDBEntity.get();
-                splashPresenter.loginChat(chatUser);
                 Intent intent = getIntent();
                 Navigator.openMainOrSettingProfile(this, intent);
 
