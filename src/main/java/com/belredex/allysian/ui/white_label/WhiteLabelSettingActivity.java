@@ -395,9 +395,9 @@ public class WhiteLabelSettingActivity extends AppCompatActivity implements Whit
             }
 
             FloatingActionButton fabAddPhoto = (FloatingActionButton) ButterKnife.findById(this, R.id.fab);
-            if (fabAddPhoto != null) {
-                // Unlike the other screens, this tint has no null check on
-                // PhotoDialogSelectedColor. It relies on that value whenever the layout has a fab.
+            if (fabAddPhoto != null && whiteLabelSettingPresenter.PhotoDialogSelectedColor() != null) {
+                // Like the other screens, the fab keeps its layout tint when no
+                // PhotoDialogSelectedColor is configured.
                 fabAddPhoto.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(whiteLabelSettingPresenter.PhotoDialogSelectedColor())));
             }
 
