@@ -125,7 +125,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
                     if(userEnv != null && userEnv.user_env_id != null){
                         AppSharedPreferences.getInstance().putString(view.getContext(), AppSharedPreferences.PREF_KEY.ENV_ID, userEnv.user_env_id);
                         AppSharedPreferences.getInstance().putBoolean(view.getContext(), AppSharedPreferences.PREF_KEY.IS_DEFAULT_EXP, userEnv.is_default);
-                        Log.e("CompanyId>>>>>",userEnv.company);
+                        Log.e("CompanyId>>>>>",String.valueOf(userEnv.company));
                         Log.e("DefaultPlanet>>>>>",userEnv.is_default+"");
                     }
 
@@ -602,7 +602,8 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
     }
 
     public String privateTagsColor() {
-        return brandingColorsPrivateTagsColor().value;
+        WhiteLabelSettingResponse.BrandingColorsPrivateTagsColor response = brandingColorsPrivateTagsColor();
+        return response != null ? response.value : null;
     }
 
     /**
@@ -1086,7 +1087,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
     }
 
     private void downloadImage(String path, String name, String title) {
-        downloadImage(path, name, title, null);
+        downloadImage(path, name, title, urlImage -> { });
     }
 
     /**
