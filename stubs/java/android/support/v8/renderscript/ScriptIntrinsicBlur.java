@@ -24,4 +24,8 @@ public class ScriptIntrinsicBlur {
     public void forEach(Allocation output) {
         framework.forEach(output.framework);
     }
+
+    public void destroy() {
+        framework.destroy();
+    }
 }

@@ -55,7 +55,7 @@ import ul.aws.AWSManager;
 public class AWSUtils {
 
     private static final String AUTHORITY = "s3.amazonaws.com";
-    private static final String SCHEME = "http";
+    private static final String SCHEME = "https";
 
     /**
      * 25 is the largest radius the RenderScript blur accepts. Raising it would make RSBlur fail.
@@ -84,7 +84,7 @@ public class AWSUtils {
         if(!TextUtils.isEmpty(SkylabApplication.getCdnRepository().getCDNurl())) {
             return Uri.parse(String.format("%s%s", SkylabApplication.getCdnRepository().getCDNurl(), path+imageName));
         }
-        // Otherwise it builds a bucket-as-host address: http, host "<bucket>.s3.amazonaws.com",
+        // Otherwise it builds a bucket-as-host address: https, host "<bucket>.s3.amazonaws.com",
         // path path+imageName.
         return new Uri.Builder().scheme(SCHEME).authority(String.format("%s.%s", AWSManager.S3BucketName, AUTHORITY))
                 .path(path + imageName).build();
@@ -252,11 +252,16 @@ public class AWSUtils {
                 .into(imageView, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
-
+                        if (pgbLoading != null) {
+                            pgbLoading.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onError() {
+                        if (pgbLoading != null) {
+                            pgbLoading.setVisibility(View.GONE);
+                        }
                         Picasso.with(context)
                                 .load(imgDefault)
                                 .placeholder(R.color.white)
@@ -476,6 +481,10 @@ public class AWSUtils {
             blurScript.forEach(allOut);
 
             allOut.copyTo(bitmap);
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
+            rs.destroy();
             return bitmap;
         }
     }
