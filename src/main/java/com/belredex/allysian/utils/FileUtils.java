@@ -96,12 +96,16 @@ public class FileUtils {
         return new File(dir, title);
     }
 
+    /** Written to a file of this thread's own, then renamed, so two downloads of one image don't mix. */
     public static void saveImageFile(Context context, InputStream input, String title) {
-        try (OutputStream out = new FileOutputStream(getLocalImageFilePath(context, title))) {
+        File file = getLocalImageFilePath(context, title);
+        File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
+        try (OutputStream out = new FileOutputStream(tmp)) {
             Utils.CopyStream(input, out);
         } catch (IOException e) {
             Timber.e(e, "saving image %s failed", title);
         }
+        if (!tmp.renameTo(file)) tmp.delete();
     }
 
     public static Bitmap getBitmap(InputStream input) {

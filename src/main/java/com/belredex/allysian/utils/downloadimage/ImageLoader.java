@@ -93,6 +93,7 @@ public class ImageLoader {
             }
         }
         if (TextUtils.isEmpty(url)) {
+            imageViews.remove(imageView);
             listener.onLoadingCompleted(null);
             return;
         }
@@ -117,6 +118,7 @@ public class ImageLoader {
         File file = fileCache.getFile(url);
         Bitmap bitmap = decodeFile(file, width, height);
         if (bitmap != null) return bitmap;
+        File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
         try {
             if (url.startsWith("/") || url.startsWith("file:")) {
                 return decodeFile(new File(url.replaceFirst("^file://", "")), width, height);
@@ -125,15 +127,16 @@ public class ImageLoader {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setInstanceFollowRedirects(true);
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 Utils.CopyStream(in, out);
             } finally {
                 connection.disconnect();
             }
+            if (!tmp.renameTo(file)) tmp.delete();
             return decodeFile(file, width, height);
         } catch (Exception | OutOfMemoryError e) {
             Timber.e(e, "image load failed: %s", url);
-            file.delete();
+            tmp.delete();
             return null;
         }
     }
