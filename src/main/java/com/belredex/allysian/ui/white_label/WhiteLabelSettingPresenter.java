@@ -251,6 +251,14 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
     }
 
     /**
+     * The local file key of an asset: its name up to the first dot ("logo.png" and "logo.v2.png"
+     * both give "logo"). A name with no dot is its own key.
+     */
+    private static String localKey(String assetName) {
+        return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+    }
+
+    /**
      * onboarding_mobile_screen_welcome_bg2
      **/
     private String getTitleWelcomeBg2() {
@@ -258,10 +266,8 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (response != null) {
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
-                // The local file key is the asset name up to its first dot: "logo.png" gives
-                // "logo", and "logo.v2.png" also gives "logo". A name with no dot is its own key.
                 // The title is used only when the asset name is empty.
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(response.title)) {
                 return response.title;
@@ -287,7 +293,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
                 // The key follows the same rule: the text before the first dot, else the title.
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(response.title)) {
                 return response.title;
@@ -332,7 +338,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (response != null) {
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(response.title)) {
                 return response.title;
@@ -372,7 +378,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -385,7 +391,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_active_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -486,7 +492,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -499,7 +505,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (mainNavigation != null) {
             String assetName = mainNavigation.png_active_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (!TextUtils.isEmpty(mainNavigation.title)) {
                 return mainNavigation.title;
@@ -747,7 +753,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
                 if (!TextUtils.isEmpty(assetName)) {
                     // The key follows the same rule: the text before the first dot of
                     // png_icon_name, else the title.
-                    return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                    return localKey(assetName);
                 }
                 if (!TextUtils.isEmpty(button.title)) {
                     return button.title;
@@ -798,7 +804,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         if (response != null) {
             String assetName = response.asset_name;
             if (!TextUtils.isEmpty(assetName)) {
-                return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
+                return localKey(assetName);
             }
             if (response.title != null) {
                 return response.title;
