@@ -294,16 +294,21 @@ public class ProfileTest {
         }
     }
 
-    @Test
-    @Config(shadows = Place.class)
-    public void theLocationIsTakenFromTheDeviceAndSaved() {
-        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    /** The phone's GPS is on and has a fix. */
+    private void gpsKnowsWhereThePhoneIs() {
         LocationManager locations = (LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.52);
         here.setLongitude(-122.68);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    @Config(shadows = Place.class)
+    public void theLocationIsTakenFromTheDeviceAndSaved() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        gpsKnowsWhereThePhoneIs();
         Address address = new Address(Locale.US);
         address.setLocality("Eugene");
         address.setAdminArea("OR");
@@ -332,12 +337,7 @@ public class ProfileTest {
     @Config(shadows = Place.class)
     public void theLocationButtonStopsLoadingWhenNoAddressIsFound() {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.52);
-        here.setLongitude(-122.68);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        gpsKnowsWhereThePhoneIs();
         Place.found = List.of();
         Activity edit = openEditProfile();
         phone.tap(R.id.locationUpdate);
