@@ -131,14 +131,14 @@ final class ApiAccount {
         b.on("GET api/onboarding/planets", r -> {
             JsonArray out = new JsonArray();
             for (Rec t : s.tags.values())
-                if (t.j.getAsJsonObject("tag_group").get("is_ecosystem_group").getAsBoolean())
+                if (t.fields.getAsJsonObject("tag_group").get("is_ecosystem_group").getAsBoolean())
                     out.add(o("tag_ids", Store.arr(Integer.parseInt(t.id)), "title", t.s("title")));
             return o("tags", out);
         });
         // ---- the user and their profile
         b.on("GET api/users/me", r -> {
             Account me = r.me();
-            if (r.q("timezone") != null) me.p.addProperty("timezone", r.q("timezone"));
+            if (r.q("timezone") != null) me.profile.addProperty("timezone", r.q("timezone"));
             JsonObject j = s.userJson(me, null);
             j.addProperty("required_fill_tag", me.requiredFillTag);
             j.addProperty("allysian_user_type", me.adminWorld ? "admin" : "member");
@@ -146,8 +146,8 @@ final class ApiAccount {
             if (me.referrer != null) {
                 Account ref = s.accounts.get(me.referrer);
                 j.addProperty("referId", ref.id);
-                j.addProperty("refer_first_name", Store.str(ref.p, "first_name"));
-                j.addProperty("refer_last_name", Store.str(ref.p, "last_name"));
+                j.addProperty("refer_first_name", Store.str(ref.profile, "first_name"));
+                j.addProperty("refer_last_name", Store.str(ref.profile, "last_name"));
             }
             return j;
         });
@@ -176,7 +176,7 @@ final class ApiAccount {
         b.on("POST api/users/{user_id}/report-avatar/{other_user_id}", r -> {
             Account other = s.account(r.p("other_user_id"));
             r.me().flaggedAvatars.add(other.id);
-            return o("success", true, "avatar", o("image_name", null, "image_path", Store.str(other.p, "image_path")));
+            return o("success", true, "avatar", o("image_name", null, "image_path", Store.str(other.profile, "image_path")));
         });
         // ---- streaks, stats, office
         b.on("GET api/users/{user_id}/streak", r -> {
@@ -227,7 +227,7 @@ final class ApiAccount {
         b.on("POST api/locations/events", r -> {
             JsonObject j = r.json();
             Rec c = s.completions.get(Store.str(j, "task_completion_id"));
-            if (c != null && r.me().id.equals(c.owner)) c.j.add("location", o("lat", j.get("lat"), "lng", j.get("lng")));
+            if (c != null && r.me().id.equals(c.owner)) c.fields.add("location", o("lat", j.get("lat"), "lng", j.get("lng")));
             return null;
         });
         // ---- uploads
@@ -251,7 +251,7 @@ final class ApiAccount {
     }
 
     private JsonObject auth(Account a, String timezone) {
-        if (timezone != null) a.p.addProperty("timezone", timezone);
+        if (timezone != null) a.profile.addProperty("timezone", timezone);
         a.loginDays.add(LocalDate.now().toString());
         String token = s.issueToken(a);
         s.checkBadges(a);
@@ -275,10 +275,10 @@ final class ApiAccount {
         for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
             if (e.getValue().isJsonNull()) continue;
             if ("language".equals(e.getKey())) a.language = e.getValue().getAsString();
-            else if (PROFILE_KEYS.contains(e.getKey())) a.p.add(e.getKey(), e.getValue());
+            else if (PROFILE_KEYS.contains(e.getKey())) a.profile.add(e.getKey(), e.getValue());
         }
         if (r.json().has("image_name") && !r.json().get("image_name").isJsonNull())
-            for (String size : List.of("image_name_small", "image_name_med", "image_name_large")) a.p.add(size, r.json().get("image_name"));
+            for (String size : List.of("image_name_small", "image_name_med", "image_name_large")) a.profile.add(size, r.json().get("image_name"));
         s.chatUser(a);
         return s.userJson(a, r.me());
     }

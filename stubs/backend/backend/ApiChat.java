@@ -109,7 +109,7 @@ final class ApiChat {
         });
         b.on("PUT api/users/{user_id}/rooms/{room_id}/title", r -> {
             Rec x = owned(r);
-            x.j.add("title", r.json().get("title"));
+            x.fields.add("title", r.json().get("title"));
             tell(x, null, "add-participant", o("room", room(x, null)));
             return null;
         });
@@ -180,14 +180,14 @@ final class ApiChat {
         b.on("POST api/users/{user_id}/rooms/{room_id}/messages", r -> {
             Account me = r.me();
             Rec x = member(r);
-            if (x.j.get("locked").getAsBoolean() && !me.id.equals(x.owner)) throw new Http(403, "room_locked", "Only the owner writes in a locked room");
+            if (x.fields.get("locked").getAsBoolean() && !me.id.equals(x.owner)) throw new Http(403, "room_locked", "Only the owner writes in a locked room");
             if ("broadcast".equals(x.s("mode")) && !me.id.equals(x.owner)) throw new Http(403, "broadcast", "Only the owner writes in a broadcast");
             return o("message", message(send(x, me, r.json(), true), x, me));
         });
         b.on("PUT api/users/{user_id}/rooms/{room_id}/messages/{message_id}", r -> {
             Rec x = member(r), m = own(r, x);
-            m.j.add("message", r.json().get("message"));
-            m.j.addProperty("edited", true);
+            m.fields.add("message", r.json().get("message"));
+            m.fields.addProperty("edited", true);
             tell(x, null, "update-message", o("room_id", x.id, "message", message(m, x, null)));
             return null;
         });
@@ -220,17 +220,17 @@ final class ApiChat {
         });
         b.on("GET api/users/{user_id}/rooms/{room_id}/tags", r -> {
             Rec x = member(r);
-            return o("tags", tagsOf(x, r.me()), "tag_operator", x.j.get("tag_operator"), "owner", x.owner);
+            return o("tags", tagsOf(x, r.me()), "tag_operator", x.fields.get("tag_operator"), "owner", x.owner);
         });
         b.on("PUT api/users/{user_id}/rooms/{room_id}/tags", r -> {
             Rec x = owned(r);
-            x.j.add("dynamic_tags", Store.json(Store.strings(r.json().get("tags")).stream().map(Integer::parseInt).collect(Collectors.toList())));
-            x.j.add("tag_operator", r.json().get("tag_operator"));
-            x.j.addProperty("dynamic_status", true);
+            x.fields.add("dynamic_tags", Store.json(Store.strings(r.json().get("tags")).stream().map(Integer::parseInt).collect(Collectors.toList())));
+            x.fields.add("tag_operator", r.json().get("tag_operator"));
+            x.fields.addProperty("dynamic_status", true);
             Set<String> before = new LinkedHashSet<>(x.users);
             x.users.clear();
             x.users.add(x.owner);
-            x.users.addAll(s.holders(Store.strings(x.j.get("dynamic_tags")), x.s("tag_operator")));
+            x.users.addAll(s.holders(Store.strings(x.fields.get("dynamic_tags")), x.s("tag_operator")));
             keep(x);
             List<String> added = x.users.stream().filter(id -> !before.contains(id)).collect(Collectors.toList());
             before.removeAll(x.users);
@@ -252,8 +252,8 @@ final class ApiChat {
             try { // a picture's asset carries its size, as the real server's does
                 BufferedImage picture = ImageIO.read(new ByteArrayInputStream(file.bytes));
                 if (picture != null) {
-                    a.j.addProperty("width", picture.getWidth());
-                    a.j.addProperty("height", picture.getHeight());
+                    a.fields.addProperty("width", picture.getWidth());
+                    a.fields.addProperty("height", picture.getHeight());
                 }
             } catch (IOException e) {
                 // an unreadable file gets no size, as one that is no picture
@@ -283,8 +283,8 @@ final class ApiChat {
             if (g == null && made != null && !made.isDeleted()) return o("tags", new JsonArray(), "tag_operator", null);
             if (g == null) throw new Http(404, "not_found", "No group " + r.p("client_group_id"));
             JsonArray tags = new JsonArray();
-            for (String id : Store.strings(g.j.get("tags"))) if (s.tags.containsKey(id)) tags.add(s.tagJson(s.tags.get(id), r.me()));
-            return o("tags", tags, "tag_operator", g.j.get("tag_operator"));
+            for (String id : Store.strings(g.fields.get("tags"))) if (s.tags.containsKey(id)) tags.add(s.tagJson(s.tags.get(id), r.me()));
+            return o("tags", tags, "tag_operator", g.fields.get("tag_operator"));
         });
         b.on("POST api/chat/groups/leave", r -> {
             String id = Store.str(r.json(), "client_group_id");
@@ -387,7 +387,7 @@ final class ApiChat {
             for (JsonElement a : q.getAsJsonArray("assets")) {
                 Rec asset = s.assets.get(Store.str(a.getAsJsonObject(), "asset_id"));
                 if (asset != null) {
-                    JsonObject aj = asset.j.deepCopy();
+                    JsonObject aj = asset.fields.deepCopy();
                     aj.addProperty("asset_id", asset.id);
                     assets.add(aj);
                 }
@@ -409,7 +409,7 @@ final class ApiChat {
     private JsonObject message(Rec m, Rec room, Account viewer) {
         double at = m.times.get("at");
         boolean read = room.users.stream().filter(u -> !u.equals(m.owner)).allMatch(u -> room.times.getOrDefault("open:" + u, 0d) >= at);
-        JsonObject j = m.j.deepCopy();
+        JsonObject j = m.fields.deepCopy();
         j.addProperty("id", m.id);
         j.addProperty("sender", m.owner);
         j.addProperty("published_at", at);
@@ -427,9 +427,9 @@ final class ApiChat {
 
     private JsonObject room(Rec x, Account viewer) {
         List<Rec> msgs = live(x);
-        JsonObject j = o("room_id", x.id, "owner", x.owner, "mode", x.j.get("mode"), "title", x.j.get("title"),
-                "dynamic_status", x.j.get("dynamic_status"), "dynamic_tags", x.j.get("dynamic_tags"), "tag_operator", x.j.get("tag_operator"),
-                "locked", x.j.get("locked"), "total_participants", x.users.size(), "users", s.usersJson(x.users, viewer),
+        JsonObject j = o("room_id", x.id, "owner", x.owner, "mode", x.fields.get("mode"), "title", x.fields.get("title"),
+                "dynamic_status", x.fields.get("dynamic_status"), "dynamic_tags", x.fields.get("dynamic_tags"), "tag_operator", x.fields.get("tag_operator"),
+                "locked", x.fields.get("locked"), "total_participants", x.users.size(), "users", s.usersJson(x.users, viewer),
                 "user", s.userJson(s.accounts.get(x.owner), viewer),
                 "last_messages", msgs.isEmpty() ? new JsonArray() : Store.arr(message(msgs.get(msgs.size() - 1), x, viewer)));
         if (viewer != null) {
@@ -455,21 +455,21 @@ final class ApiChat {
 
     private Object lock(Req r, boolean locked) {
         Rec x = owned(r);
-        x.j.addProperty("locked", locked);
+        x.fields.addProperty("locked", locked);
         tell(x, null, locked ? "lock-room" : "unlock-room", o("room", room(x, null)));
         return o("room", room(x, r.me()));
     }
 
     private JsonArray tagsOf(Rec x, Account viewer) {
         JsonArray out = new JsonArray();
-        for (String id : Store.strings(x.j.get("dynamic_tags"))) if (s.tags.containsKey(id)) out.add(s.tagJson(s.tags.get(id), viewer));
+        for (String id : Store.strings(x.fields.get("dynamic_tags"))) if (s.tags.containsKey(id)) out.add(s.tagJson(s.tags.get(id), viewer));
         return out;
     }
 
     private JsonObject assetsOf(Rec x, int type) {
         JsonArray out = new JsonArray();
         for (Rec m : live(x))
-            for (JsonElement a : m.j.getAsJsonObject("data").getAsJsonArray("assets"))
+            for (JsonElement a : m.fields.getAsJsonObject("data").getAsJsonArray("assets"))
                 if (type < 0 || a.getAsJsonObject().get("type").getAsInt() == type) out.add(a);
         return o("results", out);
     }

@@ -70,7 +70,7 @@ final class ApiContent {
         b.on("GET api/trainings", r -> {
             JsonArray levels = new JsonArray();
             for (Rec l : sorted(s.levels.values())) {
-                JsonObject j = l.j.deepCopy();
+                JsonObject j = l.fields.deepCopy();
                 j.addProperty("level_id", l.id);
                 j.addProperty("id", l.id);
                 JsonArray tiers = new JsonArray();
@@ -125,7 +125,7 @@ final class ApiContent {
                 p.times.merge("progress:" + r.me().id + ":" + Store.str(c, "content_id"), c.get("progress").getAsDouble(), Math::max);
                 p.seen.add(r.me().id);
                 boolean all = true;
-                for (JsonElement content : p.j.getAsJsonArray("contents"))
+                for (JsonElement content : p.fields.getAsJsonArray("contents"))
                     all &= p.times.getOrDefault("progress:" + r.me().id + ":" + Store.str(content.getAsJsonObject(), "id"), 0d) >= 100;
                 if (all) p.done.add(r.me().id);
             }
@@ -205,7 +205,7 @@ final class ApiContent {
             if (!ch.id.equals(st.parent)) throw new Http(404, "not_found", "No such step in this challenge");
             boolean was = challengeDone(ch, me);
             st.done.add(me.id);
-            st.j.add("data:" + me.id, o("image_name", r.json().get("image_name"), "image_path", r.json().get("image_path")));
+            st.fields.add("data:" + me.id, o("image_name", r.json().get("image_name"), "image_path", r.json().get("image_path")));
             s.io.emit(me.id, "complete-challenge-step", o("challenge", challenge(ch, me), "step", step(st, me)));
             if (!was && challengeDone(ch, me)) {
                 s.io.emit(me.id, "complete-challenge", o("challenge", challenge(ch, me)));
@@ -227,7 +227,7 @@ final class ApiContent {
         b.on("POST api/challenge-categories/{category_id}/challenges/{challenge_id}/steps/{step_id}/redeem", r -> {
             Account me = r.me();
             Rec st = Store.pick(s.steps, "step", r.p("step_id"));
-            if (!st.done.contains(me.id) || !st.j.get("use_promo_code").getAsBoolean())
+            if (!st.done.contains(me.id) || !st.fields.get("use_promo_code").getAsBoolean())
                 throw new Http(400, "not_redeemable", "The step cannot be redeemed");
             st.seen.add(me.id);
             st.times.putIfAbsent("redeem:" + me.id, (double) (System.currentTimeMillis() / 1000));
@@ -263,7 +263,7 @@ final class ApiContent {
             c.kids.add(p.id);
             Rec a = s.newActivity(me, o("summary", me.name() + " joined " + c.s("title"), "highlight", "user", "photo_verify", 1,
                     "card_size", "large", "source_model", "selfie", "image_path", "selfies/", "image_name", name));
-            p.j.addProperty("activity_id", a.id);
+            p.fields.addProperty("activity_id", a.id);
             JsonObject photo = photoJson(s, p, me);
             s.io.broadcast("upload-selfie-photo", o("id", c.id, "photo", photo, "user", s.userJson(me, null)));
             return o("result", photo);
@@ -276,7 +276,7 @@ final class ApiContent {
         b.on("GET api/sharing-contests", r -> {
             JsonArray out = new JsonArray();
             for (Rec c : s.sharing.values()) {
-                JsonObject j = c.j.deepCopy();
+                JsonObject j = c.fields.deepCopy();
                 j.addProperty("id", Integer.parseInt(c.id));
                 long left = (long) (c.times.get("end") / 1000 - System.currentTimeMillis() / 1000);
                 j.addProperty("remaining_time", Math.max(0, left));
@@ -347,31 +347,31 @@ final class ApiContent {
         });
         b.on("GET api/live-streams/current", r -> {
             // the latest stream, live or ended (an ended one is the most recent video)
-            Rec live = s.streams.values().stream().filter(x -> x.j.has("is_live")).reduce((x, y) -> y).orElse(null);
+            Rec live = s.streams.values().stream().filter(x -> x.fields.has("is_live")).reduce((x, y) -> y).orElse(null);
             if (live == null) return o("live", false);
             Account admin = s.accounts.get(live.owner);
-            return o("id", Integer.parseInt(live.id), "title", live.j.get("title"), "admin", live.owner, "experience", live.j.get("experience_id"),
-                    "video_id", live.j.get("video_id"), "live", live.j.get("is_live"), "chat", live.j.get("is_chat"), "superchat", live.j.get("is_super_chat"),
-                    "orientation", live.j.get("orientation"), "first_name", Store.str(admin.p, "first_name"),
-                    "image_name", Store.str(admin.p, "image_name"), "image_path", Store.str(admin.p, "image_path"));
+            return o("id", Integer.parseInt(live.id), "title", live.fields.get("title"), "admin", live.owner, "experience", live.fields.get("experience_id"),
+                    "video_id", live.fields.get("video_id"), "live", live.fields.get("is_live"), "chat", live.fields.get("is_chat"), "superchat", live.fields.get("is_super_chat"),
+                    "orientation", live.fields.get("orientation"), "first_name", Store.str(admin.profile, "first_name"),
+                    "image_name", Store.str(admin.profile, "image_name"), "image_path", Store.str(admin.profile, "image_path"));
         });
         b.on("GET api/live-streams/across", r -> o("status", s.streams.values().stream()
-                .anyMatch(x -> x.j.has("is_live") && x.j.get("is_live").getAsBoolean() && "1".equals(x.s("flag")))));
+                .anyMatch(x -> x.fields.has("is_live") && x.fields.get("is_live").getAsBoolean() && "1".equals(x.s("flag")))));
         b.on("POST api/live-streams", r -> {
             Account me = r.me();
             Rec x = s.rec(s.streams, r.json().deepCopy());
             x.owner = me.id;
-            x.j.addProperty("flag", r.q("flag"));
-            if (!x.j.has("is_live")) x.j.addProperty("is_live", true);
-            s.io.broadcast("live-stream-start", o("id", x.id, "video_id", x.j.get("video_id"), "admin_id", me.id));
-            return o("id", Integer.parseInt(x.id), "video_id", x.j.get("video_id"), "admin_id", me.id);
+            x.fields.addProperty("flag", r.q("flag"));
+            if (!x.fields.has("is_live")) x.fields.addProperty("is_live", true);
+            s.io.broadcast("live-stream-start", o("id", x.id, "video_id", x.fields.get("video_id"), "admin_id", me.id));
+            return o("id", Integer.parseInt(x.id), "video_id", x.fields.get("video_id"), "admin_id", me.id);
         });
         b.on("PUT api/live-streams/{stream_id}", r -> {
             Rec x = Store.pick(s.streams, "live stream", r.p("stream_id"));
             if (!r.me().id.equals(x.owner)) throw new Http(403, "forbidden", "Only who started it may change it");
-            r.json().entrySet().forEach(e -> x.j.add(e.getKey(), e.getValue()));
-            if (!x.j.get("is_live").getAsBoolean()) s.io.broadcast("live-stream-stop", o("id", x.id, "video_id", x.j.get("video_id")));
-            return o("id", Integer.parseInt(x.id), "video_id", x.j.get("video_id"), "admin_id", x.owner, "is_live", x.j.get("is_live"));
+            r.json().entrySet().forEach(e -> x.fields.add(e.getKey(), e.getValue()));
+            if (!x.fields.get("is_live").getAsBoolean()) s.io.broadcast("live-stream-stop", o("id", x.id, "video_id", x.fields.get("video_id")));
+            return o("id", Integer.parseInt(x.id), "video_id", x.fields.get("video_id"), "admin_id", x.owner, "is_live", x.fields.get("is_live"));
         });
         b.on("GET api/live-streams/superchat-packages", r -> s.superchats);
         b.on("POST api/live-streams/superchat-purchases", r -> {
@@ -381,13 +381,13 @@ final class ApiContent {
             for (JsonElement e : s.superchats)
                 if (e.getAsJsonObject().get("id").getAsDouble() == (q.has("package") ? q.get("package").getAsDouble() : -1)) pack = e.getAsJsonObject();
             if (pack == null) throw new Http(400, "unknown_package", "No such super chat package");
-            if (!stream.j.get("is_live").getAsBoolean()) throw new Http(400, "not_live", "The live stream has ended");
+            if (!stream.fields.get("is_live").getAsBoolean()) throw new Http(400, "not_live", "The live stream has ended");
             Rec buy = s.rec(s.purchases, q.deepCopy());
             buy.owner = r.me().id;
             buy.parent = stream.id;
-            buy.j.addProperty("status", "success");
-            buy.j.addProperty("user", r.me().id);
-            return buy.j;
+            buy.fields.addProperty("status", "success");
+            buy.fields.addProperty("user", r.me().id);
+            return buy.fields;
         });
         // ---- widgets and outside services
         b.open("GET store", r -> new Backend.Res(200, "<html><body><h1>Green Life store</h1></body></html>".getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
@@ -398,11 +398,11 @@ final class ApiContent {
     // ---- channels and posts
 
     private List<Rec> posts(Rec channel) {
-        return sorted(kids(channel, s.posts)).stream().filter(p -> p.j.get("is_published").getAsBoolean()).collect(Collectors.toList());
+        return sorted(kids(channel, s.posts)).stream().filter(p -> p.fields.get("is_published").getAsBoolean()).collect(Collectors.toList());
     }
 
     private JsonObject channel(Rec c, Account me, boolean detail) {
-        JsonObject j = c.j.deepCopy();
+        JsonObject j = c.fields.deepCopy();
         List<Rec> posts = posts(c);
         j.addProperty("id", c.id);
         j.addProperty("followed", c.users.contains(me.id));
@@ -420,7 +420,7 @@ final class ApiContent {
             JsonArray list = new JsonArray();
             for (Rec p : posts) list.add(post(p, me, false));
             j.add("posts", list);
-            j.addProperty("max_post_order", posts.stream().mapToInt(p -> p.j.get("order").getAsInt()).max().orElse(0));
+            j.addProperty("max_post_order", posts.stream().mapToInt(p -> p.fields.get("order").getAsInt()).max().orElse(0));
         } else {
             j.add("posts", Store.json(posts.stream().map(p -> p.id).collect(Collectors.toList())));
         }
@@ -435,7 +435,7 @@ final class ApiContent {
 
     /** A channel post or a lesson, as the detail screens read it. */
     private JsonObject post(Rec p, Account me, boolean withComments) {
-        JsonObject j = p.j.deepCopy();
+        JsonObject j = p.fields.deepCopy();
         List<Rec> comments = s.liveComments(p);
         j.addProperty("id", p.id);
         j.addProperty("like_count", p.users.size());
@@ -443,7 +443,7 @@ final class ApiContent {
         j.addProperty("liked", p.users.contains(me.id));
         j.addProperty("comment_count", comments.size());
         j.addProperty("total_comments", comments.size());
-        j.addProperty("total_contents", p.j.getAsJsonArray("contents").size());
+        j.addProperty("total_contents", p.fields.getAsJsonArray("contents").size());
         j.addProperty("opened", p.seen.contains(me.id));
         j.addProperty("completed", p.done.contains(me.id));
         j.addProperty("can_edit_post", me.id.equals(p.owner) || me.adminWorld);
@@ -456,7 +456,7 @@ final class ApiContent {
             }
         j.addProperty("rating", n == 0 ? 0 : (int) Math.round(ratings / n));
         JsonArray contents = new JsonArray();
-        for (JsonElement e : p.j.getAsJsonArray("contents")) {
+        for (JsonElement e : p.fields.getAsJsonArray("contents")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("percent_complete", p.times.getOrDefault("progress:" + me.id + ":" + Store.str(c, "id"), 0d).intValue());
             contents.add(c);
@@ -502,12 +502,12 @@ final class ApiContent {
     }
 
     private static List<Rec> sorted(java.util.Collection<Rec> list) {
-        return list.stream().sorted(Comparator.comparing((Rec x) -> x.j.get("order").getAsInt())).collect(Collectors.toList());
+        return list.stream().sorted(Comparator.comparing((Rec x) -> x.fields.get("order").getAsInt())).collect(Collectors.toList());
     }
 
     private JsonObject tierHead(Rec t, Account me) {
         List<Rec> lessons = kids(t, s.lessons);
-        JsonObject j = t.j.deepCopy();
+        JsonObject j = t.fields.deepCopy();
         j.addProperty("tier_id", t.id);
         j.addProperty("id", t.id);
         j.addProperty("level", t.parent);
@@ -522,20 +522,20 @@ final class ApiContent {
         JsonObject j = tierHead(t, me);
         j.addProperty("level", Integer.parseInt(t.parent));
         List<Rec> lessons = sorted(kids(t, s.lessons));
-        boolean sequential = t.j.getAsJsonObject("tier_setting").get("is_sequential").getAsBoolean();
+        boolean sequential = t.fields.getAsJsonObject("tier_setting").get("is_sequential").getAsBoolean();
         JsonArray posts = new JsonArray();
         boolean open = true;
         for (Rec p : lessons) {
             JsonObject pj = post(p, me, false);
             pj.addProperty("locked", sequential && !open);
-            pj.addProperty("contents", p.j.getAsJsonArray("contents").size());
+            pj.addProperty("contents", p.fields.getAsJsonArray("contents").size());
             pj.addProperty("purchased", true);
             pj.add("authors", s.usersJson(List.of(p.owner), me));
             posts.add(pj);
             open = p.done.contains(me.id);
         }
         j.add("posts", posts);
-        j.addProperty("max_post_order", String.valueOf(lessons.stream().mapToInt(p -> p.j.get("order").getAsInt()).max().orElse(0)));
+        j.addProperty("max_post_order", String.valueOf(lessons.stream().mapToInt(p -> p.fields.get("order").getAsInt()).max().orElse(0)));
         j.addProperty("like_count", String.valueOf(lessons.stream().mapToInt(p -> p.users.size()).sum()));
         j.addProperty("comment_count", String.valueOf(lessons.stream().mapToInt(p -> s.liveComments(p).size()).sum()));
         j.add("permissions", permissions(me));
@@ -549,7 +549,7 @@ final class ApiContent {
         j.add("level", o("id", l.id, "title", l.s("title"), "hashkey", l.s("hashkey"), "is_published", true));
         List<Rec> siblings = sorted(kids(t, s.lessons));
         int at = siblings.indexOf(p);
-        j.addProperty("locked", t.j.getAsJsonObject("tier_setting").get("is_sequential").getAsBoolean() && at > 0
+        j.addProperty("locked", t.fields.getAsJsonObject("tier_setting").get("is_sequential").getAsBoolean() && at > 0
                 && !siblings.get(at - 1).done.contains(me.id));
         return j;
     }
@@ -572,7 +572,7 @@ final class ApiContent {
     }
 
     private JsonObject challenge(Rec ch, Account me) {
-        JsonObject j = ch.j.deepCopy();
+        JsonObject j = ch.fields.deepCopy();
         boolean done = challengeDone(ch, me), redeemed = ch.seen.contains(me.id);
         j.addProperty("id", Integer.parseInt(ch.id));
         j.addProperty("total_steps", ch.kids.size());
@@ -586,14 +586,14 @@ final class ApiContent {
     }
 
     private JsonObject step(Rec st, Account me) {
-        JsonObject j = st.j.deepCopy();
+        JsonObject j = st.fields.deepCopy();
         JsonElement data = j.remove("data:" + me.id);
         j.entrySet().removeIf(e -> e.getKey().startsWith("data:"));
         boolean done = st.done.contains(me.id), redeemed = st.seen.contains(me.id);
         j.addProperty("id", Integer.parseInt(st.id));
         j.addProperty("challenge", Integer.parseInt(st.parent));
         j.addProperty("is_completed", done);
-        j.addProperty("redeemable", done && st.j.get("use_promo_code").getAsBoolean());
+        j.addProperty("redeemable", done && st.fields.get("use_promo_code").getAsBoolean());
         j.addProperty("redeemed", redeemed);
         j.addProperty("redeemed_date", st.times.getOrDefault("redeem:" + me.id, 0d).longValue());
         j.addProperty("promo_code", redeemed ? promo(st, me) : null);
@@ -620,7 +620,7 @@ final class ApiContent {
     }
 
     private JsonObject contest(Rec c, Account me) {
-        JsonObject j = c.j.deepCopy();
+        JsonObject j = c.fields.deepCopy();
         List<Rec> photos = kids(c, s.photos);
         Rec recent = photos.isEmpty() ? null : photos.get(photos.size() - 1), leader = winner(c);
         j.addProperty("id", c.id);
@@ -686,10 +686,10 @@ final class ApiContent {
         List<Object[]> hits = new ArrayList<>();
         for (Rec l : s.locations.values()) {
             if (favoritesOnly && !l.users.contains(me.id)) continue;
-            if (!cats.isEmpty() && Store.strings(l.j.get("category_ids")).stream().noneMatch(cats::contains)) continue;
+            if (!cats.isEmpty() && Store.strings(l.fields.get("category_ids")).stream().noneMatch(cats::contains)) continue;
             double miles = Double.isNaN(lat) || Double.isNaN(lng) ? 0 : miles(lat, lng, parse(l.s("latitude")), parse(l.s("longitude")));
             if (radius > 0 && miles > radius) continue;
-            JsonObject j = l.j.deepCopy();
+            JsonObject j = l.fields.deepCopy();
             j.remove("category_ids");
             j.addProperty("id", Integer.parseInt(l.id));
             j.addProperty("distance", String.format(java.util.Locale.US, "%.1f", miles));

@@ -90,8 +90,8 @@ final class ApiSocial {
         });
         b.on("PUT api/comments/{type}/{item_id}/{comment_id}", r -> {
             Rec c = comment(r);
-            c.j.addProperty("text", Store.str(r.json(), "text"));
-            c.j.addProperty("edited", true);
+            c.fields.addProperty("text", Store.str(r.json(), "text"));
+            c.fields.addProperty("edited", true);
             s.io.broadcast("edit-comment", o("comment_id", c.id, "text", c.s("text"), "object_id", c.parent));
             return null;
         });
@@ -109,7 +109,7 @@ final class ApiSocial {
             Rec c = s.comments.get(f.get("reason"));
             if (c != null && x.id.equals(c.parent)) x = c;
             x.flags.add(r.me().id);
-            x.j.addProperty("report_reason", f.get("reason"));
+            x.fields.addProperty("report_reason", f.get("reason"));
             if (s.photos.containsKey(x.id))
                 s.io.broadcast("bad-report-selfie-photo", o("id", x.parent, "photo", ApiContent.photoJson(s, x, null),
                         "user", s.userJson(r.me(), null)));
@@ -127,7 +127,7 @@ final class ApiSocial {
             Account a = s.account(r.p("user_id"));
             JsonArray cats = new JsonArray();
             for (Rec cat : s.taskCats.values()) {
-                JsonObject c = cat.j.deepCopy();
+                JsonObject c = cat.fields.deepCopy();
                 JsonArray list = new JsonArray();
                 int count = 0, points = 0;
                 for (String tid : cat.kids) {
@@ -146,8 +146,8 @@ final class ApiSocial {
         b.on("GET api/users/{user_id}/task-types/{task_type_id}", r -> {
             Rec t = Store.pick(s.tasks, "task type", r.p("task_type_id"));
             JsonObject j = o("id", Integer.parseInt(t.id), "title", t.s("title"), "hashkey", t.s("hashkey"),
-                    "photo_verify", t.j.get("photo_verify"), "linkto_url", t.j.get("linkto_url"));
-            j.add("linkto", t.j.get("linkto"));
+                    "photo_verify", t.fields.get("photo_verify"), "linkto_url", t.fields.get("linkto_url"));
+            j.add("linkto", t.fields.get("linkto"));
             return j;
         });
         b.on("POST api/users/{user_id}/tasks", r -> complete(r.me(), Store.strings(r.json().get("tasks")), null, o()));
@@ -209,7 +209,7 @@ final class ApiSocial {
             String type = null;
             List<String> words = new ArrayList<>(List.of(String.valueOf(r.p("user_id")), String.valueOf(r.q("type")),
                     String.valueOf(r.q("user_key"))));
-            words.addAll(r.x.getRequestHeaders().getOrDefault("Authorization", List.of()));
+            words.addAll(r.exchange.getRequestHeaders().getOrDefault("Authorization", List.of()));
             for (String w : words) {
                 Account a = s.accounts.get(w);
                 if (a != null && (who == null || who == me)) who = a;
@@ -241,7 +241,7 @@ final class ApiSocial {
             Rec t = ownTag(r, r.p("tag_id"));
             String title = Store.str(r.json(), "title").trim();
             checkTitle(r.me(), title, t);
-            t.j.addProperty("title", title);
+            t.fields.addProperty("title", title);
             return o("tag", shortTag(t));
         });
         b.on("PUT api/users/{user_id}/tags/{tag_id}/users", r -> {
@@ -335,13 +335,13 @@ final class ApiSocial {
             Account me = r.me();
             // The contacts, then the users whose phone number is in the synced address book.
             List<String> ids = new ArrayList<>(me.contacts);
-            s.people(a -> !a.id.equals(me.id) && !ids.contains(a.id) && me.phones.contains(digits(Store.str(a.p, "phone"))))
+            s.people(a -> !a.id.equals(me.id) && !ids.contains(a.id) && me.phones.contains(digits(Store.str(a.profile, "phone"))))
                     .forEach(a -> ids.add(a.id));
             return contactBook(r, ids, r.q("query"));
         });
         b.on("POST api/users/{user_id}/address-book", r -> {
             Account me = r.me();
-            if (r.q("phone") != null && !r.q("phone").isEmpty()) me.p.addProperty("phone", r.q("phone"));
+            if (r.q("phone") != null && !r.q("phone").isEmpty()) me.profile.addProperty("phone", r.q("phone"));
             for (String n : Store.strings(r.json().get("phone_numbers"))) me.phones.add(digits(n));
             return null;
         });
@@ -399,7 +399,7 @@ final class ApiSocial {
             int page = Math.max(1, r.qi("page", 1));
             JsonArray out = new JsonArray();
             for (Rec n : Store.page(mine, page, 20)) {
-                JsonObject j = n.j.deepCopy();
+                JsonObject j = n.fields.deepCopy();
                 j.addProperty("status", n.seen.contains(me.id) ? 1 : 0);
                 j.add("user_notification_ids", Store.arr(n.id));
                 j.add("action_users", s.usersJson(n.users, me));
@@ -445,9 +445,9 @@ final class ApiSocial {
         b.on("GET api/leaderboard/me", r -> {
             Account me = r.me();
             List<Account> ranked = ranked(r);
-            return o("user_id", me.id, "first_name", Store.str(me.p, "first_name"), "last_name", Store.str(me.p, "last_name"),
-                    "image_name", Store.str(me.p, "image_name"), "image_name_small", Store.str(me.p, "image_name_small"),
-                    "image_path", Store.str(me.p, "image_path"), "location", Store.str(me.p, "location"),
+            return o("user_id", me.id, "first_name", Store.str(me.profile, "first_name"), "last_name", Store.str(me.profile, "last_name"),
+                    "image_name", Store.str(me.profile, "image_name"), "image_name_small", Store.str(me.profile, "image_name_small"),
+                    "image_path", Store.str(me.profile, "image_path"), "location", Store.str(me.profile, "location"),
                     "rank_points", String.valueOf(score(me, r)), "rank_position", ranked.indexOf(me) + 1);
         });
         b.on("GET api/spotlight", r -> {
@@ -459,10 +459,10 @@ final class ApiSocial {
             int pts = s.points(top, "week");
             return o("title", "Spotlight", "description", top.name() + " leads this week with " + pts + " points",
                     "html_description", false, "entity_type", "user", "entity_id", top.id, "entity_name", top.name(),
-                    "entity_info", o("user_id", top.id, "first_name", Store.str(top.p, "first_name"),
-                            "image_name_small", Store.str(top.p, "image_name_small"), "image_name_med", Store.str(top.p, "image_name_med"),
-                            "image_name_large", Store.str(top.p, "image_name_large")),
-                    "image_name", Store.str(top.p, "image_name"), "image_path", Store.str(top.p, "image_path"),
+                    "entity_info", o("user_id", top.id, "first_name", Store.str(top.profile, "first_name"),
+                            "image_name_small", Store.str(top.profile, "image_name_small"), "image_name_med", Store.str(top.profile, "image_name_med"),
+                            "image_name_large", Store.str(top.profile, "image_name_large")),
+                    "image_name", Store.str(top.profile, "image_name"), "image_path", Store.str(top.profile, "image_path"),
                     "linkto", o("value", "profile", "title", top.name(), "url", null),
                     "stat_data", o("items", Store.arr(o("stat_name", "Points", "stat_value", String.valueOf(pts)),
                             o("stat_name", "Actions", "stat_value", String.valueOf(s.completions.values().stream()
@@ -502,7 +502,7 @@ final class ApiSocial {
         for (String id : new LinkedHashSet<>(taskIds)) {
             // the apps name a task by its hashkey or by its id
             Rec t = s.tasks.values().stream().filter(x -> id.equals(x.s("hashkey"))).findFirst().orElseGet(() -> Store.pick(s.tasks, "task", id));
-            int max = t.j.get("max_completions").getAsInt();
+            int max = t.fields.get("max_completions").getAsInt();
             long before = s.completions.values().stream().filter(c -> me.id.equals(c.owner) && t.id.equals(c.parent)).count();
             if (max > 0 && before >= max) throw new Http(400, "max_completions", "\"" + t.s("title") + "\" is done as often as it can be");
             Rec c = s.rec(s.completions, o("timestamp", Store.now()));
@@ -512,20 +512,20 @@ final class ApiSocial {
             made.add(c);
             done.add(s.taskJson(t, me));
             titles.add(t.s("title"));
-            messages.add(o("title", t.s("title"), "description", "+" + t.j.get("points").getAsInt() + " points"));
+            messages.add(o("title", t.s("title"), "description", "+" + t.fields.get("points").getAsInt() + " points"));
             category = s.taskCats.get(t.parent);
         }
         JsonObject fields = o("summary", me.name() + " completed " + (titles.isEmpty() && lesson != null ? lesson.s("title") : String.join(", ", titles)),
                 "source_model", "task", "user_tasks", done, "task_count", String.valueOf(done.size()), "photo_verify", 0);
         if (category != null) {
-            fields.add("task_category", category.j.get("colors"));
+            fields.add("task_category", category.fields.get("colors"));
             fields.addProperty("action_title", category.s("title"));
         }
         extra.entrySet().forEach(e -> fields.add(e.getKey(), e.getValue()));
         Rec activity = s.newActivity(me, fields);
         for (Rec c : made) {
-            c.j.addProperty("activity_id", activity.id);
-            if (s.tasks.get(c.parent).j.get("location_required").getAsBoolean())
+            c.fields.addProperty("activity_id", activity.id);
+            if (s.tasks.get(c.parent).fields.get("location_required").getAsBoolean())
                 s.io.emit(me.id, "get-location", o("task_completion_id", c.id, "special_user", 0));
         }
         s.checkBadges(me);
@@ -543,7 +543,7 @@ final class ApiSocial {
     }
 
     private List<Rec> category(String hashkey, Account viewer) {
-        return s.visibleTags(viewer).stream().filter(t -> t.owner == null && hashkey.equals(t.j.getAsJsonObject("tag_category")
+        return s.visibleTags(viewer).stream().filter(t -> t.owner == null && hashkey.equals(t.fields.getAsJsonObject("tag_category")
                 .get("hashkey").getAsString())).collect(Collectors.toList());
     }
 
@@ -582,7 +582,7 @@ final class ApiSocial {
     private JsonObject onboarding(Account me, boolean onboardingOnly) {
         JsonArray out = new JsonArray();
         for (Rec t : s.tags.values()) {
-            JsonObject g = t.j.getAsJsonObject("tag_group");
+            JsonObject g = t.fields.getAsJsonObject("tag_group");
             if (t.gone || t.owner != null || (onboardingOnly && !g.get("show_on_onboarding").getAsBoolean())) continue;
             out.add(s.tagJson(t, me));
         }
@@ -596,13 +596,13 @@ final class ApiSocial {
         for (String id : ids) {
             Rec t = Store.pick(s.tags, "tag", id);
             if (t.owner != null) throw new Http(400, "not_self_tag", "Tag " + id + " is private");
-            if (t.j.get("verification_required").getAsBoolean() && !t.users.contains(me.id))
+            if (t.fields.get("verification_required").getAsBoolean() && !t.users.contains(me.id))
                 throw new Http(400, "verification_required", "Tag " + t.s("title") + " needs its code");
-            groups.add(t.j.getAsJsonObject("tag_group").get("id").getAsString());
+            groups.add(t.fields.getAsJsonObject("tag_group").get("id").getAsString());
         }
         if (replace)
             for (Rec t : s.tags.values())
-                if (t.owner == null && groups.contains(t.j.getAsJsonObject("tag_group").get("id").getAsString()) && !ids.contains(t.id))
+                if (t.owner == null && groups.contains(t.fields.getAsJsonObject("tag_group").get("id").getAsString()) && !ids.contains(t.id))
                     t.users.remove(me.id);
         for (String id : ids) s.tags.get(id).users.add(me.id);
         me.requiredFillTag = false;
@@ -638,7 +638,7 @@ final class ApiSocial {
         for (Rec c : s.completions.values()) {
             Rec t = s.tasks.get(c.parent);
             if (a.id.equals(c.owner) && c.times.get("at") >= from && (cat == null || cat.isEmpty() || "0".equals(cat) || cat.equals(t.parent)))
-                sum += t.j.get("points").getAsInt();
+                sum += t.fields.get("points").getAsInt();
         }
         return sum;
     }

@@ -65,27 +65,27 @@ public final class Backend {
     /** One incoming request. */
     static final class Req {
         final String method;
-        final Map<String, String> p = new HashMap<>();
-        final Map<String, List<String>> q;
-        final HttpExchange x;
+        final Map<String, String> pathParams = new HashMap<>();
+        final Map<String, List<String>> query;
+        final HttpExchange exchange;
         final byte[] body;
         Store.Account me;
         String token;
         private JsonObject json;
 
         Req(HttpExchange x, byte[] body) {
-            this.x = x;
+            this.exchange = x;
             this.method = x.getRequestMethod();
             this.body = body;
-            this.q = parseQuery(x.getRequestURI().getRawQuery());
+            this.query = parseQuery(x.getRequestURI().getRawQuery());
         }
 
         String p(String name) {
-            return p.get(name);
+            return pathParams.get(name);
         }
 
         String q(String name) {
-            List<String> v = q.get(name);
+            List<String> v = query.get(name);
             return v == null || v.isEmpty() ? null : v.get(0);
         }
 
@@ -100,13 +100,13 @@ public final class Backend {
         /** A query parameter as a list: repeated keys and comma-separated values both count. */
         List<String> qs(String name) {
             List<String> out = new ArrayList<>();
-            for (String v : q.getOrDefault(name, new ArrayList<>()))
+            for (String v : query.getOrDefault(name, new ArrayList<>()))
                 for (String s : v.split(",")) if (!s.trim().isEmpty()) out.add(s.trim());
             return out;
         }
 
         String header(String name) {
-            return x.getRequestHeaders().getFirst(name);
+            return exchange.getRequestHeaders().getFirst(name);
         }
 
         JsonObject json() {
@@ -336,9 +336,9 @@ public final class Backend {
             if (!pathKnown && route.matches(route.method, seg, new HashMap<>())) pathKnown = true;
         }
         if (best == null) throw new Http(pathKnown ? 405 : 404, pathKnown ? "method_not_allowed" : "not_found", r.method + " " + path);
-        r.p.putAll(bestParams);
+        r.pathParams.putAll(bestParams);
         synchronized (s) {
-            for (String auth : r.x.getRequestHeaders().getOrDefault("Authorization", List.of())) {
+            for (String auth : r.exchange.getRequestHeaders().getOrDefault("Authorization", List.of())) {
                 if (auth.startsWith("Bearer ") && s.byToken(auth.substring(7).trim()) != null) {
                     r.token = auth.substring(7).trim();
                     r.me = s.byToken(r.token);

@@ -33,7 +33,7 @@ final class Seed {
         s.userEnv = o("user_env_id", ENV_ID, "company", "Green Life", "is_default", true, "language", language("en"));
         // ---- people
         Account ann = person(s, "ann@example.com", "secret1", true, "Ann", "Lee", "Portland", "Oregon", "+1 503 555 0101");
-        ann.p.addProperty("bio", "Gardener and trail runner.");
+        ann.profile.addProperty("bio", "Gardener and trail runner.");
         ann.requiredFillTag = false;
         Account bob = person(s, "bob@example.com", "secret2", true, "Bob", "Stone", "Seattle", "Washington", "+1 206 555 0102");
         Account dana = person(s, "admin@example.com", "admin1", true, "Dana", "Admin", "Portland", "Oregon", "+1 503 555 0103");
@@ -75,7 +75,7 @@ final class Seed {
         // ---- wall: a card each, a like and a comment through the store
         Rec bobsCard = s.newActivity(bob, o("summary", "Bob Stone completed Help a neighbour", "source_model", "task",
                 "user_tasks", arr(o("id", Integer.parseInt(help.id), "title", "Help a neighbour", "points", 20, "completed", 1)),
-                "task_count", "1", "action_title", "Community", "task_category", neighbours.j.get("colors")));
+                "task_count", "1", "action_title", "Community", "task_category", neighbours.fields.get("colors")));
         Rec bobsDone = s.rec(s.completions, o("timestamp", Store.now(), "activity_id", bobsCard.id));
         bobsDone.owner = bob.id;
         bobsDone.parent = help.id;
@@ -135,7 +135,7 @@ final class Seed {
         garden.kids.add(photo.id);
         Rec photoCard = s.newActivity(bob, o("summary", "Bob Stone joined Best garden", "highlight", "user", "photo_verify", 1,
                 "card_size", "large", "source_model", "selfie", "image_path", "selfies/", "image_name", "bob-garden.png"));
-        photo.j.addProperty("activity_id", photoCard.id);
+        photo.fields.addProperty("activity_id", photoCard.id);
         Rec invite = s.rec(s.sharing, o("title", "Invite friends", "description", "Share the app; the most invites wins.", "active", true,
                 "is_published", true, "days_to_display_winner", 3, "type_of_action", "share", "main_contest_color", LINK,
                 "active_popup_message", "Invite your friends!", "shared_screen_message", "Thanks for sharing",
@@ -144,7 +144,7 @@ final class Seed {
         img(s, "wl/", "invite.png", 0xA5D6A7);
         s.files.put("wl/terms.txt", new Store.Upload("Be fair.".getBytes(StandardCharsets.UTF_8), "text/plain"));
         invite.times.put("end", System.currentTimeMillis() + 30 * 86_400_000d);
-        invite.j.addProperty("lifetime_end", java.time.Instant.ofEpochMilli(invite.times.get("end").longValue()).toString());
+        invite.fields.addProperty("lifetime_end", java.time.Instant.ofEpochMilli(invite.times.get("end").longValue()).toString());
         // ---- places
         s.locationCategories = arr(o("id", 1, "name", "Parks", "children", new JsonArray()), o("id", 2, "name", "Cafés", "children", new JsonArray()),
                 o("id", 3, "name", "Markets", "children", new JsonArray()));
@@ -182,7 +182,7 @@ final class Seed {
         tag(s, "Blue Planet", identity, community, null);
         // a lesson of two text blocks, a post longer than a phone's screen (a text completes when read
         // to its end), an audio post and a PDF post whose files are served here, and a paid channel
-        meet.j.getAsJsonArray("contents").add(text(s, reading("Meet the community"), 2));
+        meet.fields.getAsJsonArray("contents").add(text(s, reading("Meet the community"), 2));
         s.files.put("posts/birdsong.wav", new Store.Upload(wav(), "audio/wav"));
         post(s, tips, dana, "Birdsong walk", 2, arr(o("id", s.id(), "content_type_id", 2, "file_path", "posts/", "file_name", "birdsong.wav",
                 "text", "Birdsong walk", "summary", "Two seconds of the park", "order", 1, "active", true, "visibility_show", true, "hashkey", "c-audio")));
@@ -191,7 +191,7 @@ final class Seed {
                 "text", "1 page", "summary", "Dana Admin", "order", 1, "active", true, "visibility_show", true, "hashkey", "c-pdf"),
                 text(s, reading("Compost guide"), 2)));
         Rec paid = channel(s, dana, "Garden club", "Members' seasonal plans.", 3, s.planetTag);
-        paid.j.addProperty("price", "2.99");
+        paid.fields.addProperty("price", "2.99");
         post(s, paid, dana, "Spring plan", 1, arr(text(s, "What to sow this month.", 1)));
     }
 
@@ -238,15 +238,15 @@ final class Seed {
                                   String city, String state, String phone) {
         Account a = s.addAccount(email, password, verified, first, last);
         String image = img(s, "users/", first.toLowerCase() + ".png", 0x90A4AE + first.charAt(0) * 97);
-        for (String k : List.of("image_name", "image_name_small", "image_name_med", "image_name_large")) a.p.addProperty(k, image);
-        a.p.addProperty("image_path", "users/");
-        a.p.addProperty("city", city);
-        a.p.addProperty("state", state);
-        a.p.addProperty("country", "United States");
-        a.p.addProperty("location", city + ", " + state + ", United States");
-        a.p.addProperty("phone", phone);
-        a.p.addProperty("bio", "");
-        a.p.addProperty("gender", 0);
+        for (String k : List.of("image_name", "image_name_small", "image_name_med", "image_name_large")) a.profile.addProperty(k, image);
+        a.profile.addProperty("image_path", "users/");
+        a.profile.addProperty("city", city);
+        a.profile.addProperty("state", state);
+        a.profile.addProperty("country", "United States");
+        a.profile.addProperty("location", city + ", " + state + ", United States");
+        a.profile.addProperty("phone", phone);
+        a.profile.addProperty("bio", "");
+        a.profile.addProperty("gender", 0);
         a.requiredFillTag = false;
         return a;
     }

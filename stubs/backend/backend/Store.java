@@ -36,7 +36,7 @@ final class Store {
         final String id;
         String email, password, pendingEmail, referrer, language = "en";
         boolean verified, disabled, adminPlanet, adminWorld, requiredFillTag = true;
-        final JsonObject p = new JsonObject();
+        final JsonObject profile = new JsonObject();
         final Set<String> contacts = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), phones = new LinkedHashSet<>(),
                 streakDays = new LinkedHashSet<>(), loginDays = new LinkedHashSet<>(), flaggedAvatars = new HashSet<>();
         final JsonArray places = new JsonArray();
@@ -48,18 +48,18 @@ final class Store {
         }
 
         String name() {
-            return (str(p, "first_name") + " " + str(p, "last_name")).trim();
+            return (str(profile, "first_name") + " " + str(profile, "last_name")).trim();
         }
     }
 
     /**
-     * Any other record: its stored fields (j) plus the relations the answers are computed from.
+     * Any other record: its stored fields plus the relations the answers are computed from.
      * users = people tied to it (likers, followers, holders, voters, participants, …), seen = who
      * opened or read it, done = who completed it, flags = who reported it, kids = child ids in order.
      */
     static final class Rec {
         final String id;
-        final JsonObject j;
+        final JsonObject fields;
         String owner, parent;
         boolean gone;
         final Set<String> users = new LinkedHashSet<>(), seen = new LinkedHashSet<>(), done = new LinkedHashSet<>(),
@@ -67,13 +67,13 @@ final class Store {
         final List<String> kids = new ArrayList<>();
         final Map<String, Double> times = new HashMap<>();
 
-        Rec(String id, JsonObject j) {
+        Rec(String id, JsonObject fields) {
             this.id = id;
-            this.j = j;
+            this.fields = fields;
         }
 
         String s(String key) {
-            return str(j, key);
+            return str(fields, key);
         }
     }
 
@@ -132,9 +132,9 @@ final class Store {
         a.password = password;
         a.verified = verified;
         // a new user's names are empty until given
-        a.p.addProperty("first_name", first == null ? "" : first);
-        a.p.addProperty("last_name", last == null ? "" : last);
-        a.p.addProperty("timezone", "UTC");
+        a.profile.addProperty("first_name", first == null ? "" : first);
+        a.profile.addProperty("last_name", last == null ? "" : last);
+        a.profile.addProperty("timezone", "UTC");
         accounts.put(a.id, a);
         chatUser(a);
         return a;
@@ -191,7 +191,7 @@ final class Store {
 
     /** UserEntity, as another user (viewer) sees it. */
     JsonObject userJson(Account a, Account viewer) {
-        JsonObject j = a.p.deepCopy();
+        JsonObject j = a.profile.deepCopy();
         j.addProperty("id", Integer.parseInt(a.id));
         j.addProperty("user_id", a.id);
         j.addProperty("hashkey", "u" + a.id);
@@ -244,7 +244,7 @@ final class Store {
     }
 
     JsonObject activityJson(Rec r, Account viewer) {
-        JsonObject j = r.j.deepCopy();
+        JsonObject j = r.fields.deepCopy();
         j.addProperty("id", r.id);
         j.addProperty("activity_id", r.id);
         j.addProperty("user", r.owner);
@@ -307,7 +307,7 @@ final class Store {
         for (Rec c : completions.values()) {
             if (a.id.equals(c.owner) && c.times.get("at") >= from) {
                 Rec task = tasks.get(c.parent);
-                sum += task == null ? 0 : task.j.get("points").getAsInt();
+                sum += task == null ? 0 : task.fields.get("points").getAsInt();
             }
         }
         return sum;
@@ -324,11 +324,11 @@ final class Store {
 
     /** A task (action) with the account's completions of it. */
     JsonObject taskJson(Rec t, Account a) {
-        JsonObject j = t.j.deepCopy();
+        JsonObject j = t.fields.deepCopy();
         int n = (int) completions.values().stream().filter(c -> a.id.equals(c.owner) && t.id.equals(c.parent)).count();
         j.addProperty("id", Integer.parseInt(t.id));
         j.addProperty("completed", n);
-        j.add("completions", o("count", n, "points", n * t.j.get("points").getAsInt()));
+        j.add("completions", o("count", n, "points", n * t.fields.get("points").getAsInt()));
         return j;
     }
 
@@ -345,16 +345,16 @@ final class Store {
     }
 
     JsonObject badgeJson(Rec b, Account a) {
-        int need = b.j.getAsJsonObject("badge").get("number_of_actions").getAsInt();
+        int need = b.fields.getAsJsonObject("badge").get("number_of_actions").getAsInt();
         int have = Math.min(need, badgeProgress(b, a));
         String kind = b.s("kind");
         JsonObject j = o("id", b.id, "total_completed", have, "earned", have >= need, "percent", need == 0 ? 100 : 100f * have / need,
                 "training", "training".equals(kind), "prize", "prize".equals(kind),
                 "redeemable", "prize".equals(kind) && have >= need && !b.done.contains(a.id),
                 "redeemed", b.done.contains(a.id), "redeemed_date", b.times.getOrDefault(a.id, 0d).longValue(),
-                "expired", false, "expiration_date", 0, "description", b.j.getAsJsonObject("badge").get("description"),
+                "expired", false, "expiration_date", 0, "description", b.fields.getAsJsonObject("badge").get("description"),
                 "user", a.id, "modified", now(), "object_type", 0, "text_color", "#2E7D32", "remaining_days", "");
-        JsonObject detail = b.j.getAsJsonObject("badge").deepCopy();
+        JsonObject detail = b.fields.getAsJsonObject("badge").deepCopy();
         detail.addProperty("id", b.id);
         j.add("badge", detail);
         return j;
@@ -363,7 +363,7 @@ final class Store {
     /** Tells the apps of badges the account has just earned. */
     void checkBadges(Account a) {
         for (Rec b : badges.values()) {
-            int need = b.j.getAsJsonObject("badge").get("number_of_actions").getAsInt();
+            int need = b.fields.getAsJsonObject("badge").get("number_of_actions").getAsInt();
             if (!b.seen.contains(a.id) && badgeProgress(b, a) >= need) {
                 b.seen.add(a.id);
                 io.emit(a.id, "win-badge", o("type", "normal", "badge", badgeJson(b, a)));
@@ -374,7 +374,7 @@ final class Store {
     // ---- tags
 
     JsonObject tagJson(Rec t, Account viewer) {
-        JsonObject j = t.j.deepCopy();
+        JsonObject j = t.fields.deepCopy();
         j.addProperty("tag_id", Integer.parseInt(t.id));
         j.addProperty("id", Integer.parseInt(t.id));
         j.addProperty("user_count", t.users.size());
