@@ -873,12 +873,12 @@ public class ChatManager implements IChatManager {
 
 
     /**
-     * waap true blocks the user and false unblocks, as the log lines show. The given context, not
+     * block true blocks the user and false unblocks, as the log lines show. The given context, not
      * the stored one, is used for the progress dialog and the toast, so it must be able to show a
      * dialog. The dialog is closed in onCompletion.
      */
     @Override
-    public void blockUser(final String userId, final Context context, final boolean waap) {
+    public void blockUser(final String userId, final Context context, final boolean block) {
 
         final ProgressDialog progressDialog = ProgressDialog.show(context, "",
                 context.getString(R.string.please_wait_info), true);
@@ -887,7 +887,7 @@ public class ChatManager implements IChatManager {
 
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                if (waap) {
+                if (block) {
                     Timber.e(String.format("Applozic user %s has been blocked", userId));
                 } else {
                     Timber.e(String.format("Applozic user %s has been unblocked", userId));
@@ -917,7 +917,7 @@ public class ChatManager implements IChatManager {
                 }
             }
         };
-        UserBlockTask userBlockTask = new UserBlockTask(context, listener, userId, waap);
+        UserBlockTask userBlockTask = new UserBlockTask(context, listener, userId, block);
         userBlockTask.execute((Void) null);
     }
 

@@ -57,7 +57,7 @@ public interface IChatManager {
 
     void updateChannelMetadata(Map<String, String> metadata, Channel channel, UpdateGroupCallBack updateGroupCallBack);
 
-    void blockUser(String toUserId, Context context, boolean isBlocked);
+    void blockUser(String toUserId, Context context, boolean block);
 
     void openOneToOneChat(Contact contact);
 
