@@ -67,9 +67,9 @@ public class FcmListenerService extends FirebaseMessagingService {
     private NotificationManager notificationManager;
 
     @Override
-    public void onSendError(String s, Exception e) {
-        Timber.e(s);
-        super.onSendError(s, e);
+    public void onSendError(String msgId, Exception e) {
+        Timber.e(msgId);
+        super.onSendError(msgId, e);
     }
 
     @Override
@@ -501,9 +501,9 @@ public class FcmListenerService extends FirebaseMessagingService {
         int notificationId = 0;
         notificationManager.notify(notificationId, notificationBuilder.build());
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock w = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         // The timeout releases the lock after 15000 ms, so no release call is made.
-        w.acquire(15000);//held for 15 sec
+        wakeLock.acquire(15000);//held for 15 sec
     }
 
 
