@@ -173,7 +173,7 @@ public final class Dependencies {
 
     private static Interceptor intercepterResponse() {
 
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response response = chain.proceed(chain.request());
@@ -185,7 +185,6 @@ public final class Dependencies {
                 return response;
             }
         };
-        return interceptor;
     }
 
 

@@ -378,8 +378,7 @@ public class FcmListenerService extends FirebaseMessagingService {
      * Selfie contest notification with a custom layout. A vote gets the heart icon and the literal
      * title; every other type in range gets the badge icon and the winner title.
      */
-    private void badgeNotification(String _message, String resourceType, String resourceId, int _type) {
-        String message = _message;
+    private void badgeNotification(String message, String resourceType, String resourceId, int _type) {
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         int layoutId = R.layout.notification_selfie_contest;
@@ -437,8 +436,7 @@ public class FcmListenerService extends FirebaseMessagingService {
      * Contest notification. It clears this app's shown notifications first and always posts under
      * id 0, so a newer contest message replaces the older one.
      */
-    private void viralityNotification(String _message, String resourceType, String resourceId, int _type, int appSharingContestId) {
-        String message = _message;
+    private void viralityNotification(String message, String resourceType, String resourceId, int _type, int appSharingContestId) {
 
         if (notificationManager != null) {
             // Runs before the foreground check, so existing notifications are cleared even when

@@ -79,8 +79,7 @@ public class ChatMessage {
 
         if (mediaSource != null) {
             for (MediaItem mo : mediaSource) {
-                AssetData ad = new AssetData(true, mo);
-                assets.add(ad);
+                assets.add(new AssetData(true, mo));
             }
         } else {//Caption not contains photos
             chatMessage.type = TEXT_TYPE;

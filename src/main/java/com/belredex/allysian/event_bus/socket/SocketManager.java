@@ -684,8 +684,7 @@ public class SocketManager {
      */
     private <T> T fromJson(Class<T> classOfT, Object... json) {
         if (json.length > 0 && json[0] instanceof JSONObject) {
-            String txt = json[0].toString();
-            return gson.fromJson(txt, classOfT);
+            return gson.fromJson(json[0].toString(), classOfT);
         }
         return null;
     }

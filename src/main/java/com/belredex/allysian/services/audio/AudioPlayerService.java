@@ -117,9 +117,7 @@ public class AudioPlayerService extends Service {
         // The presigned URL lookup and player setup run on the io scheduler; the subscriber is
         // never signalled.
         Observable.create(subscriber -> {
-            String audioUrl = "";
-            String url = AWSManager.getInstance().getGeneratePresignedUrl(model.audioPath, this);
-            audioUrl = url;
+            String audioUrl = AWSManager.getInstance().getGeneratePresignedUrl(model.audioPath, this);
             synchronized (this) {
             try {
                 // The first call creates the player and starts the progress loop. Later calls
