@@ -34,8 +34,8 @@ public class AudioPlayerService extends Service {
      */
     private static List<AudioObserver> observers = new ArrayList<>();
     private static Handler myHandler = new Handler();
-    private static int startTime = 0;
-    private static int finalTime = 0;
+    private static int currentPosition = 0;
+    private static int duration = 0;
     @Nullable
     private CustomAudioPlayer customAudioPlayer;
 
@@ -82,12 +82,12 @@ public class AudioPlayerService extends Service {
     private void updateTime() {
         if (customAudioPlayer == null) return;
 
-        finalTime = customAudioPlayer.duration();
-        startTime = customAudioPlayer.currentPos();
+        duration = customAudioPlayer.duration();
+        currentPosition = customAudioPlayer.currentPos();
 
         // Observers get (duration, position) in that order, in the player's time units.
         for (AudioObserver observer : observers) {
-            observer.onChangeProgress(finalTime, startTime);
+            observer.onChangeProgress(duration, currentPosition);
         }
     }
 

@@ -103,9 +103,9 @@ public class CChannel extends Model {
     public static List<CChannel> getAll() {
         List<CChannel> channels = new Select().from(CChannel.class).execute();
         Collections.sort(channels, new Comparator<CChannel>() {
-            public int compare(CChannel challenge1, CChannel challenge2) {
+            public int compare(CChannel channel1, CChannel channel2) {
                 // ## Ascending order
-                return challenge1.rank - challenge2.rank;
+                return channel1.rank - channel2.rank;
             }
         });
         return channels;
