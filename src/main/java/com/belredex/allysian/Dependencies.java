@@ -157,15 +157,15 @@ public final class Dependencies {
         builder.interceptors().add(provideHttpLoggingInterceptor());
         builder.interceptors().add(intercepterResponse());
         builder.interceptors().add(chain -> {
-            final Request.Builder rb = chain.request().newBuilder();
+            final Request.Builder requestBuilder = chain.request().newBuilder();
             // Headers are added only when a non-empty token exists. Otherwise the request goes out
             // unchanged, without Accept or X-Tenant either.
             if (Auth.get() != null && !TextUtils.isEmpty(Auth.get().access_token)) {
-                rb.addHeader("Accept", "*/*")
+                requestBuilder.addHeader("Accept", "*/*")
                         .addHeader("Authorization", String.format("Bearer %s", Auth.get().access_token))
                         .addHeader("X-Tenant", ProductFactory.getInstance(application.getApplicationContext()).getTenantName());
             }
-            return chain.proceed(rb.build());
+            return chain.proceed(requestBuilder.build());
         });
         builder.cache(provideCache(application));
         return builder.build();

@@ -78,8 +78,8 @@ public class ChatMessage {
         List<AssetData> assets = new ArrayList<>();
 
         if (mediaSource != null) {
-            for (MediaItem mo : mediaSource) {
-                assets.add(new AssetData(true, mo));
+            for (MediaItem mediaItem : mediaSource) {
+                assets.add(new AssetData(true, mediaItem));
             }
         } else {//Caption not contains photos
             chatMessage.type = TEXT_TYPE;

@@ -470,15 +470,15 @@ public class SocketManager {
                 break;
             case CHAT_DELETE_ROOM_EVENT:
                 Timber.d("delete-room");
-                ChatRoomItem item2 = fromJson(ChatRoomItem.class, args);
+                ChatRoomItem deletedRoom = fromJson(ChatRoomItem.class, args);
                 // If the flat shape carries no action_user, the acting user's id is taken from the
                 // wrapped shape's "user" field instead.
-                if (item2.action_user == null) {
-                    item2.action_user = new UserEntity();
+                if (deletedRoom.action_user == null) {
+                    deletedRoom.action_user = new UserEntity();
                     ChatRoomItemMTResponse response = fromJson(ChatRoomItemMTResponse.class, args);
-                    item2.action_user.user_id = response.user.user_id;
+                    deletedRoom.action_user.user_id = response.user.user_id;
                 }
-                listener.onDeleteRoomEvent(item2);
+                listener.onDeleteRoomEvent(deletedRoom);
                 break;
         }
     }

@@ -23,12 +23,12 @@ public class GetChatRoomsResponse {
             return "";
 
         if (beforeTime == null) {
-            String tmp = next.substring(next.indexOf("?"));
-            String[] list = tmp.split("&");
+            String query = next.substring(next.indexOf("?"));
+            String[] list = query.split("&");
             for (String kv : list) {
                 if (kv.contains("before_time=")) {
-                    String[] tmpKv = kv.split("=");
-                    beforeTime = tmpKv[1];
+                    String[] keyValue = kv.split("=");
+                    beforeTime = keyValue[1];
                     break;
                 }
             }

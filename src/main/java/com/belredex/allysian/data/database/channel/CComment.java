@@ -71,40 +71,40 @@ public class CComment extends Model implements Comparable<CComment> {
         SimpleDateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z");
         SimpleDateFormat localFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        Date date1 = null;
-        Date date2 = null;
+        Date thisDate = null;
+        Date otherDate = null;
 
         try {
-            date1 = iso8601Format.parse(timestamp);
+            thisDate = iso8601Format.parse(timestamp);
         } catch (Exception e) {
         }
 
         // We were not able to parse the timestamp into a type Date using ISO8601, so let's use the local format
-        if (date1 == null) {
+        if (thisDate == null) {
             try {
-                date1 = localFormatter.parse(timestamp);
+                thisDate = localFormatter.parse(timestamp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            date2 = iso8601Format.parse(comment.timestamp);
+            otherDate = iso8601Format.parse(comment.timestamp);
         } catch (Exception e) {
         }
 
         // We were not able to parse the timestamp into a type Date using ISO8601, so let's use the local format
-        if (date2 == null) {
+        if (otherDate == null) {
             try {
-                date2 = localFormatter.parse(comment.timestamp);
+                otherDate = localFormatter.parse(comment.timestamp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // Higher Dates are newer that lower dates
-        if ((date1 != null) && (date2 != null)) {
-            return date1.compareTo(date2);
+        if ((thisDate != null) && (otherDate != null)) {
+            return thisDate.compareTo(otherDate);
         } else {
             return 0;
         }

@@ -33,7 +33,7 @@ public class Tags implements Comparable<Tags>{
      * skipped, and when several groups share a title, the first one seen supplies the order.
      */
     public static List<String> getGroupList(List<Tags> listAllForUser) {
-        List<String> arr = new ArrayList<>();
+        List<String> groupTitles = new ArrayList<>();
         List<TagGroup> tagGroups = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (Tags t : listAllForUser) {
@@ -48,9 +48,9 @@ public class Tags implements Comparable<Tags>{
         // first seen.
         Collections.sort(tagGroups);
         for (TagGroup tagGroup : tagGroups) {
-            arr.add(tagGroup.title);
+            groupTitles.add(tagGroup.title);
         }
-        return arr;
+        return groupTitles;
     }
 
     /**
@@ -58,19 +58,19 @@ public class Tags implements Comparable<Tags>{
      * a group are skipped, and empty input gives an empty list.
      */
     public static List<Tags> getTagsByGroup(String tag_group_title, List<Tags> allTags) {
-        List<Tags> arr = new ArrayList<>();
+        List<Tags> groupTags = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (Tags t : allTags) {
             if (null != t.tag_group) {
                 if (t.tag_group.title.equals(tag_group_title)) {
                     if (!titles.contains(t.title)) {
-                        arr.add(t);
+                        groupTags.add(t);
                         titles.add(t.title);
                     }
                 }
             }
         }
-        return arr;
+        return groupTags;
     }
 
     /**
