@@ -98,7 +98,7 @@ public class FcmListenerService extends FirebaseMessagingService {
             Timber.e("data : " + data);
             // Defaults used when the payload lacks the matching key.
             int _type = NotificationActionType.CHAT.getValue();
-            String resourceType = "100000";
+            String resourceType = NotificationResourceType.UNKNOWN.getString();
             String resourceId = "";
             String message = "";
             int count = 0;
@@ -214,7 +214,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         intent.putExtra("RESOURCE_ID_KEY", resourceId);
         intent.putExtra("RESOURCE_TYPE_KEY", resourceType);
         // For resource type "15", the video id travels in the message extra instead of the text.
-        if (resourceType.equalsIgnoreCase("15")) {
+        if (resourceType.equalsIgnoreCase(NotificationResourceType.LIVE_VIDEO.getString())) {
             intent.putExtra("message", mVideoId);
         } else {
             intent.putExtra("message", message);
@@ -321,7 +321,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("RESOURCE_ID_KEY", resourceId);
         intent.putExtra("RESOURCE_TYPE_KEY", resourceType);
-        if (resourceType.equalsIgnoreCase("15")) {
+        if (resourceType.equalsIgnoreCase(NotificationResourceType.LIVE_VIDEO.getString())) {
             intent.putExtra("message", mVideoId);
         } else {
             intent.putExtra("message", message);
@@ -365,7 +365,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         // Resource type "15" notifies live-stream receivers; everything else notifies
         // newNotificationAction receivers.
         Intent intentUpdateFeed = new Intent();
-        if (resourceType.equalsIgnoreCase("15")) {
+        if (resourceType.equalsIgnoreCase(NotificationResourceType.LIVE_VIDEO.getString())) {
             intentUpdateFeed.setAction("newLiveStreamNotification");
             sendBroadcast(intentUpdateFeed);
         } else {
