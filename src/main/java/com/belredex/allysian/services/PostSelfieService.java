@@ -68,7 +68,7 @@ public class PostSelfieService extends Service {
     private UserActivitiesRepository userActivitiesRepository = new UserActivitiesDataRepository(serverAPI);
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private RxBusPublish bus;
-    private int taskTypeId = -1;
+    private int taskTypeId = NO_ID;
     private String tashHashkey = null;
     private Notification.Builder notificationBuilder;
     private NotificationManager notificationManager;
@@ -125,7 +125,7 @@ public class PostSelfieService extends Service {
                 String filePath = intent.getExtras().getString("file_path");
                 // A missing task type leaves -1, and postTaskSelfie then posts nothing after the
                 // resize.
-                taskTypeId = intent.getExtras().getInt("task_type_id", -1);
+                taskTypeId = intent.getExtras().getInt("task_type_id", NO_ID);
                 tashHashkey = intent.getExtras().getString("task_hashkey_id", null);
 
                 if (!TextUtils.isEmpty(tashHashkey)) {
@@ -308,7 +308,7 @@ public class PostSelfieService extends Service {
 
     private void postTaskSelfie(String preresized_asset) {
 
-        if (taskTypeId != -1) {
+        if (taskTypeId != NO_ID) {
             UserDBEntity userDBEntity = UserDBEntity.get();
             // Without a stored user the request goes out with an empty user_id rather than being
             // skipped.
