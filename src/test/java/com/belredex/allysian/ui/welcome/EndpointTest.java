@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import backend.Backend;
 
 /**
- * The endpoint chooser (issue 5). Its entry on the welcome screen is hidden by a build constant, so
+ * The endpoint chooser. Its entry on the welcome screen is hidden by a build constant, so
  * the test calls what that entry calls; the chosen endpoint is what the welcome screen applies.
  */
 @RunWith(AppTestRunner.class)
