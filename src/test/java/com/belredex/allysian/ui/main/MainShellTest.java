@@ -107,7 +107,7 @@ public class MainShellTest {
 
     @Test
     public void losingTheConnectionShowsTheBanner() {
-        shadowOf((ConnectivityManager) main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         phone.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvAlertNoConnection).getVisibility());
