@@ -61,11 +61,11 @@ public class OnboardingTest {
     public static class PortlandGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address a = new Address(Locale.US);
-            a.setCountryName("United States");
-            a.setAdminArea("Oregon");
-            a.setLocality("Portland");
-            return Collections.singletonList(a);
+            Address address = new Address(Locale.US);
+            address.setCountryName("United States");
+            address.setAdminArea("Oregon");
+            address.setLocality("Portland");
+            return Collections.singletonList(address);
         }
     }
 
@@ -196,15 +196,15 @@ public class OnboardingTest {
     public void grantingTheContactsSendsTheAddressBook() throws Exception {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new android.content.ContentProvider() {
             public boolean onCreate() { return true; }
-            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
-                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
-                c.addRow(new Object[]{"+1 503 555 0101"});
-                return c;
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+                cursor.addRow(new Object[]{"+1 503 555 0101"});
+                return cursor;
             }
-            public String getType(android.net.Uri u) { return null; }
-            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+            public String getType(android.net.Uri uri) { return null; }
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+            public int delete(android.net.Uri uri, String selection, String[] selectionArgs) { return 0; }
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) { return 0; }
         });
         newUser();
         Activity step = phone.start(new Intent(phone.app, PhoneNumberActivity.class));
