@@ -89,17 +89,17 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // class built for it.
         switch (holder.getItemViewType()) {
             case 1:
-                viewHolder1((MyViewHolder) holder, position);
+                bindMessageRow((MyViewHolder) holder, position);
                 break;
             case 2:
-                viewHolder2((PaidViewHolder) holder, position);
+                bindPaidRow((PaidViewHolder) holder, position);
                 break;
             default:
                 break;
         }
     }
 
-    private void viewHolder1(MyViewHolder holder, int position) {
+    private void bindMessageRow(MyViewHolder holder, int position) {
         SendMessageBean bean = mList.get(position);
         holder.txtMsg.setText(bean.getMsg());
         holder.txtName.setText(bean.getName());
@@ -113,7 +113,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 .into(holder.cirImageUser);
     }
 
-    private void viewHolder2(PaidViewHolder holder, int position) {
+    private void bindPaidRow(PaidViewHolder holder, int position) {
         SendMessageBean bean = mList.get(position);
         holder.linearLayout.setTag(position);
         holder.linearLayout.setOnLongClickListener(this);
@@ -216,7 +216,7 @@ public class FetchLiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public boolean onLongClick(View v) {
-        // The tag was set to the row position by viewHolder1 or viewHolder2.
+        // The tag was set to the row position by bindMessageRow or bindPaidRow.
         int position = (int) v.getTag();
         SendMessageBean bean = mList.get(position);
         switch (v.getId()) {
