@@ -301,7 +301,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
         if (mFetchLiveStreamResponse != null && mFetchLiveStreamResponse.getOrientation() != null
                 && mFetchLiveStreamResponse.getOrientation() == 2) {
             if (screenOrientation == 1) {
-                setPaidUserListAdapter1();
+                setSuperChatListAdapter();
             } else {
                 setPaidUserListAdapter();
             }
@@ -314,7 +314,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
         listenSocketEvent();
     }
 
-    private void setPaidUserListAdapter1() {
+    private void setSuperChatListAdapter() {
         recyclerPaidUsers.setVisibility(View.GONE);
         mPaidUserListAdapter = new PaidUserListAdapter(paidChatBeanList, this, screenOrientation);
         recyclerSuperChat.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
