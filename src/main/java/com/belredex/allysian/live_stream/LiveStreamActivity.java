@@ -127,7 +127,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // account picker
-            case 1000:
+            case PermissionUtils.REQUEST_ACCOUNT_PICKER:
                 if (resultCode == RESULT_OK && data != null &&
                         data.getExtras() != null) {
                     String accountName =
@@ -141,14 +141,14 @@ public class LiveStreamActivity extends BaseActivity implements LiveStreamPresen
                 }
                 break;
             // authorization
-            case 1001:
+            case PermissionUtils.REQUEST_AUTHORIZATION:
                 if (resultCode == RESULT_OK) {
                     mCreateLiveStreamPresenter.getResultsFromApi();
                 }
                 break;
 
             // broadcast finished
-            case 4: {
+            case PermissionUtils.REQUEST_STREAMER: {
                 if (resultCode == RESULT_OK && data != null &&
                         data.getExtras() != null) {
 

@@ -121,7 +121,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
     private void checkWritePermission() {
 //        request the permissions when they are not granted
         if (!PermissionUtils.hasPermissions(view.getContext(), PermissionUtils.PERMISSIONS)) {
-            ActivityCompat.requestPermissions(mActivity, PermissionUtils.PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(mActivity, PermissionUtils.PERMISSIONS, PermissionUtils.PERMISSION_ALL);
         } else if (PermissionUtils.hasPermissions(view.getContext(), PermissionUtils.PERMISSIONS)) {
             getResultsFromApi();
         }
@@ -266,7 +266,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
 
             // Request code 1001 launches the Google consent screen; the list is not returned in
             // this case.
-            mActivity.startActivityForResult(e.getIntent(), 1001);
+            mActivity.startActivityForResult(e.getIntent(), PermissionUtils.REQUEST_AUTHORIZATION);
         } catch (IOException e) {
 
             Log.e(Constants.APP_NAME, "", e);
@@ -309,7 +309,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
             streamingIntent.putExtra("live_stream_title", liveStreamTitle);
             streamingIntent.putExtra("flag", mActivity.mConfigFlag);
             Log.e("Stream---",mStartBroadcastId+"  "+eventData.getIngestionAddress());
-            mActivity.startActivityForResult(streamingIntent, 4);
+            mActivity.startActivityForResult(streamingIntent, PermissionUtils.REQUEST_STREAMER);
         }
     }
 
@@ -350,7 +350,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
             YouTubeApi.startEvent(youtube, mStartBroadcastId);
         } catch (UserRecoverableAuthIOException e) {
 
-            mActivity.startActivityForResult(e.getIntent(), 1001);
+            mActivity.startActivityForResult(e.getIntent(), PermissionUtils.REQUEST_AUTHORIZATION);
         } catch (IOException e) {
 
             Log.e(Constants.APP_NAME, "", e);
@@ -444,7 +444,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
         GoogleApiAvailability.getInstance().getErrorDialog(
                 mActivity,
                 connectionStatusCode,
-                1002).show();
+                PermissionUtils.REQUEST_GOOGLE_PLAY_SERVICES).show();
     }
 
 
@@ -458,7 +458,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
      * function will be rerun automatically whenever the GET_ACCOUNTS permission
      * is granted.
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(PermissionUtils.REQUEST_PERMISSION_GET_ACCOUNTS)
     private void chooseAccount() {
         if (EasyPermissions.hasPermissions(
                 mActivity, Manifest.permission.GET_ACCOUNTS)) {
@@ -469,14 +469,14 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
                 // Start a dialog from which the user can choose an account
                 mActivity.startActivityForResult(
                         mCredential.newChooseAccountIntent(),
-                        1000);
+                        PermissionUtils.REQUEST_ACCOUNT_PICKER);
             }
         } else {
             // Request the GET_ACCOUNTS permission via a user dialog
             EasyPermissions.requestPermissions(
                     mActivity,
                     "This app needs to access your Google account (via Contacts).",
-                    1003,
+                    PermissionUtils.REQUEST_PERMISSION_GET_ACCOUNTS,
                     Manifest.permission.GET_ACCOUNTS);
         }
     }
@@ -556,7 +556,7 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
             }
         } catch (UserRecoverableAuthIOException e) {
 
-            mActivity.startActivityForResult(e.getIntent(), 1001);
+            mActivity.startActivityForResult(e.getIntent(), PermissionUtils.REQUEST_AUTHORIZATION);
         } catch (IOException e) {
 
             Log.e(Constants.APP_NAME, "", e);
