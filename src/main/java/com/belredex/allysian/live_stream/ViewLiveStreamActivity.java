@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -163,7 +164,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
     private List<PriceTextTimeColorModel> priceTextTimeColorModelList;
     private int productNumber = 0;
     private String key = "";
-    private int screenOrientation = 1;
+    private int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
     private boolean isChatEnable;
     private boolean isSuperChatEnable;
     private int viewersCount = 0;
@@ -300,7 +301,7 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
 
         if (mFetchLiveStreamResponse != null && mFetchLiveStreamResponse.getOrientation() != null
                 && mFetchLiveStreamResponse.getOrientation() == 2) {
-            if (screenOrientation == 1) {
+            if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 setSuperChatListAdapter();
             } else {
                 setPaidUserListAdapter();
@@ -325,9 +326,9 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
         Display getOrient = getWindowManager().getDefaultDisplay();
         int orientation;
         if (getOrient.getWidth() < getOrient.getHeight()) {
-            orientation = 1;    //Orientation portrait
+            orientation = Configuration.ORIENTATION_PORTRAIT;    //Orientation portrait
         } else {
-            orientation = 2;   //Orientation landscape
+            orientation = Configuration.ORIENTATION_LANDSCAPE;   //Orientation landscape
         }
         return orientation;
     }
