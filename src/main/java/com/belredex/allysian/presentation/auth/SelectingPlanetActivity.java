@@ -92,7 +92,7 @@ public class SelectingPlanetActivity extends BaseActivity implements SelectingPl
                     whiteLabelSettingPresenter.s3BucketWLSetting();
                 }
                 // Stored and navigated whether or not the user-env call succeeded.
-                SharedPreferences sp = getSharedPreferences("ENVIRONMENT", 0);
+                SharedPreferences sp = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
                 sp.edit().putString("planet_logged", PortalProduct.TENANT_NAME).apply();
 
                 Intent intent = new Intent(SelectingPlanetActivity.this, SplashActivity.class);
