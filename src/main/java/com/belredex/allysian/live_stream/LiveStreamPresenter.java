@@ -591,8 +591,8 @@ public class LiveStreamPresenter extends Presenter<LiveStreamPresenter.View> {
 
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     public void fetchLiveStatus() {
