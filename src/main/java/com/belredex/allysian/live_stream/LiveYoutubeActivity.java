@@ -220,10 +220,10 @@ public class LiveYoutubeActivity extends BaseActivity
   }
 
   private int getScreenOrientation() {
-    Display getOrient = getWindowManager().getDefaultDisplay();
+    Display display = getWindowManager().getDefaultDisplay();
     // A square display counts as landscape. For example, 720x1280 gives portrait and 1280x720
     // gives landscape.
-    int orientation = getOrient.getWidth() < getOrient.getHeight() ? Configuration.ORIENTATION_PORTRAIT
+    int orientation = display.getWidth() < display.getHeight() ? Configuration.ORIENTATION_PORTRAIT
         : Configuration.ORIENTATION_LANDSCAPE;
     return orientation;
   }
@@ -303,9 +303,9 @@ public class LiveYoutubeActivity extends BaseActivity
   private void timerCheck() {
     // TimerTask runs on a background thread, so the view change is posted to the UI thread. The
     // null check covers views already unbound.
-    Timer t = new Timer();
+    Timer timer = new Timer();
     //Set the schedule function
-    t.schedule(new TimerTask() {
+    timer.schedule(new TimerTask() {
       @Override
       public void run() {
         runOnUiThread(new Runnable() {
@@ -323,10 +323,9 @@ public class LiveYoutubeActivity extends BaseActivity
   private void checkScreenOrientation() {
     mOrientationListener = new OrientationEventListener(this,
         SensorManager.SENSOR_DELAY_NORMAL) {
-      @Override public void onOrientationChanged(int i) {
-        //i = value of rotation
-        if ((i > 30) && ((i < 330) || (i > 360))) {
-          if ((i <= 120) && (i >= 60) || (i <= 300) && (i >= 240)) {
+      @Override public void onOrientationChanged(int rotation) {
+        if ((rotation > 30) && ((rotation < 330) || (rotation > 360))) {
+          if ((rotation <= 120) && (rotation >= 60) || (rotation <= 300) && (rotation >= 240)) {
             if (mOrientation.equalsIgnoreCase(getResources().getString(R.string.landscape))) {
               if (relRotationLock != null) {
                 relRotationLock.setVisibility(View.GONE);
@@ -575,7 +574,7 @@ public class LiveYoutubeActivity extends BaseActivity
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int arg1, int arg2, int arg3) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
   }
 
   @Override
@@ -705,13 +704,13 @@ public class LiveYoutubeActivity extends BaseActivity
   }
 
   private void sendMessage(String message) {
-    SendMessageBean mSendMessageBean = new SendMessageBean();
-    mSendMessageBean.setMsg(message);
+    SendMessageBean bean = new SendMessageBean();
+    bean.setMsg(message);
     // Concatenating with "" turns the Uri into text; a null Uri becomes the text "null".
-    mSendMessageBean.setImgUrl("" + AWSUtils.getUri(mUser.image_path, mUser.image_name));
-    mSendMessageBean.setName(mUser.first_name + " " + mUser.last_name);
+    bean.setImgUrl("" + AWSUtils.getUri(mUser.image_path, mUser.image_name));
+    bean.setName(mUser.first_name + " " + mUser.last_name);
     UIUtils.hideKeyboard(this, relRotationLock);
-    mYoutubeLivePresenter.sendLiveMessgeToFirebase(mSendMessageBean);
+    mYoutubeLivePresenter.sendLiveMessgeToFirebase(bean);
   }
 
   @Override

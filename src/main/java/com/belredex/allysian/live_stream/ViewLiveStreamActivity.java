@@ -323,9 +323,9 @@ public class ViewLiveStreamActivity extends BaseActivity implements IabBroadcast
     }
 
     private int getScreenOrientation() {
-        Display getOrient = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         int orientation;
-        if (getOrient.getWidth() < getOrient.getHeight()) {
+        if (display.getWidth() < display.getHeight()) {
             orientation = Configuration.ORIENTATION_PORTRAIT;    //Orientation portrait
         } else {
             orientation = Configuration.ORIENTATION_LANDSCAPE;   //Orientation landscape
