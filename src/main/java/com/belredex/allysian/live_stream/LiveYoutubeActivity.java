@@ -223,9 +223,8 @@ public class LiveYoutubeActivity extends BaseActivity
     Display display = getWindowManager().getDefaultDisplay();
     // A square display counts as landscape. For example, 720x1280 gives portrait and 1280x720
     // gives landscape.
-    int orientation = display.getWidth() < display.getHeight() ? Configuration.ORIENTATION_PORTRAIT
+    return display.getWidth() < display.getHeight() ? Configuration.ORIENTATION_PORTRAIT
         : Configuration.ORIENTATION_LANDSCAPE;
-    return orientation;
   }
 
   private void initView() {
