@@ -82,12 +82,12 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
         LoginPresenter presenter = this;
         subscriptions.add(serverAPI.callLogin(auth, username, password, true, "password",
                 deviceTimeZoneId, ProductFactory.getInstance(context.getApplicationContext()).getTenantName())
-                .flatMap(auth1 -> {
-                    Auth auth2 = Auth.get();
-                    if (auth2 != null) {
-                        auth2.delete();
+                .flatMap(newAuth -> {
+                    Auth storedAuth = Auth.get();
+                    if (storedAuth != null) {
+                        storedAuth.delete();
                     }
-                    auth1.save();
+                    newAuth.save();
                     return presenter.serverAPI.getUser(deviceTimeZoneId);
                 })
                 .subscribeOn(Schedulers.io())

@@ -60,11 +60,11 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
 
         String tenantName = ProductFactory.getInstance(context.getApplicationContext()).getTenantName();
         Subscription signUpSubscription = serverAPI.callSignUp(tokenValue, email, password, grantType, timezone, isToken, tenantName)
-                .flatMap(auth1 -> {
+                .flatMap(newAuth -> {
                     Auth authDB = Auth.get();
                     if (authDB != null)
                         authDB.delete();
-                    auth1.save();
+                    newAuth.save();
 
                     return serverAPI.getUser(timezone);
                 })
