@@ -481,10 +481,10 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.View, 
                 CharSequence name = "General";
                 String description = "General app notifications";
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel mChannel = new NotificationChannel(GENERAL_ID, name, importance);
-                mChannel.setDescription(description);
-                mNotificationManager.createNotificationChannel(mChannel);
-                Notification n = new Notification.Builder(this, GENERAL_ID)
+                NotificationChannel channel = new NotificationChannel(GENERAL_ID, name, importance);
+                channel.setDescription(description);
+                mNotificationManager.createNotificationChannel(channel);
+                Notification notification = new Notification.Builder(this, GENERAL_ID)
                         .setColor(serverEnv.color)
                         .setSmallIcon(iconId)
                         .setCategory(Notification.CATEGORY_MESSAGE)
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.View, 
                         .setContentText(serverEnv.name)
                         .setOngoing(true)
                         .build();
-                mNotificationManager.notify(SERVER_NOTIFICATION_ID, n);
+                mNotificationManager.notify(SERVER_NOTIFICATION_ID, notification);
             } else {
                 // Before Android 8 there are no channels, so the compat builder is used without
                 // one.
