@@ -86,8 +86,7 @@ public class FindReferUserActivity extends BaseActivity implements FindReferUser
    */
   @OnTextChanged(R.id.et_search_refer) void onTextChanged(CharSequence text) {
     try {
-      Thread s = new Thread();
-      s.sleep(100);
+      Thread.sleep(100);
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
