@@ -218,8 +218,8 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.location_permission_dialog_title))
                 .setMessage(getString(R.string.location_permission_dialog_message))
-                .setPositiveButton(getString(R.string.dialog_allow_button_title), (dialog1, id) -> Navigator.openDeviceAppSetting(this))
-                .setNegativeButton(getString(R.string.dialog_dont_allow_button_title), (dialog12, id) -> dialog12.dismiss()).create();
+                .setPositiveButton(getString(R.string.dialog_allow_button_title), (dialogInterface, id) -> Navigator.openDeviceAppSetting(this))
+                .setNegativeButton(getString(R.string.dialog_dont_allow_button_title), (dialogInterface, id) -> dialogInterface.dismiss()).create();
         dialog.show();
     }
 
@@ -244,10 +244,10 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
         }
     };
 
-    private void showError(String mess) {
+    private void showError(String message) {
         Message msg = mHandler.obtainMessage();
         Bundle bundle = new Bundle();
-        bundle.putString("message", mess);
+        bundle.putString("message", message);
         msg.setData(bundle);
         mHandler.sendMessage(msg);
     }
@@ -255,14 +255,14 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
     private void showDialogLocation() {
         DialogFactory.createLocationDialog(this, new ListenerLocation() {
             @Override
-            public void onAgreeButtonListener(DialogInterface p1) {
+            public void onAgreeButtonListener(DialogInterface dialog) {
                 // Asks for the permission if it is missing; getLocation runs once the permission
                 // is granted.
                 LocationActivityPermissionsDispatcher.getLocationWithPermissionCheck(LocationActivity.this);
             }
 
             @Override
-            public void onCancelButtonListener(DialogInterface p1) {
+            public void onCancelButtonListener(DialogInterface dialog) {
                 // Declining skips the location lookup and moves on to the user profile step.
                 navigateToUserProfile();
             }
