@@ -78,7 +78,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
     private Map<String, List<TextView>> mapTextView = new HashMap<>();
     private Map<Integer, TagForSignUp> mapTagSelected = new HashMap<>();
 
-    private Map<String, Integer> kv = new LinkedHashMap<String, Integer>();
+    private Map<String, Integer> requiredGroupCounts = new LinkedHashMap<String, Integer>();
     private List<String> listTitleRequire = new ArrayList<>();
     private TagForSignUp tagVerify;
     private View viewVerify;
@@ -400,9 +400,9 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
 
     @SuppressLint("StringFormatInvalid")
     public boolean checkRequied() {
-        // kv is a LinkedHashMap filled in display order, so the first group reported is the first
-        // empty required group on screen.
-        Iterator it = kv.entrySet().iterator();
+        // requiredGroupCounts is a LinkedHashMap filled in display order, so the first group
+        // reported is the first empty required group on screen.
+        Iterator it = requiredGroupCounts.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry) it.next();
             if ((int) pair.getValue() <= 0) {
@@ -492,8 +492,8 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                 tagVerify.isChecked = true;
                 if (tagVerify.tag_group.is_required) {
                     // A missing count is treated as 0, giving 1 after this selection.
-                    Integer i = kv.get(tagVerify.tag_group.title);
-                    kv.put(tagVerify.tag_group.title, i != null ? i + 1 : 1);
+                    Integer count = requiredGroupCounts.get(tagVerify.tag_group.title);
+                    requiredGroupCounts.put(tagVerify.tag_group.title, count != null ? count + 1 : 1);
                 }
                 updateTagItemUI(tagVerify, viewVerify);
                 updateTagGroups();
@@ -509,7 +509,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
         if (success) {
             if (tagVerify != null && viewVerify != null) {
                 if (tagVerify.tag_group.is_required) {
-                    kv.put(tagVerify.tag_group.title, 1);
+                    requiredGroupCounts.put(tagVerify.tag_group.title, 1);
                 }
                 // The chip is updated only if its group was recorded as a single-choice group in
                 // mapLayout.
@@ -655,17 +655,17 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                             listGroupId.add(tagForSignUp.tag_group.id);
                         }
 
-                        // Every required group starts at 0, so the kv.get below is never null.
-                        // Each tag already tagged by the server adds 1.
-                        if (tagForSignUp.tag_group.is_required && !kv.containsKey(tagForSignUp.tag_group.title)) {
-                            kv.put(tagForSignUp.tag_group.title, 0);
+                        // Every required group starts at 0, so the requiredGroupCounts.get below is
+                        // never null. Each tag already tagged by the server adds 1.
+                        if (tagForSignUp.tag_group.is_required && !requiredGroupCounts.containsKey(tagForSignUp.tag_group.title)) {
+                            requiredGroupCounts.put(tagForSignUp.tag_group.title, 0);
                         }
                         if (tagForSignUp.tagged) {
                             mapTagSelected.put(tagForSignUp.tagId, tagForSignUp);
                             tagForSignUp.isChecked = tagForSignUp.tagged;
 
                             if (tagForSignUp.tag_group.is_required) {
-                                kv.put(tagForSignUp.tag_group.title, kv.get(tagForSignUp.tag_group.title) + 1);
+                                requiredGroupCounts.put(tagForSignUp.tag_group.title, requiredGroupCounts.get(tagForSignUp.tag_group.title) + 1);
                             }
                         }
                         countTagGroup++;
@@ -733,8 +733,8 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
             }
         }
 
-        // kv counts the selected tags of each required group by title, and checkRequied treats 0
-        // or less as missing.
+        // requiredGroupCounts counts the selected tags of each required group by title, and
+        // checkRequied treats 0 or less as missing.
         tagHolder.setOnClickListener(v -> {
             if (tagForSignUp.tag_group.is_multiple) {
                 if (tagForSignUp.isChecked) {
@@ -742,8 +742,8 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                     tagForSignUp.isChecked = false;
 
                     if (tagForSignUp.tag_group.is_required) {
-                        Integer i = kv.get(tagForSignUp.tag_group.title);
-                        kv.put(tagForSignUp.tag_group.title, i != null ? i - 1 : 0);
+                        Integer count = requiredGroupCounts.get(tagForSignUp.tag_group.title);
+                        requiredGroupCounts.put(tagForSignUp.tag_group.title, count != null ? count - 1 : 0);
                     }
                 } else {
 
@@ -751,8 +751,8 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                     // again before the dialog opens, and showResultVerifyCodeForMultiple raises it
                     // only when the code is accepted.
                     if (tagForSignUp.tag_group.is_required) {
-                        Integer i = kv.get(tagForSignUp.tag_group.title);
-                        kv.put(tagForSignUp.tag_group.title, i != null ? i + 1 : 1);
+                        Integer count = requiredGroupCounts.get(tagForSignUp.tag_group.title);
+                        requiredGroupCounts.put(tagForSignUp.tag_group.title, count != null ? count + 1 : 1);
                     }
 
                     if ("the-green-life".equals("solar_system")) {
@@ -763,8 +763,8 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                         tagForSignUp.isChecked = true;
                     } else if (tagForSignUp.verification_code != null) {
                         if (tagForSignUp.tag_group.is_required) {
-                            Integer i = kv.get(tagForSignUp.tag_group.title);
-                            kv.put(tagForSignUp.tag_group.title, i != null ? i - 1 : 0);
+                            Integer count = requiredGroupCounts.get(tagForSignUp.tag_group.title);
+                            requiredGroupCounts.put(tagForSignUp.tag_group.title, count != null ? count - 1 : 0);
                         }
                         showDialogVerificationCode(tagHolder, tagForSignUp, true);
                     }
@@ -774,9 +774,9 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                 // or 1 directly instead of being stepped.
                 if (tagForSignUp.tag_group.is_required) {
                     if (tagForSignUp.isChecked) {
-                        kv.put(tagForSignUp.tag_group.title, 0);
+                        requiredGroupCounts.put(tagForSignUp.tag_group.title, 0);
                     } else {
-                        kv.put(tagForSignUp.tag_group.title, 1);
+                        requiredGroupCounts.put(tagForSignUp.tag_group.title, 1);
                     }
                 }
                 if (!tagForSignUp.verification_required) {
@@ -800,7 +800,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                         // Cleared before asking for the code. showResultVerifyCodeForNotMultiple
                         // sets it back to 1 on success.
                         if (tagForSignUp.tag_group.is_required) {
-                            kv.put(tagForSignUp.tag_group.title, 0);
+                            requiredGroupCounts.put(tagForSignUp.tag_group.title, 0);
                         }
                         showDialogVerificationCode(tagHolder, tagForSignUp, false);
                     }
