@@ -116,8 +116,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
         WhoAreYouFragment fragment = new WhoAreYouFragment();
         Bundle args = new Bundle();
         // Copied into an ArrayList because Bundle.putIntegerArrayList takes that type.
-        ArrayList<Integer> aryList = new ArrayList<>(tag_ids);
-        args.putIntegerArrayList("tag_ids", aryList);
+        args.putIntegerArrayList("tag_ids", new ArrayList<>(tag_ids));
         args.putBoolean(HIDE_HEADER, needHideHeader);
         args.putBoolean(KEY_REQUIRED_TAGS_SELECTION, requireSelection);
         args.putBoolean(SHOW_ONBOARDING, showOnboarding);
