@@ -128,14 +128,14 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                     // blocker and the sender as blocked, compared case-insensitively; blocks made
                     // by other users hide nothing here.
                     if (mBlockUserList != null && mBlockUserList.size() > 0) {
-                        int i = 0;
+                        int blockCount = 0;
                         for (int j = 0; j < mBlockUserList.size(); j++) {
                             if (mBlockUserList.get(j).getBlockBy().equalsIgnoreCase(mUser.user_id) && (mBlockUserList.get(j).getBlockTo().equalsIgnoreCase(data.getUser_id()))) {
-                                i = i + 1;
+                                blockCount = blockCount + 1;
                             }
                         }
 
-                        if (i == 0) {
+                        if (blockCount == 0) {
 
                             ModifiedPaidChatLiveStream user = new ModifiedPaidChatLiveStream();
                             // The Firebase key is kept so removeFromFirebase can delete this exact
@@ -284,20 +284,20 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                 if (data != null) {
 
                     if (mBlockUserList != null && mBlockUserList.size() > 0) {
-                        int j = 0;
+                        int blockCount = 0;
 
                         for (int i = 0; i < mBlockUserList.size(); i++) {
 
                             // Unlike chat and paid chat, the blocked id is compared with the
                             // HeartFlow child's key, not with a field of the stored value.
                             if (mBlockUserList.get(i).getBlockBy().equalsIgnoreCase(mUser.user_id) && (mBlockUserList.get(i).getBlockTo().equalsIgnoreCase(dataSnapshot.getRef().getKey()))) {
-                                j = j + 1;
+                                blockCount = blockCount + 1;
                             }
                         }
 
                         // Entries with a flow count of zero or less are ignored even when the
                         // sender is not blocked.
-                        if (j == 0 && (data.getFlowCount() > 0)) {
+                        if (blockCount == 0 && (data.getFlowCount() > 0)) {
                             view.hearCount(data.getFlowCount());
                         }
                     } else if (data.getFlowCount() > 0) {
@@ -348,15 +348,15 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
                         SendMessageBean data = childSnapshot.getValue(SendMessageBean.class);
 
                         if (mBlockUserList != null && mBlockUserList.size() > 0) {
-                            int i = 0;
+                            int blockCount = 0;
 
                             for (int j = 0; j < mBlockUserList.size(); j++) {
                                 if (mBlockUserList.get(j).getBlockBy().equalsIgnoreCase(mUser.user_id) && (mBlockUserList.get(j).getBlockTo().equalsIgnoreCase(data.getUserID()))) {
-                                    i = i + 1;
+                                    blockCount = blockCount + 1;
                                 }
                             }
 
-                            if (i == 0) {
+                            if (blockCount == 0) {
                                 mMessageList.add(data);
                             }
                         } else {
