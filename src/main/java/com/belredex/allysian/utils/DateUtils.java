@@ -57,14 +57,14 @@ public class DateUtils {
         Matcher m = ISO8601.matcher(text.trim());
         if (!m.matches()) return null;
         TimeZone zone = TimeZone.getTimeZone("UTC");
-        String z = m.group(8);
-        if (z != null && !"Z".equals(z)) {
-            if (z.startsWith("+") || z.startsWith("-")) {
-                String digits = z.substring(1).replace(":", "");
+        String zoneText = m.group(8);
+        if (zoneText != null && !"Z".equals(zoneText)) {
+            if (zoneText.startsWith("+") || zoneText.startsWith("-")) {
+                String digits = zoneText.substring(1).replace(":", "");
                 String hhmm = digits.length() == 2 ? digits + "00" : digits;
-                zone = TimeZone.getTimeZone("GMT" + z.charAt(0) + hhmm.substring(0, 2) + ":" + hhmm.substring(2));
+                zone = TimeZone.getTimeZone("GMT" + zoneText.charAt(0) + hhmm.substring(0, 2) + ":" + hhmm.substring(2));
             } else {
-                zone = TimeZone.getTimeZone(z);
+                zone = TimeZone.getTimeZone(zoneText);
             }
         }
         Calendar calendar = new GregorianCalendar(zone);
@@ -156,12 +156,12 @@ public class DateUtils {
     /** The end of a snooze: its time when it is today, otherwise its date and time. */
     public static String getDateFormatAdd(Date now, Date until) {
         if (until == null) return "";
-        Calendar a = Calendar.getInstance();
-        a.setTime(now);
-        Calendar b = Calendar.getInstance();
-        b.setTime(until);
-        boolean sameDay = a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+        Calendar nowCalendar = Calendar.getInstance();
+        nowCalendar.setTime(now);
+        Calendar untilCalendar = Calendar.getInstance();
+        untilCalendar.setTime(until);
+        boolean sameDay = nowCalendar.get(Calendar.YEAR) == untilCalendar.get(Calendar.YEAR)
+                && nowCalendar.get(Calendar.DAY_OF_YEAR) == untilCalendar.get(Calendar.DAY_OF_YEAR);
         return new SimpleDateFormat(sameDay ? "h:mm a" : "MMM d, h:mm a", Locale.getDefault()).format(until);
     }
 
