@@ -84,18 +84,18 @@ public class PhoneUtils {
 
     /** Display form: "(555) 123-4567" for ten digits, otherwise groups of three/four. */
     public static String formatNumber(String phone) {
-        String d = digits(phone);
-        if (d.length() == 10) {
-            return "(" + d.substring(0, 3) + ") " + d.substring(3, 6) + "-" + d.substring(6);
+        String number = digits(phone);
+        if (number.length() == 10) {
+            return "(" + number.substring(0, 3) + ") " + number.substring(3, 6) + "-" + number.substring(6);
         }
-        if (d.length() <= 4) return d;
+        if (number.length() <= 4) return number;
         StringBuilder out = new StringBuilder();
         int i = 0;
-        while (d.length() - i > 4) {
-            out.append(d, i, i + 3).append(' ');
+        while (number.length() - i > 4) {
+            out.append(number, i, i + 3).append(' ');
             i += 3;
         }
-        return out.append(d.substring(i)).toString();
+        return out.append(number.substring(i)).toString();
     }
 
     public static String formatNumber(String phone, String countryCode) {
@@ -109,14 +109,14 @@ public class PhoneUtils {
 
     // National digits: a leading calling code or trunk prefix ("0", or "1" for +1) is dropped.
     private static String nationalDigits(String phone, String countryCode) {
-        String d = digits(phone);
+        String number = digits(phone);
         String codeDigits = countryCode == null ? "" : digits(countryCode);
-        if (phone != null && phone.trim().startsWith("+") && !codeDigits.isEmpty() && d.startsWith(codeDigits)) {
-            d = d.substring(codeDigits.length());
+        if (phone != null && phone.trim().startsWith("+") && !codeDigits.isEmpty() && number.startsWith(codeDigits)) {
+            number = number.substring(codeDigits.length());
         }
-        if ("1".equals(codeDigits) && d.length() == 11 && d.startsWith("1")) d = d.substring(1);
-        else if (!"1".equals(codeDigits) && d.startsWith("0")) d = d.substring(1);
-        return d;
+        if ("1".equals(codeDigits) && number.length() == 11 && number.startsWith("1")) number = number.substring(1);
+        else if (!"1".equals(codeDigits) && number.startsWith("0")) number = number.substring(1);
+        return number;
     }
 
     private static String digits(String text) {
