@@ -423,7 +423,7 @@ public class AWSUtils {
 
         // RenderScript is tried only from API 17. The CPU blur is used below that, or if
         // RenderScript fails at run time.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             try {
                 bitmap = RSBlur.blur(context, bitmap, MAX_RADIUS);
