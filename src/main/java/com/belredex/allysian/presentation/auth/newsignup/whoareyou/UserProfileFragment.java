@@ -216,11 +216,11 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                     imagePath = imageURI.getPath();
                     break;
                 case 20:
-                    ArrayList<MediaItem> mSelected = data.getParcelableArrayListExtra("selectedMedia");
+                    ArrayList<MediaItem> selectedItems = data.getParcelableArrayListExtra("selectedMedia");
 
                     // The picker is opened with max 1, so only the first selected item is used.
                     // Its MediaStore id becomes a content URI and is then resolved to a file path.
-                    final Uri tmpImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(mSelected.get(0).id));
+                    final Uri tmpImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(selectedItems.get(0).id));
                     imagePath = GeneralHelper.getRealPathFromURI(getActivity(), tmpImageUri);
                     break;
                 case 100:
