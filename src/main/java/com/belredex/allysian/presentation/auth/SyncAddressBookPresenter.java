@@ -144,12 +144,12 @@ public class SyncAddressBookPresenter extends Presenter<SyncAddressBookPresenter
                 do {
                     if (!TextUtils.isEmpty(phones.getString(PHONE_NUMBER_COLUMN_INDEX))) {
                         String phoneNumber = phones.getString(PHONE_NUMBER_COLUMN_INDEX);
-                        String tempCountryCode = PhoneUtils.getCountryCodeFromPhoneNumber(phoneNumber,
+                        String countryCode = PhoneUtils.getCountryCodeFromPhoneNumber(phoneNumber,
                                 PhoneUtils.getSupportCountryCodes());
-                        if (PhoneUtils.isValid(phoneNumber, tempCountryCode)) {
+                        if (PhoneUtils.isValid(phoneNumber, countryCode)) {
                             try {
-                                phoneNumber = PhoneUtils.formatNumber(phoneNumber, tempCountryCode);
-                                phoneNumber = PhoneUtils.convertPhoneNumberToE164(phoneNumber, tempCountryCode);
+                                phoneNumber = PhoneUtils.formatNumber(phoneNumber, countryCode);
+                                phoneNumber = PhoneUtils.convertPhoneNumberToE164(phoneNumber, countryCode);
                                 phoneNumbers.add(phoneNumber);
                             } catch (Exception e) {
                                 e.printStackTrace();
