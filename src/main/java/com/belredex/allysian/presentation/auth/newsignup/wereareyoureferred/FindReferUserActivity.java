@@ -177,12 +177,12 @@ public class FindReferUserActivity extends BaseActivity implements FindReferUser
     }
   }
 
-  @Override public void onUserClick(UserEntity users, boolean isChecked) {
+  @Override public void onUserClick(UserEntity user, boolean isChecked) {
     if (isChecked) {
-      existingUserPresenter.setReferUserSelected(users);
+      existingUserPresenter.setReferUserSelected(user);
 
     } else {
-      existingUserPresenter.setReferUserUnSelect(users);
+      existingUserPresenter.setReferUserUnSelect(user);
     }
   }
 
