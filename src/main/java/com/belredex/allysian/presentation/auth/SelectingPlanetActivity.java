@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -52,8 +53,8 @@ public class SelectingPlanetActivity extends BaseActivity implements SelectingPl
         edtPlanet.requestFocus();
 
         edtPlanet.setOnEditorActionListener((v, actionId, event) -> {
-            // 2 equals EditorInfo.IME_ACTION_GO. Returning true consumes the action, valid or not.
-            if (2 == actionId) {
+            // Returning true consumes the action, valid or not.
+            if (EditorInfo.IME_ACTION_GO == actionId) {
                 if (isValid()) {
                     presenter.verifyPlanet(edtPlanet.getText().toString());
                     View checkView = getCurrentFocus();
