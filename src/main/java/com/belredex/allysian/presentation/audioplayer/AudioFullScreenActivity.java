@@ -257,7 +257,7 @@ public class AudioFullScreenActivity extends BaseActivity implements AudioObserv
     };
 
     @Override
-    public void dataAudio( String titlePost,String subtitlePost, String audioPath,String imgPath) {
+    public void dataAudio( String titlePost,String subtitlePost, String imagePath,String imageName) {
 
     }
 

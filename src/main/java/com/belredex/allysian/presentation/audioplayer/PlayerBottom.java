@@ -179,7 +179,7 @@ public class PlayerBottom extends BaseFragment implements AudioObserver {
     }
 
     @Override
-    public void dataAudio(String title, String subtitle, String mpreference, String mkeyrefs) {
+    public void dataAudio(String title, String subtitle, String imagePath, String imageName) {
         // The fields keep these values for the next time the view is created; a shown view is
         // updated now.
         audioTitle = title;
