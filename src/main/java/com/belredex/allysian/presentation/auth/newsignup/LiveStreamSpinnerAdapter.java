@@ -34,13 +34,13 @@ public class LiveStreamSpinnerAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(resourceId, parent, false);
 
-        AppCompatImageView liveStreamImgResId = (AppCompatImageView) v.findViewById(R.id.img_privacy_icon);
+        AppCompatImageView liveStreamImgView = (AppCompatImageView) v.findViewById(R.id.img_privacy_icon);
         AppCompatTextView liveStreamTxtView = (AppCompatTextView) v.findViewById(R.id.tv_privacy_textview);
         RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.relativeLayout);
         relativeLayout.setGravity(Gravity.CENTER);
         liveStreamTxtView.setText(liveStreamPrivacyNames[position]);
         if (imgResArray != null) {
-            liveStreamImgResId.setImageResource(imgResArray[position]);
+            liveStreamImgView.setImageResource(imgResArray[position]);
         }
 
         return v;
@@ -51,12 +51,12 @@ public class LiveStreamSpinnerAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(resourceId, parent, false);
 
-        AppCompatImageView liveStreamImgResId = (AppCompatImageView) v.findViewById(R.id.img_privacy_icon);
+        AppCompatImageView liveStreamImgView = (AppCompatImageView) v.findViewById(R.id.img_privacy_icon);
         AppCompatTextView liveStreamTxtView = (AppCompatTextView) v.findViewById(R.id.tv_privacy_textview);
 
         liveStreamTxtView.setText(liveStreamPrivacyNames[pos]);
         if (imgResArray != null) {
-            liveStreamImgResId.setImageResource(imgResArray[pos]);
+            liveStreamImgView.setImageResource(imgResArray[pos]);
         }
 
         return v;
