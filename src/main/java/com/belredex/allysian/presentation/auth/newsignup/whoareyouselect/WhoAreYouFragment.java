@@ -291,10 +291,10 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
      * marks as tagged.
      */
     private void setMapTagSelected() {
-        for (TagForSignUp id : tagsList) {
-            if (tag_ids.contains(id.tagId) || id.tagged) {
-                id.isChecked = true;
-                mapTagSelected.put(id.tagId, id);
+        for (TagForSignUp tag : tagsList) {
+            if (tag_ids.contains(tag.tagId) || tag.tagged) {
+                tag.isChecked = true;
+                mapTagSelected.put(tag.tagId, tag);
             }
         }
     }
