@@ -604,15 +604,15 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
             // Posted so the locations are read after the layout pass that follows the visibility
             // changes.
             scrollTo.post(() -> {
-                int[] scrollViewLocation = new int[2];
                 int[] flowLayoutLocation = new int[2];
-                layoutFlow.getLocationInWindow(scrollViewLocation);
-                view.getLocationInWindow(flowLayoutLocation);
+                int[] viewLocation = new int[2];
+                layoutFlow.getLocationInWindow(flowLayoutLocation);
+                view.getLocationInWindow(viewLocation);
                 // This is the view's offset inside layoutFlow plus layoutFlow's top within the
                 // scroll content. For example, layoutFlow at window y 200 with top 40 and the view
                 // at window y 650 gives 450 + 40 = 490. An offset of 0 means the view is already
                 // at the top of the flow, so no scroll is made.
-                int targetLocation = (flowLayoutLocation[1] - scrollViewLocation[1]) + layoutFlow.getTop();
+                int targetLocation = (viewLocation[1] - flowLayoutLocation[1]) + layoutFlow.getTop();
                 if (targetLocation != layoutFlow.getTop()) {
                     scrollView.smoothScrollTo(0, targetLocation);
                 }
@@ -624,7 +624,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
         layoutFlow.removeAllViews();
         List<String> listTitleGroup = addDataGroupTitle();
         if (listTitleGroup != null) {
-            for (String str : listTitleGroup) {
+            for (String groupTitle : listTitleGroup) {
 
                 View viewTile = LayoutInflater.from(getContext()).inflate(R.layout.item_title_tag, layoutFlow, false);
 
@@ -632,13 +632,13 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
 
                 // Comparison is against the upper-cased title, so the generation string has to
                 // match in upper case.
-                String title = str.toUpperCase();
+                String title = groupTitle.toUpperCase();
                 if (title.equals(getString(R.string.generation))) {
                     title = getString(R.string.generation_birth_year);
                 }
                 // Required groups get a red asterisk, rendered through Html.fromHtml.
                 for (int i = 0; i < listTitleRequire.size(); i++) {
-                    if (str.equals(listTitleRequire.get(i))) {
+                    if (groupTitle.equals(listTitleRequire.get(i))) {
                         title += " (<font color='#FA450D'>*</font>)";
                         break;
                     }
@@ -649,7 +649,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
                 layoutFlow.addView(viewTile);
                 int countTagGroup = 0;
                 for (TagForSignUp tagForSignUp : tagsList) {
-                    if (tagForSignUp.tag_group.title.equals(str)) {
+                    if (tagForSignUp.tag_group.title.equals(groupTitle)) {
                         if (!listGroupId.contains(tagForSignUp.tag_group.id)) {
                             listGroupId.add(tagForSignUp.tag_group.id);
                         }
@@ -944,11 +944,11 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
     }
 
     public List<Integer> getTagIds() {
-        List<Integer> tmpList = new ArrayList<>();
+        List<Integer> tagIds = new ArrayList<>();
         for (Map.Entry<Integer, TagForSignUp> entry : mapTagSelected.entrySet()) {
-            tmpList.add(entry.getKey());
+            tagIds.add(entry.getKey());
         }
-        return tmpList;
+        return tagIds;
     }
 
     public interface onNextEventListener {
