@@ -214,7 +214,7 @@ public class LocationActivity extends ToolbarActivity implements LocationFragmen
      * appear again, so Allow opens this app's system settings instead.
      */
     @OnNeverAskAgain(Manifest.permission.ACCESS_COARSE_LOCATION)
-    protected void neverAskCameraPermissionsSelected() {
+    protected void neverAskLocationPermissionsSelected() {
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.location_permission_dialog_title))
                 .setMessage(getString(R.string.location_permission_dialog_message))

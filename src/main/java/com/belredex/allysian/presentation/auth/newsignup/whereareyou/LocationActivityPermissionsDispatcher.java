@@ -36,7 +36,7 @@ final class LocationActivityPermissionsDispatcher {
                     // If no rationale is due after a denial, the user chose not to be asked again.
                     // A plain denial shows nothing.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETLOCATION)) {
-                        target.neverAskCameraPermissionsSelected();
+                        target.neverAskLocationPermissionsSelected();
                     }
                 }
                 break;
