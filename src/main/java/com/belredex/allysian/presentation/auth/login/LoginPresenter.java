@@ -200,8 +200,8 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
         if (view == null)
             return;
 
-        SharedPreferences preferenceManager = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
-        String email = preferenceManager.getString("email_login", "");
+        SharedPreferences preferences = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
+        String email = preferences.getString("email_login", "");
 
         subscriptions.add(serverAPI.getVerifyEmail(email)
                 .subscribeOn(Schedulers.io())
@@ -226,7 +226,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
         subscriptions.add(serverAPI.recoveryPassword(ProductFactory.getInstance(view.getContext()).getTenantName(), new UserRecoveryPasswordRequest(email))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(verifyEmailTokenResponse -> {
+                .subscribe(response -> {
                     view.showSentMailSuccessful();
                 }, throwable -> {
                     view.showErrorSentMail();
