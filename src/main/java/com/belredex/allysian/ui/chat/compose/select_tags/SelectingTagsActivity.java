@@ -671,8 +671,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             }
             // Sort By order
             if (listGroupTitle.size() > 0) {
-                Collections.sort(listGroupTitle, (uicc1, uicc2) -> {
-                    return Integer.valueOf(uicc1.tag_group.order).compareTo(Integer.valueOf(uicc2.tag_group.order));
+                Collections.sort(listGroupTitle, (tag1, tag2) -> {
+                    return Integer.valueOf(tag1.tag_group.order).compareTo(Integer.valueOf(tag2.tag_group.order));
                 });
             }
         }
@@ -832,34 +832,34 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         boolean keywordText = false;
         // This sorts the current page in place. String.compareTo is case-sensitive, so "Zeta"
         // sorts before "alpha".
-        Collections.sort(tagsToInflate, (uiuc1, uiuc2) -> {
-            return uiuc1.title.compareTo(uiuc2.title);
+        Collections.sort(tagsToInflate, (tag1, tag2) -> {
+            return tag1.title.compareTo(tag2.title);
         });
         if (tagsToInflate != null && tagsToInflate.size() > 0) {
-            for (Tags uicc : tagsToInflate) {
+            for (Tags tag : tagsToInflate) {
                 // In effect, while isTabSelectedTag is true only checked tags are drawn.
-                if (isTabSelectedTag && (!isTabSelectedTag || !uicc.isChecked)) {
+                if (isTabSelectedTag && (!isTabSelectedTag || !tag.isChecked)) {
                     continue;
                 }
-                if (keyword == null || keyword.isEmpty() || uicc.title.toLowerCase().contains(keyword.toLowerCase())) {
+                if (keyword == null || keyword.isEmpty() || tag.title.toLowerCase().contains(keyword.toLowerCase())) {
                     if (tagTitle != null) {
-                        if (uicc.tag_group != null && uicc.tag_group.title != null &&
+                        if (tag.tag_group != null && tag.tag_group.title != null &&
                                 tagTitle.tag_group != null && tagTitle.tag_group.title != null &&
-                                uicc.tag_group.title.equals(tagTitle.tag_group.title)) {
+                                tag.tag_group.title.equals(tagTitle.tag_group.title)) {
                             if (!"".equals(keyword) && !keywordText) {
                                 keywordText = true;
 
                             }
                             // Tags in the "Rank" group are drawn with stars.
-                            if ("Rank".equals(uicc.tag_group.title)) {
-                                addTagChild(uicc, "rank");
+                            if ("Rank".equals(tag.tag_group.title)) {
+                                addTagChild(tag, "rank");
                             } else {
-                                addTagChild(uicc, "simple");
+                                addTagChild(tag, "simple");
                             }
                             count += 1;
                         }
                     } else {
-                        addTagChild(uicc, "simple");
+                        addTagChild(tag, "simple");
                     }
                 }
             }
@@ -880,31 +880,31 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         int count = 0;
         boolean keywordText = false;
         // This sorts tagsList itself. That reorders the list the scroll pager slices by index.
-        Collections.sort(tagsList, (uiuc1, uiuc2) -> {
-            return uiuc1.title.compareTo(uiuc2.title);
+        Collections.sort(tagsList, (tag1, tag2) -> {
+            return tag1.title.compareTo(tag2.title);
         });
         if (tagsList != null && tagsList.size() > 0) {
-            for (Tags uicc : tagsList) {
-                if (isTabSelectedTag && (!isTabSelectedTag || !uicc.isChecked)) {
+            for (Tags tag : tagsList) {
+                if (isTabSelectedTag && (!isTabSelectedTag || !tag.isChecked)) {
                     continue;
                 }
-                if (keyword == null || keyword.isEmpty() || uicc.title.toLowerCase().contains(keyword.toLowerCase())) {
+                if (keyword == null || keyword.isEmpty() || tag.title.toLowerCase().contains(keyword.toLowerCase())) {
                     if (tagTitle != null) {
-                        if (uicc.tag_group != null && uicc.tag_group.title != null && tagTitle.tag_group != null && tagTitle.tag_group.title != null && uicc.tag_group.title.equals(tagTitle.tag_group.title)) {
+                        if (tag.tag_group != null && tag.tag_group.title != null && tagTitle.tag_group != null && tagTitle.tag_group.title != null && tag.tag_group.title.equals(tagTitle.tag_group.title)) {
                             if (!keyword.equals("") && keywordText == false) {
                                 keywordText = true;
 
                             }
-                            if (uicc.tag_group.title.equals("Rank")) {
-                                addTagChild(uicc, "rank");
+                            if (tag.tag_group.title.equals("Rank")) {
+                                addTagChild(tag, "rank");
                             } else {
-                                addTagChild(uicc, "simple");
+                                addTagChild(tag, "simple");
                             }
 
                             count += 1;
                         }
                     } else {
-                        addTagChild(uicc, "simple");
+                        addTagChild(tag, "simple");
                     }
                 }
             }
@@ -917,7 +917,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         }
     }
 
-    private void addTagChild(Tags uicc, String styleTag) {
+    private void addTagChild(Tags tag, String styleTag) {
         TextView txtTitle;
         String[] titleParts = null;
         if ("simple".equals(styleTag)) {
@@ -930,7 +930,7 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
             // Rank titles are split on spaces. With more than three words, the third must be an
             // integer and sets the star count, e.g. "A B 3 C" gives 3 stars and the label "A".
             // Otherwise parseInt throws.
-            titleParts = uicc.title.split(" ");
+            titleParts = tag.title.split(" ");
             if (titleParts.length > 3) {
                 int numRank = Integer.parseInt(titleParts[2]);
                 for (int i = 0; i < numRank; i++) {
@@ -947,30 +947,30 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
 
         // The chip gets the same {experience, group id} tag as its header, so the visibility pass
         // in updateTagsUI shows or hides it with its group.
-        if (uicc.tag_group != null && uicc.tag_group.experience != 0) {
-            int[] ExperienceAndGroup = {uicc.tag_group.experience, uicc.tag_group.id};
+        if (tag.tag_group != null && tag.tag_group.experience != 0) {
+            int[] ExperienceAndGroup = {tag.tag_group.experience, tag.tag_group.id};
             view.setTag(ExperienceAndGroup);
         }
 
         // Each tap toggles the tag in the shared selection, refreshes the footer and the chip, and
         // asks for a new user count.
         view.setOnClickListener((view) -> {
-            if (!uicc.isChecked) {
-                uicc.isChecked = true;
-                listSelectedTags.add(uicc);
+            if (!tag.isChecked) {
+                tag.isChecked = true;
+                listSelectedTags.add(tag);
             } else {
-                uicc.isChecked = false;
-                listSelectedTags.remove(uicc);
+                tag.isChecked = false;
+                listSelectedTags.remove(tag);
             }
 
             updateLayout();
-            updateTagItemUI(uicc, view);
+            updateTagItemUI(tag, view);
             presenter.getTargetUsers(listSelectedTags, cbFilter.isChecked(), isNonFriendRestrict);
         });
 
-        updateTagItemUI(uicc, view);
+        updateTagItemUI(tag, view);
         if ("simple".equals(styleTag)) {
-            txtTitle.setText(uicc.title);
+            txtTitle.setText(tag.title);
         } else {
             // Rank chips show only the first word of the title. The stars stand for the number.
             txtTitle.setText(titleParts[0]);
@@ -978,15 +978,15 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         layoutFlow.addView(view);
     }
 
-    private void updateTagItemUI(Tags uicc, View view) {
+    private void updateTagItemUI(Tags tag, View view) {
         TextView txtTitle = ButterKnife.findById(view, R.id.txtTitle);
         LinearLayout layoutTag = ButterKnife.findById(view, R.id.lnTags);
-        if (uicc.isChecked == false) {
+        if (tag.isChecked == false) {
             txtTitle.setTextColor(getResources().getColor(R.color.brownish_grey));
-            settingWhiteLabelTags(layoutTag, uicc, false);
+            settingWhiteLabelTags(layoutTag, tag, false);
         } else {
             txtTitle.setTextColor(getResources().getColor(R.color.white));
-            settingWhiteLabelTags(layoutTag, uicc, true);
+            settingWhiteLabelTags(layoutTag, tag, true);
         }
     }
 
@@ -1004,21 +1004,21 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
         }
     }
 
-    private void settingWhiteLabelTags(LinearLayout layoutTag, Tags uicc, boolean isSelect) {
+    private void settingWhiteLabelTags(LinearLayout layoutTag, Tags tag, boolean isSelect) {
         if (!isSelect) {
             if (pathPrivate != null && pathSmart != null && layoutTag != null) {
                 // Type "tag" gets the private colors. Any other type gets the smart-tag colors.
-                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, uicc.type.equals("tag") ? pathPrivate : pathSmart));
+                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? pathPrivate : pathSmart));
             } else {
                 // When either unselected color is missing, the drawable resources are used
                 // instead.
-                layoutTag.setBackgroundResource(uicc.type.equals("tag") ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius);
+                layoutTag.setBackgroundResource(tag.type.equals("tag") ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius);
             }
         } else {
             if (pathPrivate != null && pathSmart != null && layoutTag != null) {
-                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, uicc.type.equals("tag") ? pathPrivateSelected : pathSmartSelected));
+                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? pathPrivateSelected : pathSmartSelected));
             } else {
-                layoutTag.setBackgroundResource(uicc.type.equals("tag") ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius);
+                layoutTag.setBackgroundResource(tag.type.equals("tag") ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius);
             }
         }
     }
