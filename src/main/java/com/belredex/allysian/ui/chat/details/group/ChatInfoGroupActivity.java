@@ -583,8 +583,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
     @OnClick(R.id.llAssign)
     public void onClickAssignAdmin() {
 
-        ChatInfoGroupActivity context = this;
-        Dialog dialogAssignAdmin = DialogFactory.createAssignAdminDialog(context, getString(R.string.đialog_header_assign_admin_in_info_chat),getString(R.string.assign_admin_message));
+        Dialog dialogAssignAdmin = DialogFactory.createAssignAdminDialog(this, getString(R.string.đialog_header_assign_admin_in_info_chat),getString(R.string.assign_admin_message));
         dialogAssignAdmin.show();
 
     }
@@ -597,8 +596,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
     public void onExplodeClick() {
         UserDBEntity currentUser = UserDBEntity.get();
         if (currentUser != null && currentUser.user_id.equals(chatRoomItem.owner)) {
-            ChatInfoGroupActivity context = this;
-            Dialog dialogExplode = DialogFactory.createConfirmDialog(context, getString(R.string.are_you_sure),
+            Dialog dialogExplode = DialogFactory.createConfirmDialog(this, getString(R.string.are_you_sure),
                     getString(R.string.confirm_explode_room_msg),
                     getString(R.string.cancel),
                     getString(R.string.explode));
@@ -611,8 +609,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
 
 
         } else {
-            ChatInfoGroupActivity context = this;
-            Dialog dialogExplode = DialogFactory.createConfirmDialog(context, getString(R.string.are_you_sure),
+            Dialog dialogExplode = DialogFactory.createConfirmDialog(this, getString(R.string.are_you_sure),
                     getString(R.string.confirm_leave_room),
                     getString(R.string.cancel),
                     getString(R.string.leave));
@@ -633,8 +630,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
      */
     @OnClick(R.id.llDelete)
     public void onDeleteClick() {
-        ChatInfoGroupActivity context = this;
-        Dialog dialogDelete = DialogFactory.createConfirmDialog(context, getString(R.string.are_you_sure),
+        Dialog dialogDelete = DialogFactory.createConfirmDialog(this, getString(R.string.are_you_sure),
                 getString(R.string.confirm_delete_room_msg),
                 getString(R.string.cancel),
                 getString(R.string.clear_history));
@@ -656,8 +652,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         if (chatRoomItem.snoozed_until * snooze > cal.getTimeInMillis()) {
             chatInfoGroupPresenter.unSnoozeChatRoom(chatRoomItem);// unsnooze here
         } else {
-            ChatInfoGroupActivity context = this;
-            Dialog dialogSnooze = DialogFactory.createConfirmDialog(context, getString(R.string.are_you_sure),
+            Dialog dialogSnooze = DialogFactory.createConfirmDialog(this, getString(R.string.are_you_sure),
                     getString(R.string.confirm_snooze_room_msg),
                     getString(R.string.cancel),
                     getString(R.string.snooze));
@@ -991,8 +986,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
             List<String> userIds = new ArrayList<>();
             userIds.add(user.user_id);
 
-            ChatInfoGroupActivity context = this;
-            Dialog dialog = DialogFactory.createConfirmDialog(context, getString(R.string.are_you_sure),
+            Dialog dialog = DialogFactory.createConfirmDialog(this, getString(R.string.are_you_sure),
                     getString(R.string.message_remove_participant),
                     getString(R.string.cancel),
                     getString(R.string.remove));
