@@ -323,7 +323,7 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
         Intent intent = new Intent();
         intent.putExtra("SelectingTagsActivity.SELECTED_TAGS_IDS", Parcels.wrap(listSelectedTags));
         intent.putExtra("SelectingTagsActivity.FILTER", cbFilter.isChecked());
-        setResult(2, intent);
+        setResult(SelectingTagsActivity.RESULT_CODE, intent);
         finish();
     }
 
