@@ -942,8 +942,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         // Epoch milliseconds divided by 1000, so published_at is in whole seconds;
         // Timestamp.getTime() returns that same number. For example, 90_500 ms becomes 90.
         Timestamp stamp = new Timestamp(cal.getTimeInMillis() / 1_000);
-        long public_tm = stamp.getTime();
-        newMessage.published_at = public_tm;
+        newMessage.published_at = stamp.getTime();
 
         Flags flag = new Flags();
         flag.show_arrow = true;
