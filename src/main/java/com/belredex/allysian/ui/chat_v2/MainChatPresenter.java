@@ -116,8 +116,7 @@ public class MainChatPresenter implements IMainChatPresenter, ChatManager.Action
                                 previousUser.admin_planet = user.admin_planet;
                                 previousUser.admin_world = user.isBEadmin;
                                 previousUser.is_ca = user.is_ca;
-                                String json = new Gson().toJson(user);
-                                Timber.e(json);
+                                Timber.e(new Gson().toJson(user));
                                 view.updateAdmin();
                             }
                         }, Timber::e));
