@@ -133,7 +133,7 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
   private ChatAdapter adapter;
   private TabLayout.OnTabSelectedListener tabListener;
   private String operator = "OR";
-  public String values;
+  public String brandingColor;
   private List<Tags> selectedList = new ArrayList<>();
   private List<UserEntity> userList = new ArrayList<>();
   private Animation fab_open;
@@ -283,8 +283,8 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
         btnAdd.setImageResource(R.drawable.icn_tags_button_add);
         // The brand colour is reapplied only once it has been loaded; without it the icon keeps
         // its default colours.
-        if (!TextUtils.isEmpty(values)) {
-          btnAdd.setColorFilter(Color.parseColor(values), PorterDuff.Mode.SRC_ATOP);
+        if (!TextUtils.isEmpty(brandingColor)) {
+          btnAdd.setColorFilter(Color.parseColor(brandingColor), PorterDuff.Mode.SRC_ATOP);
         }
       }
     } else {
@@ -298,8 +298,8 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
     llOverFloat.setVisibility(View.GONE);
     llFloatLayout.setVisibility(View.GONE);
     btnAdd.setImageResource(R.drawable.icn_tags_button_add);
-    if (!TextUtils.isEmpty(values)) {
-      btnAdd.setColorFilter(Color.parseColor(values), PorterDuff.Mode.SRC_ATOP);
+    if (!TextUtils.isEmpty(brandingColor)) {
+      btnAdd.setColorFilter(Color.parseColor(brandingColor), PorterDuff.Mode.SRC_ATOP);
     }
   }
 
@@ -395,18 +395,18 @@ public class MainChatActivity extends AppCompatActivity implements IMainChatView
   private void settingWhiteLabel() {
     WhiteLabelDataRepository whiteLabelDataRepository = new WhiteLabelDataRepository(this);
 
-    // The colour is kept in values so the add button can be re-tinted after the compose menu
-    // closes. Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-    whiteLabelDataRepository.getBrandingColor().subscribe(values -> {
-      if (values != null) {
-        imgBorderBroadcast.setColorFilter(Color.parseColor(values), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        imgBorderTag.setColorFilter(Color.parseColor(values), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        imgBorderBcc.setColorFilter(Color.parseColor(values), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        imgBorderPeople.setColorFilter(Color.parseColor(values), android.graphics.PorterDuff.Mode.SRC_ATOP);
-        btnAdd.setColorFilter(Color.parseColor(values), PorterDuff.Mode.SRC_ATOP);
-        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(values));
+    // The colour is kept in brandingColor so the add button can be re-tinted after the compose
+    // menu closes. Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+    whiteLabelDataRepository.getBrandingColor().subscribe(brandingColor -> {
+      if (brandingColor != null) {
+        imgBorderBroadcast.setColorFilter(Color.parseColor(brandingColor), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        imgBorderTag.setColorFilter(Color.parseColor(brandingColor), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        imgBorderBcc.setColorFilter(Color.parseColor(brandingColor), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        imgBorderPeople.setColorFilter(Color.parseColor(brandingColor), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        btnAdd.setColorFilter(Color.parseColor(brandingColor), PorterDuff.Mode.SRC_ATOP);
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(brandingColor));
       }
-      this.values = values;
+      this.brandingColor = brandingColor;
     }, e -> e.printStackTrace());
 
     UserDBEntity userDBEntity = UserDBEntity.get();
