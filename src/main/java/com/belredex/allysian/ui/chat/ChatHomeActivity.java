@@ -227,7 +227,7 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
     private Animation fab_open;
     private String name_tag;
     private String operator = "OR";
-    private String value = null;
+    private String colorMain = null;
     private String mode; //room mode of the chat being created
     private List<Tags> selectedList = new ArrayList<>();
     private List<UserEntity> userList = new ArrayList<>();
@@ -356,20 +356,20 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
         // Theming is skipped entirely unless the white-label presenter exists and returns a
         // colour. Color.parseColor throws IllegalArgumentException on a malformed string.
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
-            value = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
-            if (value != null) {
-                imgBorderBroadcast.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
-                imgBorderTag.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
-                imgBorderBcc.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
-                imgBorderPeople.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
+            colorMain = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
+            if (colorMain != null) {
+                imgBorderBroadcast.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
+                imgBorderTag.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
+                imgBorderBcc.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
+                imgBorderPeople.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
 
                 // While the + menu is open, btnAdd keeps its white open-state tint, so the theme
                 // colour is applied only when it is closed.
                 if (!btnAdd.isSelected()) {
-                    btnAdd.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
+                    btnAdd.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
                 }
-                imvBlueDot.getBackground().setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
-                txtCancel.setTextColor(Color.parseColor(value));
+                imvBlueDot.getBackground().setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
+                txtCancel.setTextColor(Color.parseColor(colorMain));
             }
         }
     }
@@ -451,8 +451,8 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
             llOverFloat.setVisibility(View.GONE);
             llFloatLayout.setVisibility(View.GONE);
             btnAdd.setImageResource(R.drawable.icn_tags_button_add);
-            if (!TextUtils.isEmpty(value)) {
-                btnAdd.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
+            if (!TextUtils.isEmpty(colorMain)) {
+                btnAdd.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
@@ -1030,8 +1030,8 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
         llOverFloat.setVisibility(View.GONE);
         llFloatLayout.setVisibility(View.GONE);
         btnAdd.setImageResource(R.drawable.icn_tags_button_add);
-        if (!TextUtils.isEmpty(value)) {
-            btnAdd.setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
+        if (!TextUtils.isEmpty(colorMain)) {
+            btnAdd.setColorFilter(Color.parseColor(colorMain), PorterDuff.Mode.SRC_ATOP);
         }
 
     }
