@@ -386,7 +386,7 @@ public class ChatHomeActivity extends BaseActivity implements ChatHomePresenter.
         // When rooms are already loaded, the reload asks for the first 20 rooms. Otherwise the
         // presenter's default request is used.
         if(roomList!=null && !roomList.isEmpty())
-            chatHomePresenter.getChatRoomsWithEmptyState(showLoading,true,20);
+            chatHomePresenter.getChatRoomsWithEmptyState(showLoading,true,ChatHomePresenter.LIMIT);
         else chatHomePresenter.getChatRoomsWithEmptyState(showLoading);
         UserDBEntity userDBEntity = UserDBEntity.get();
         if (userDBEntity != null) {
