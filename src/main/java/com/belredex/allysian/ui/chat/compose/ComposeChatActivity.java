@@ -28,6 +28,7 @@ import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.CreateChatRoomRequest;
 import com.belredex.allysian.data.database.homedata.Tags;
 import com.belredex.allysian.data.entities.ChatContactItem;
+import com.belredex.allysian.data.entities.ChatMessage;
 import com.belredex.allysian.data.entities.ChatRoomItem;
 import com.belredex.allysian.data.entities.UserEntity;
 import com.belredex.allysian.data.enums.RoomMode;
@@ -765,7 +766,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
                             // message.
                             CreateChatRoomRequest.FirstMessage firstMessage = new CreateChatRoomRequest.FirstMessage();
                             firstMessage.message = bundle.getString("PhotosManagerActivity.MEDIA_CAPTION");
-                            firstMessage.type = 1;
+                            firstMessage.type = ChatMessage.IMAGE_TYPE;
                             room.first_message = firstMessage;
                             ArrayList<MediaItem> medias = bundle.getParcelableArrayList("PhotosManagerActivity.MEDIA_LIST");
 

@@ -429,7 +429,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         Intent intent = new Intent(getContext(), EditMessageActivity.class);
         // Photo messages (type 1) edit their caption, all others edit the message text. The result
         // handler mirrors this split.
-        intent.putExtra("text", chatMessage.type == 1 ? chatMessage.data.caption : chatMessage.message);
+        intent.putExtra("text", chatMessage.type == ChatMessage.IMAGE_TYPE ? chatMessage.data.caption : chatMessage.message);
         startActivityForResult(intent, REQUEST_EDIT_MESSAGE);
     }
 
@@ -548,7 +548,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         if (this.rvMessages == null) return;
         if (!isIncomming) {
             if (!isTryAgainMess) {
-                if (newMessage.type == 1) {
+                if (newMessage.type == ChatMessage.IMAGE_TYPE) {
                     // Photo messages (type 1) keep their local item and only take the server id.
                     // notifyItemChanged redraws just that row.
                     if (chatMessage != null && indexChat != -1) {
@@ -714,7 +714,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                     // The local copy is appended before sending, so addNewMessage can find it at
                     // indexChat when the server reply arrives.
                     addNewLocalMessage(message);
-                    conversationPresenter.sendNewMessage(message, 0);
+                    conversationPresenter.sendNewMessage(message, ChatMessage.TEXT_TYPE);
                 }
             } else {
                 String titleRoom = Objects.requireNonNull(edtRoomTitle.getText()).toString().trim();
@@ -799,7 +799,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                     // This relies on currentMessageToEdit being set by editMessage before the edit
                     // screen was started.
                     currentMessageToEdit.edited = true;
-                    if (currentMessageToEdit.type == 1) {
+                    if (currentMessageToEdit.type == ChatMessage.IMAGE_TYPE) {
                         currentMessageToEdit.data.caption = text;
                     } else {
                         currentMessageToEdit.message = text;
@@ -899,7 +899,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
     @Override
     public void onTryAgainButtonListener(ChatMessage message) {
         this.chatMessageTryAgain = message;
-        conversationPresenter.sendNewMessage(message, 0);
+        conversationPresenter.sendNewMessage(message, ChatMessage.TEXT_TYPE);
         // The flag makes the next sent-message callback take the retry branch in addNewMessage.
         isTryAgainMess = true;
         // Clearing the pending placeholder stops a later reply from replacing the row at a stale

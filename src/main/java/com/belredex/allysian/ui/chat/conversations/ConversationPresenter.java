@@ -220,7 +220,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
         assets = new ArrayList<>();
 
         createChatRoomRequest(caption, "");
-        chatRoomRequest.first_message.type = 1;
+        chatRoomRequest.first_message.type = ChatMessage.IMAGE_TYPE;
         sendPhotos(photos, caption);
     }
 
@@ -293,7 +293,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
 
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.message = caption;
-                sendNewMessage(chatMessage, 1);
+                sendNewMessage(chatMessage, ChatMessage.IMAGE_TYPE);
 
             } else {
                 //create room with the uploaded assets
@@ -375,7 +375,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
 
                     if (view != null) {
                         view.addNewMessage(newServerMessage.message, true, false);
-                        if (type == 1)
+                        if (type == ChatMessage.IMAGE_TYPE)
                             view.showUploadPhotosSuccessUi();
                     }
 
@@ -448,7 +448,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
     void editMessage(ChatMessage message) {
         View view = view();
         SendChatMessageRequest request = new SendChatMessageRequest();
-        if (message.type == 1) {
+        if (message.type == ChatMessage.IMAGE_TYPE) {
             request.message = message.data.caption;
         } else {
             request.message = message.message;

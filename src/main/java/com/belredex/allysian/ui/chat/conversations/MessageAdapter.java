@@ -111,23 +111,23 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
     public int getItemViewType(int position) {
         ChatMessage message = dataSource.get(position);
         if (message.isMe()) {
-            if (message.type == 4) {
+            if (message.type == ChatMessage.AUDIO_TYPE) {
                 return R.layout.item_message_audio_right;
             }
             switch (message.type) {
-                case 0:
+                case ChatMessage.TEXT_TYPE:
                     return R.layout.item_message_right;
-                case 1:
+                case ChatMessage.IMAGE_TYPE:
                     return R.layout.item_message_image_right;
             }
         } else {
-            if (message.type == 4) {
+            if (message.type == ChatMessage.AUDIO_TYPE) {
                 return R.layout.item_message_audio_left;
             }
             switch (message.type) {
-                case 0:
+                case ChatMessage.TEXT_TYPE:
                     return R.layout.item_message_left;
-                case 1:
+                case ChatMessage.IMAGE_TYPE:
                     return R.layout.item_message_image_left;
             }
         }
@@ -150,7 +150,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
         List<AssetData> allAssets = new ArrayList<>();
         List<ChatMessage> messages = getDataSource();
         for (ChatMessage message : messages) {
-            if (message.type == 1) {
+            if (message.type == ChatMessage.IMAGE_TYPE) {
                 for (AssetData asset : message.data.assets) {
                     allAssets.add(asset);
                 }
@@ -193,7 +193,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
         int position = dataSource.indexOf(message);
         if (position > 0) {
             ChatMessage topMessage = dataSource.get(position - 1);
-            if (message.type == 1 && topMessage.type == 1 && message.user.user_id.equals(topMessage.user.user_id)) {
+            if (message.type == ChatMessage.IMAGE_TYPE && topMessage.type == ChatMessage.IMAGE_TYPE && message.user.user_id.equals(topMessage.user.user_id)) {
                 if (topMessage.data != null) {
                     if (TextUtils.isEmpty(topMessage.data.caption) && (message.flags == null || !message.flags.show_timestamp))
                         return false;
@@ -211,7 +211,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
         int position = dataSource.indexOf(message);
         if (position < dataSource.size() - 1) {
             ChatMessage nextMessage = dataSource.get(position + 1);
-            if (message.type == 1 && nextMessage.type == 1 && message.user.user_id.equals(nextMessage.user.user_id)) {
+            if (message.type == ChatMessage.IMAGE_TYPE && nextMessage.type == ChatMessage.IMAGE_TYPE && message.user.user_id.equals(nextMessage.user.user_id)) {
                 if (message.data != null) {
                     if (TextUtils.isEmpty(message.data.caption) && !nextMessage.flags.show_timestamp)
                         return false;
@@ -298,7 +298,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
     void updateMessage(ChatMessage message) {
         for (ChatMessage msgTmp : getDataSource()) {
             if (message.id.equalsIgnoreCase(msgTmp.id)) {
-                if(message.type==1){
+                if(message.type==ChatMessage.IMAGE_TYPE){
                     msgTmp.data.caption=message.data.caption;
                 }else {
                     msgTmp.message=message.message;
@@ -352,7 +352,7 @@ class MessageAdapter extends BaseAdapter<ChatMessage, BaseHolder> {
                     ivBottomArrow.setColorFilter(Color.parseColor("#808080"));
                 }else {
                     iv_mess_error.setVisibility(View.GONE);
-                    if (item.isMe() && item.type == 0) {
+                    if (item.isMe() && item.type == ChatMessage.TEXT_TYPE) {
                         if (valueColorWLS!=null){
                             txtContent.setBackground(UIUtils.getShapeDrawableColor(txtContent, valueColorWLS));
                             ivBottomArrow.setColorFilter(Color.parseColor(valueColorWLS));
