@@ -697,7 +697,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
 
         // Fewer than five others are shown in full. Otherwise the first five are shown: 7 others
         // shows entries 0 to 4.
-        if (chatRoomItem.users.size() < 5) {
+        if (chatRoomItem.users.size() < NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS) {
             if (participantAdapter != null) participantAdapter.setDataSource(chatRoomItem.users);
 
         } else {
@@ -865,7 +865,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         }
         chatRoomItem.users = temp;
 
-        if (chatRoomItem.users.size() < 5) {
+        if (chatRoomItem.users.size() < NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS) {
             participantAdapter.setDataSource(chatRoomItem.users);
             llOtherContact.setVisibility(View.GONE);
         } else {
@@ -874,7 +874,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
                 userEntities.add(chatRoomItem.users.get(i));
             }
             participantAdapter.setDataSource(userEntities);
-            if (chatRoomItem.users.size() == 5) {
+            if (chatRoomItem.users.size() == NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS) {
                 llOtherContact.setVisibility(View.GONE);
             }
             if (chatRoomItem.users.size() > NUMBER_USER_MAXIMUM_SHOW_ON_PARTICIPANTS) {
