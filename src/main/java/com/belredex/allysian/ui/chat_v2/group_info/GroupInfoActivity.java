@@ -563,8 +563,8 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
     }
 
     @Override
-    public void onRemoveParticipant(String groupId, Integer clientId) {
-        presenter.removeUser(groupId, clientId);
+    public void onRemoveParticipant(String userKey, Integer groupId) {
+        presenter.removeUser(userKey, groupId);
     }
 
     @Override

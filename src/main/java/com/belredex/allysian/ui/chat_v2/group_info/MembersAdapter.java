@@ -180,8 +180,8 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MembersV
         void onClickParticipants(Contact contact);
 
         /**
-         * Receives the contact's user id and the channel key, whatever the parameter name says.
+         * Receives the contact's user id and the channel key.
          */
-        void onRemoveParticipant(String formattedContactNumber, Integer id);
+        void onRemoveParticipant(String userKey, Integer groupId);
     }
 }
