@@ -136,7 +136,7 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MembersV
             this.channel = channel;
             // Read fresh on each bind for the admin checks. The "You" check uses the user captured
             // by the constructor.
-            UserDBEntity usDBEntity = UserDBEntity.get();
+            UserDBEntity userDBEntity = UserDBEntity.get();
             ivPhone.setVisibility(View.GONE);
             AWSUtils.displayCircularImageGif(itemView.getContext(), ivUser, contact.getImageURL());
             tvName.setText(contact.getDisplayName());
@@ -150,7 +150,7 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MembersV
                 // or the current user is an admin.
                 if (whiteLabelRepository!=null)
                     whiteLabelRepository.getHaveAbilityToStartChat()
-                            .subscribe(whiteLableResponse -> ivMessage.setVisibility("all".equals(whiteLableResponse.value) || (usDBEntity!=null && usDBEntity.isAdmin())?
+                            .subscribe(whiteLableResponse -> ivMessage.setVisibility("all".equals(whiteLableResponse.value) || (userDBEntity!=null && userDBEntity.isAdmin())?
                                             View.VISIBLE : View.GONE),
                                     Throwable::printStackTrace);
             }
@@ -161,7 +161,7 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MembersV
             }
             // Remove buttons appear on every row, including the admin's own, only when the current
             // user is the channel admin.
-            if ((usDBEntity != null) && (usDBEntity.user_id.equals(channel.getAdminKey()))) {
+            if ((userDBEntity != null) && (userDBEntity.user_id.equals(channel.getAdminKey()))) {
                 layoutRemove.setVisibility(View.VISIBLE);
             } else {
                 layoutRemove.setVisibility(View.GONE);
