@@ -487,9 +487,9 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
             // True only when metadata is present and chat_lock parses as "true"
             // (case-insensitive). True hides the add-contact row, so non-admins cannot add
             // contacts to a locked chat.
-            boolean isEnable = members.getChannel().getMetadata().isEmpty()
+            boolean isLocked = members.getChannel().getMetadata().isEmpty()
                     || !Boolean.valueOf(members.getChannel().getMetadata().get("chat_lock")) ? false : true;
-            addContactIsEnable(isEnable);
+            addContactIsEnable(isLocked);
         }
 
         // Leaves the name field unfocused after its text is set.
@@ -633,7 +633,7 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
 
     @Override
     public void addContactIsEnable(boolean shouldHide) {
-        // The flag hides the row when true, whatever the caller's variable is named.
+        // The flag hides the row when true.
         llAddContact.setVisibility(shouldHide ? View.GONE : View.VISIBLE);
     }
 
@@ -744,9 +744,9 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
             tvExplodeOrLeave.setText(getString(R.string.leave));
             tvGroupName.setText(members.getChannel().getName());
             llLockChat.setVisibility(View.GONE);
-            boolean isEnable = !members.getChannel().getMetadata().isEmpty()
+            boolean isLocked = !members.getChannel().getMetadata().isEmpty()
                     && Boolean.valueOf(members.getChannel().getMetadata().get("chat_lock"));
-            addContactIsEnable(isEnable);
+            addContactIsEnable(isLocked);
             mode = OTHER;
         }
 
