@@ -66,7 +66,7 @@ class ChatHomeEventListener implements ChatEventListener {
             activity.chatHomePresenter.getChatRoomsNotEmptyState(activity.showLoading);
         }
         else {
-                activity.chatHomePresenter.getChatRoomsWithEmptyState(activity.showLoading, true,20);
+                activity.chatHomePresenter.getChatRoomsWithEmptyState(activity.showLoading, true,ChatHomePresenter.LIMIT);
         }
         activity.chatHomePresenter.getUnReadCount();
         // Snooze events cause no extra work beyond the reload and unread count above.
@@ -106,7 +106,7 @@ class ChatHomeEventListener implements ChatEventListener {
         }
         activity.chatHomePresenter.getUnReadCount();
         if(activity.roomList!=null && activity.roomList.size()>0)
-        activity.chatHomePresenter.getChatRoomsWithEmptyState(activity.showLoading,true,20);
+        activity.chatHomePresenter.getChatRoomsWithEmptyState(activity.showLoading,true,ChatHomePresenter.LIMIT);
         else
             activity.chatHomePresenter.getChatRoomsWithEmptyState(activity.showLoading,true);
     }
