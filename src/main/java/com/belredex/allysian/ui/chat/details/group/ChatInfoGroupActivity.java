@@ -1457,7 +1457,7 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
             // Plain rooms re-fetch page 1 of participants. Tag-based rooms have no participant
             // list.
             if (!dynamic_status && participantAdapter != null)
-                chatInfoGroupPresenter.getListParticipant(chatRoomItem.room_id, 1);
+                chatInfoGroupPresenter.getListParticipant(chatRoomItem.room_id, NUMBER_PAGE);
         });
     }
 }
