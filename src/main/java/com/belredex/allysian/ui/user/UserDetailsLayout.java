@@ -196,7 +196,7 @@ public class UserDetailsLayout extends LinearLayout {
 
 	public interface Listener {
 
-		void onStatusFriendListener(boolean isBlocked, boolean isFriend);
+		void onStatusFriendListener(boolean isFriend, boolean isBlocked);
 
 		void onAddFriendListener();
 

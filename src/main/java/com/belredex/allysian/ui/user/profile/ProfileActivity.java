@@ -586,9 +586,9 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     }
 
     @Override
-    public void goToTraining(String trainingPostId, String trainingTitle, String trainingDescription, String eventId) {
-        Navigator.openTrainingPostDetail(ProfileActivity.this, trainingPostId, trainingTitle,
-                trainingDescription, eventId);
+    public void goToTraining(String levelId, String tierId, String tierTitle, String postId) {
+        Navigator.openTrainingPostDetail(ProfileActivity.this, levelId, tierId,
+                tierTitle, postId);
     }
 
     @Override
@@ -651,8 +651,8 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     }
 
     @Override
-    public void showProfileTagList(@NonNull List<Tags> tagsList, String currentPosition) {
-        this.profileTagsLayout.swapTabs(currentPosition);
+    public void showProfileTagList(@NonNull List<Tags> tagsList, String kind) {
+        this.profileTagsLayout.swapTabs(kind);
     }
 
     @Override
@@ -703,8 +703,8 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     }
 
     @Override
-    public void onCTATrainingPublished(String trainingPostId, String trainingTitle, String trainingDescription, String eventId) {
-        profilePresenter.checkTrainingPublished(trainingPostId, trainingTitle, trainingDescription, eventId);
+    public void onCTATrainingPublished(String levelId, String tierId, String tierTitle, String postId) {
+        profilePresenter.checkTrainingPublished(levelId, tierId, tierTitle, postId);
     }
 
     @Override

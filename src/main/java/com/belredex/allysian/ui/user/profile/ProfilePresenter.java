@@ -542,12 +542,12 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
     }
 
     /**
-     * The tierId is not sent with the request and is only passed through to navigation.
+     * The tierTitle is not sent with the request and is only passed through to navigation.
      */
-    void checkTrainingPublished(String channelId, String levelId, String tierId, String postId){
+    void checkTrainingPublished(String levelId, String tierId, String tierTitle, String postId){
         View view = view();
 
-        subscriptions.add(trainingRepository.getTrainingPostDetail(channelId, levelId, postId)
+        subscriptions.add(trainingRepository.getTrainingPostDetail(levelId, tierId, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responses -> {
@@ -561,7 +561,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                         } else if (!responses.get(0).tier.is_published) {
                             view.showUnPublished();
                         } else {
-                            view.goToTraining(channelId, levelId, tierId, postId);
+                            view.goToTraining(levelId, tierId, tierTitle, postId);
                         }
                     }
                 }, error -> {
@@ -728,12 +728,12 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
         }
     }
 
-    public void deleteActivity(String id, String type) {
+    public void deleteActivity(String userId, String activityId) {
         // This builds its own repository and executor around the shared ServerAPI instead of using
         // injected ones. Results arrive through DefaultSubscriber rather than the presenter's
         // subscriptions.
         UserSecurityDataRepository repository = new UserSecurityDataRepository(this.serverAPI);
-        new DeleteActivity(type, id, repository, new JobExecutor(), new UIThread()).execute(new DefaultSubscriber<Void>() {
+        new DeleteActivity(activityId, userId, repository, new JobExecutor(), new UIThread()).execute(new DefaultSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 super.onNext(aVoid);
@@ -882,11 +882,11 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
         void showTagsStatus(int refId);
         void userStatus(boolean status);
         /**
-         * This overload lists tags for the segment already chosen. The overload taking a room also
+         * This overload lists tags for the segment already chosen. The overload taking a kind also
          * tells the view which segment to select.
          */
         void showProfileTagList(@NonNull List<Tags> listTags);
-        void showProfileTagList(@NonNull List<Tags> tagsList, String room);
+        void showProfileTagList(@NonNull List<Tags> tagsList, String kind);
         void showProfileSegmentedTagsUi(boolean show);
         void showLoadingProfileActivities();
         void showProfileActivities(@NonNull List<ActivityItem> profileActivities, boolean isRefresh);
@@ -895,7 +895,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
         void setupUserSelected(UserEntity userEntity);
         void showUnPublished();
         void goToChannels(String channelId, String channelTitle, String postId);
-        void goToTraining(String channelId, String levelId, String tierId, String postId);
+        void goToTraining(String levelId, String tierId, String tierTitle, String postId);
         void deletedActivity();
         void showErrorDeleteActivity();
         void setCurrentUser(UserDBEntity currentUser);
@@ -904,8 +904,8 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
         void deleteUserError();
         void showProgressBar();
         void hideProgressBar();
-        void userAdminPlanet(boolean check);
-        void userAdminWorld(boolean check);
+        void userAdminPlanet(boolean adminPlanet);
+        void userAdminWorld(boolean adminWorld);
         void giveOrRemoveAccessError();
     }
 }
