@@ -1013,14 +1013,14 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         float height = appBarLayout.getMeasuredHeight();
-        // The offset i is 0 when the app bar is fully expanded and grows more negative as it
+        // verticalOffset is 0 when the app bar is fully expanded and grows more negative as it
         // collapses, so this ratio runs from 1 down to 0 over the collapsible range (height -
         // toolBarHeight). For example, with height 600 and toolBarHeight 150, an offset of -225
         // gives (600 - 150 - 225) / 450 = 0.5, so alpha is 127.5 and rounds to 128. An offset of 0
         // gives 255, and an offset of -450 gives 0.
-        float alphaScale = (height - toolBarHeight + i) / (height - toolBarHeight);
+        float alphaScale = (height - toolBarHeight + verticalOffset) / (height - toolBarHeight);
         float alpha = alphaScale * 255;
 
         ivAvatar.setImageAlpha((int) Math.round(alpha));

@@ -698,9 +698,9 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                                     userEntityRs.admin_world = userSecurityResponse.admin_world;
                                     // This updates the shared currentUser's admin flags on the io
                                     // thread, before the view is given the user.
-                                    return userSecurityRepository.getAdminRole(currentUser.user_id, userEnv.user_env_id).map(userSecurityResponse1 -> {
-                                        currentUser.admin_planet = userSecurityResponse1.admin_planet;
-                                        currentUser.admin_world = userSecurityResponse1.admin_world;
+                                    return userSecurityRepository.getAdminRole(currentUser.user_id, userEnv.user_env_id).map(currentUserSecurityResponse -> {
+                                        currentUser.admin_planet = currentUserSecurityResponse.admin_planet;
+                                        currentUser.admin_world = currentUserSecurityResponse.admin_world;
                                         return  userEntityRs;
                                     });
                                 });
