@@ -121,7 +121,7 @@ public class UserDetailsLayout extends LinearLayout {
 	 * called first.
 	 */
 	@OnClick(R.id.user_details_unfriend)
-	public void onClickUnblockFriend() {
+	public void onClickUnfriend() {
 		listener.onStatusFriendListener(false, false);
 	}
 

@@ -59,8 +59,8 @@ public class UserDetailsLayout_ViewBinding implements Unbinder {
         View view;
         // The animator has no click handler, so no separate view field is kept for it.
         target.animator = Utils.findRequiredViewAsType(source, R.id.user_details_friend_animator, "field 'animator'", BetterViewAnimator.class);
-        // Clicking this view calls onClickUnblockFriend.
-        view = Utils.findRequiredView(source, R.id.user_details_unfriend, "field 'ivUnFriend' and method 'onClickUnblockFriend'");
+        // Clicking this view calls onClickUnfriend.
+        view = Utils.findRequiredView(source, R.id.user_details_unfriend, "field 'ivUnFriend' and method 'onClickUnfriend'");
         target.ivUnFriend = Utils.castView(view, R.id.user_details_unfriend, "field 'ivUnFriend'", ImageView.class);
         viewUnFriend = view;
         // The debouncing listener drops a second click that lands before the first has been
@@ -68,7 +68,7 @@ public class UserDetailsLayout_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickUnblockFriend();
+                target.onClickUnfriend();
             }
         });
         view = Utils.findRequiredView(source, R.id.user_details_add, "field 'ivAddFriend' and method 'onClickAddFriend'");
