@@ -72,7 +72,7 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
             Bundle arg = intent.getExtras();
             if (arg != null) {
                 if (arg.containsKey("arg_user_obj")) {
-                    userList = (List<UserEntity>) Parcels.unwrap(arg.getParcelable("arg_user_obj"));
+                    userList = Parcels.unwrap(arg.getParcelable("arg_user_obj"));
 
                     if (userList != null) {
                         view.showContentUsersUi(userList);
@@ -92,7 +92,7 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
                 }
 
                 if (arg.containsKey("arg_list_tag_obj")) {
-                    tagsList = (List<Tags>) Parcels.unwrap(arg.getParcelable("arg_list_tag_obj"));
+                    tagsList = Parcels.unwrap(arg.getParcelable("arg_list_tag_obj"));
 
                 }
             }
@@ -256,7 +256,7 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
             if (arg != null) {
 
                 if (arg.containsKey("arg_user_obj")) {
-                    List<UserEntity> users = (List<UserEntity>) Parcels.unwrap(arg.getParcelable("arg_user_obj"));
+                    List<UserEntity> users = Parcels.unwrap(arg.getParcelable("arg_user_obj"));
                     if (users != null) {
                         view.showContentUsersUi(users);
                         userList.clear();

@@ -175,7 +175,7 @@ public class EditPrivateTagsActivity extends BaseActivity implements EditPrivate
         // The checkbox state decides the direction, and the presenter's list is updated to match.
         if (cb.isChecked()) {
             cb.setChecked(false);
-            ((CheckBox) cb).setBackgroundResource(R.drawable.icn_tags_checkbox);
+            cb.setBackgroundResource(R.drawable.icn_tags_checkbox);
             llSelected.setBackgroundResource(0);
             editPrivateTagsPresenter.removeTagsSelected(item);
         } else {

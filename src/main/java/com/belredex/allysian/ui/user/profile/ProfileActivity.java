@@ -1023,7 +1023,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
         float alphaScale = (height - toolBarHeight + verticalOffset) / (height - toolBarHeight);
         float alpha = alphaScale * 255;
 
-        ivAvatar.setImageAlpha((int) Math.round(alpha));
+        ivAvatar.setImageAlpha(Math.round(alpha));
         // Pull-to-refresh works only at exactly 255, which means only when the app bar is fully
         // expanded. Any collapse, however small, turns it off, so swiping down on the list scrolls
         // instead of refreshing.
@@ -1035,7 +1035,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
         nameToolbarTextView.setVisibility(alpha == 0 ? View.VISIBLE : View.GONE);
         nameToolbarTextView.setText(String.format("%s %s", username != null ? username.trim() : "", lastname != null ? lastname.trim() : ""));
         if (ivBlocked.getVisibility() == View.VISIBLE) {
-            ivBlocked.setImageAlpha((int) Math.round(alpha));
+            ivBlocked.setImageAlpha(Math.round(alpha));
         }
         // visiableLocation is taken in showProfileInformationUi, so the location is only faded
         // when it was actually shown for this user.
