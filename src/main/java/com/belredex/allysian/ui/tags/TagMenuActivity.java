@@ -464,9 +464,8 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
 
     @Override
     public void showLoadingTagsUi() {
-        TagMenuActivity activity = this;
         // Dialogs must be shown on the UI thread, and the presenter may call this from elsewhere.
-        runOnUiThread(activity::showLoadingLoginUi);
+        runOnUiThread(this::showLoadingLoginUi);
     }
 
     @Override
@@ -493,7 +492,6 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
 
     @Override
     public void openChatRoom(ChatRoomItem chatRoomItem) {
-        TagMenuActivity activity = this;
         runOnUiThread(() -> {
             if (chatRoomItem != null) {
                 // The room keeps the tag selection and operator from the last selector result.
@@ -503,7 +501,7 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
                 // The count adds one for the current user, who is not in userList.
                 chatRoomItem.total_participants = userList.size() + 1;
 
-                Navigator.openConversation(activity, chatRoomItem);
+                Navigator.openConversation(this, chatRoomItem);
             }
         });
     }

@@ -194,8 +194,6 @@ public class TagDetailsActivity extends BaseActivity implements TagDetailsPresen
         if (userDBEntity != null && userDBEntity.isAdmin()) {
             String nameChat = txtTitle.getText().toString();
             int totalParticipants = this.tagDetailsPresenter.getTags().userCount;
-            List<Integer> listId = new ArrayList<>();
-            listId.add(this.tagDetailsPresenter.getTags().tagId);
             if (totalParticipants <= whiteLabelSettingPresenter.getWLData().chat_max_participants.value) {
                 DialogInterface.OnClickListener onClickListener = (dialog, which) -> {
                     // Indexes follow the item order of the chat type dialog: group, broadcast,

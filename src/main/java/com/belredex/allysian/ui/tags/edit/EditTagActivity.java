@@ -270,23 +270,20 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     @Override
     public void showLoadingEditTagName() {
         viewMain.setClickable(false);
-        EditTagActivity activity = this;
         // Posted with runOnUiThread so this can be called from a background callback.
-        activity.runOnUiThread(() -> pgUser.setVisibility(View.VISIBLE));
+        runOnUiThread(() -> pgUser.setVisibility(View.VISIBLE));
     }
 
     @Override
     public void showDoneEditTag() {
         viewMain.setClickable(true);
-        EditTagActivity activity = this;
-        activity.runOnUiThread(() -> pgUser.setVisibility(View.GONE));
+        runOnUiThread(() -> pgUser.setVisibility(View.GONE));
         Navigator.openResultUsersEditTags(this, editTagPresenter.getUserListSelected(editTagPresenter.getUserList()), txtTitle.getText().toString());
     }
 
     @Override
     public void hideLoadingEditTagName() {
-        EditTagActivity activity = this;
-        activity.runOnUiThread(() -> {
+        runOnUiThread(() -> {
             // Null checks cover the bindings having been cleared by unbind before this runs.
             if (viewMain != null) {
                 viewMain.setClickable(true);

@@ -93,8 +93,7 @@ public class ActionStatsFragment extends DialogFragment {
         AWSUtils.displayImage(ivActionStats.getContext(), ivActionStats, rounded, RoundedCornersTransformation.CornerType.TOP, progressBarImage,
                 userActionStats.get(position).imgPath, userActionStats.get(position).imgFilename);
         // The blurred source comes from the host activity's layout, not from this dialog.
-        View view = getActivity().findViewById(R.id.swipeRefreshLayout);
-        mBlurringView.setBlurredView(view);
+        mBlurringView.setBlurredView(getActivity().findViewById(R.id.swipeRefreshLayout));
         mBlurringView.invalidate();
 
     }

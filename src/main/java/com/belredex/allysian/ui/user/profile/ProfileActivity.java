@@ -413,18 +413,16 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
             txtLocation.setText(userEntity.location.trim());
         }
         AWSUtils.displayUserThumbnail(getContext(), ivAvatar, userSelected);
-        String imageName = userEntity.image_name;
         // The cover is the same profile image, resized to 300 x 100, centre-cropped and blurred.
         // It is tagged with this activity instance.
-        Picasso.with(getContext()).load(AWSUtils.getUri(userEntity.image_path, imageName))
+        Picasso.with(getContext()).load(AWSUtils.getUri(userEntity.image_path, userEntity.image_name))
                 .tag(this)
                 .transform(new BlurTransformation(getContext()))
                 .resize(300, 100)
                 .centerCrop()
                 .into(ivBackground, this);
         // The edit button is shown only when the profile belongs to the signed-in user.
-        int visibility = UserDBEntity.get().user_id.equals(userEntity.user_id) ? View.VISIBLE : View.GONE;
-        txtEdit.setVisibility(visibility);
+        txtEdit.setVisibility(UserDBEntity.get().user_id.equals(userEntity.user_id) ? View.VISIBLE : View.GONE);
     }
 
     @Override

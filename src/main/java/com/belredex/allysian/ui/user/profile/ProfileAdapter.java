@@ -274,7 +274,6 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
                 // events change only the count.
                 if (likeEvent.isMyEvent()) {
                     item.userLiked = likeEvent.data.like;
-                    final int likedValue = likeEvent.data.like;
                 }
                 break;
             }

@@ -495,8 +495,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     EditProfileActivity that = this;
     // Resolves the chosen avatar to a local path asynchronously; errors are only printed.
     ImageUtils.getPathImageFromUrlAsync(this, path)
-        .subscribe(s -> {
-          String pathTemp = s;
+        .subscribe(pathTemp -> {
           // The extension test uses the original avatar path, not the resolved file.
           if (!FileUtil.isGifExtension(path)) {
             Navigator.openCropImage(that, pathTemp);
