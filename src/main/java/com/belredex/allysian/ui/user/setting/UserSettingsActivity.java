@@ -451,7 +451,7 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
     }
 
     @Override
-    public void updateChecked(String hash, boolean isContact, boolean isUser) {
+    public void updateChecked(String currentVersion, boolean isNeedUpdateRequired, boolean isMustUpdate) {
 
     }
 

@@ -125,7 +125,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
   private String phoneTemp;
   private EditProfilePresenter editProfilePresenter;
   private UserDBEntity user;
-  private String[] phoneNumbers;
+  private String[] phoneCodes;
   private Uri imageURI;
   private SyncAddressBookPresenter syncAddressBookPresenter;
   private boolean isShowDialogSyncContact = true;
@@ -426,9 +426,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       String pathAvatar = "";
       switch (requestCode) {
         case 20:
-          ArrayList<MediaItem> mParentList = data.getParcelableArrayListExtra("selectedMedia");
+          ArrayList<MediaItem> mediaItems = data.getParcelableArrayListExtra("selectedMedia");
           Uri mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-              Integer.toString(mParentList.get(0).id));
+              Integer.toString(mediaItems.get(0).id));
           pathPhoto = GeneralHelper.getRealPathFromURI(this, mediaUri);
           break;
         case 10:
@@ -539,7 +539,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     }
     UIUtils.showAvatarUI(this, user, ivPhoto, R.drawable.icn_empty_avatar);
     if (editProfilePresenter != null)
-      editProfilePresenter.getUserContryCode(phoneNumbers, user, phoneTemp);
+      editProfilePresenter.getUserContryCode(phoneCodes, user, phoneTemp);
 
 
     // A non-null temp holds text typed since the last save or cancel, and it wins over the stored
@@ -626,8 +626,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     // "City, State, Country" gives country, state and city, the order that decodeLocation builds
     // and saveUserDetail sends.
     if (listInfoAddr.size() == 0 && !user.location.isEmpty()) {
-      String[] arr = user.location.split(", ");
-      listInfoAddr = new ArrayList<String>(Arrays.asList(arr));
+      String[] locationParts = user.location.split(", ");
+      listInfoAddr = new ArrayList<String>(Arrays.asList(locationParts));
       Collections.reverse(listInfoAddr);
     }
     setupLocationLayout();
@@ -753,14 +753,14 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     layoutFlow.post(() -> {
       View lastChild = layoutFlow.getChildAt(layoutFlow.getChildCount() - 1);
       if (lastChild == null) return;
-      int bottom = lastChild.getTop();
+      int lastChildTop = lastChild.getTop();
 
       // If the last child starts at or below the flow's bottom, a spacer makes up the gap. For
       // example, height 1000, last top 1020 and last height 60 give a spacer of 80.
-      if (bottom >= layoutFlow.getHeight()) {
-        int h = bottom - layoutFlow.getHeight() + lastChild.getHeight();
+      if (lastChildTop >= layoutFlow.getHeight()) {
+        int spacerHeight = lastChildTop - layoutFlow.getHeight() + lastChild.getHeight();
         View space = new View(getContext());
-        ViewGroup.LayoutParams llp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
+        ViewGroup.LayoutParams llp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spacerHeight);
         space.setLayoutParams(llp);
         layoutFlow.addView(space);
       }
@@ -838,7 +838,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       }
     }
 
-    view.setOnClickListener(view1 -> {
+    view.setOnClickListener(v -> {
       // In a single-choice group the required count is only ever 0 or 1, and it is set from the
       // state before the click.
       if (!tagSignUp.tag_group.is_multiple) {
@@ -1065,9 +1065,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     sortByAlphabetically();
 
     Collections.sort(list, (o1, o2) -> {
-      Integer a = o1.tag_group.order;
-      Integer b = o2.tag_group.order;
-      return a.compareTo(b);
+      Integer order1 = o1.tag_group.order;
+      Integer order2 = o2.tag_group.order;
+      return order1.compareTo(order2);
     });
 
     for (TagForSignUp item : list) {
@@ -1080,15 +1080,15 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       }
     }
     Collections.sort(list, (o1, o2) -> {
-      Integer a = o1.order;
-      Integer b = o2.order;
-      return a.compareTo(b);
+      Integer order1 = o1.order;
+      Integer order2 = o2.order;
+      return order1.compareTo(order2);
     });
     return listTitle;
   }
 
   private void sortByAlphabetically() {
-    Collections.sort(tagsList, (odd1, odd2) -> odd1.title.compareToIgnoreCase(odd2.title));
+    Collections.sort(tagsList, (o1, o2) -> o1.title.compareToIgnoreCase(o2.title));
   }
 
   /**
@@ -1327,10 +1327,10 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
   }
 
   @Override
-  public void showPhones(String[] phoneNumbers, int codeIndex,
+  public void showPhones(String[] phoneCodes, int codeIndex,
                          ArrayList<String> countryCodeArray) {
     // Kept for showUserDetails, which passes them to getUserContryCode.
-    this.phoneNumbers = phoneNumbers;
+    this.phoneCodes = phoneCodes;
     if (user != null) {
       String codeCountryPhone = null;
       // The stored phone is used first and the typed text otherwise; the country code is stripped
@@ -1374,7 +1374,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
   }
 
   @Override
-  public void updateChecked(String titleGroup, boolean status, boolean isMultiple) {
+  public void updateChecked(String currentVersion, boolean isNeedUpdateRequired, boolean isMustUpdate) {
 
   }
 

@@ -62,7 +62,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
      * Supported country codes, loaded lazily on the first phone-code request and reused
      * afterwards. It is also passed to the view alongside the array.
      */
-    private ArrayList<String> data = null;
+    private ArrayList<String> supportedCountryCodes = null;
     private GPSTracker gps;
     /**
      * Reused across location lookups. It is cleared only when a new lookup finds at least one
@@ -88,17 +88,17 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         // Runs on the io scheduler. If no supported codes are found, nothing is emitted and the
         // view is not updated.
         Observable<String[]> observablePhoneCode = Observable.create(subscriber -> {
-            if (data == null || data.size() <= 0) {
-                data = PhoneUtils.getSupportCountryCodes();
+            if (supportedCountryCodes == null || supportedCountryCodes.size() <= 0) {
+                supportedCountryCodes = PhoneUtils.getSupportCountryCodes();
             }
-            if (data != null && data.size() > 0) {
+            if (supportedCountryCodes != null && supportedCountryCodes.size() > 0) {
                 int i;
-                String[] phoneCodes = new String[data.size()];
-                for (i = 0; i < data.size(); i++) {
-                    phoneCodes[i] = data.get(i);
+                String[] phoneCodes = new String[supportedCountryCodes.size()];
+                for (i = 0; i < supportedCountryCodes.size(); i++) {
+                    phoneCodes[i] = supportedCountryCodes.get(i);
                     // "+1" is preselected. If it appears more than once, the last match wins. If
                     // it is absent, defaultPosition keeps its previous value.
-                    if (data.get(i).equals("+1")) {
+                    if (supportedCountryCodes.get(i).equals("+1")) {
                         defaultPosition = i;
                     }
                 }
@@ -111,15 +111,15 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 .subscribe(countryCodes -> {
                     View view = view();
                     if (view != null) {
-                        view.showPhones(countryCodes, defaultPosition, data);
+                        view.showPhones(countryCodes, defaultPosition, supportedCountryCodes);
                     }
                 }, Throwable::printStackTrace));
     }
 
     void getUserContryCode(String[] phoneCodesArray, UserDBEntity user, String uphone) {
         Observable<String[]> observablePhoneCode = Observable.create(subscriber -> {
-            if (data == null || data.size() <= 0) {
-                data = PhoneUtils.getSupportCountryCodes();
+            if (supportedCountryCodes == null || supportedCountryCodes.size() <= 0) {
+                supportedCountryCodes = PhoneUtils.getSupportCountryCodes();
             }
             String countryCodeUser = null;
             // With no phone string passed, the stored user's country code is used. Otherwise the
@@ -128,7 +128,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 if (uphone == null) {
                     countryCodeUser = user.country_code;
                 } else {
-                    countryCodeUser = PhoneUtils.getCountryCodeFromPhoneNumber(uphone, data);
+                    countryCodeUser = PhoneUtils.getCountryCodeFromPhoneNumber(uphone, supportedCountryCodes);
                 }
             }
             // Falls back to "+1" when nothing resolves.
@@ -136,7 +136,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 countryCodeUser = "+1";
             }
             // With a caller-supplied array, the first match wins because of the break. In the
-            // fallback over data, the last match wins.
+            // fallback over supportedCountryCodes, the last match wins.
             if (phoneCodesArray != null && phoneCodesArray.length > 0) {
                 int i;
 
@@ -149,12 +149,12 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 }
                 subscriber.onNext(phoneCodesArray);
             } else {
-                if (data != null && data.size() > 0) {
+                if (supportedCountryCodes != null && supportedCountryCodes.size() > 0) {
                     int i;
-                    String[] phoneCodes = new String[data.size()];
-                    for (i = 0; i < data.size(); i++) {
-                        phoneCodes[i] = data.get(i);
-                        if (data.get(i).equals(countryCodeUser)) {
+                    String[] phoneCodes = new String[supportedCountryCodes.size()];
+                    for (i = 0; i < supportedCountryCodes.size(); i++) {
+                        phoneCodes[i] = supportedCountryCodes.get(i);
+                        if (supportedCountryCodes.get(i).equals(countryCodeUser)) {
                             defaultPosition = i;
                         }
                     }
@@ -168,7 +168,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 .subscribe(countryCodes -> {
                     View view = view();
                     if (view != null) {
-                        view.showPhones(countryCodes, defaultPosition, data);
+                        view.showPhones(countryCodes, defaultPosition, supportedCountryCodes);
                     }
                 }, Throwable::printStackTrace));
     }
@@ -322,16 +322,16 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                 }));
     }
 
-    void saveTagsList(List<Integer> unTagsList, List<Integer> selTagsList) {
+    void saveTagsList(List<Integer> tagIds, List<Integer> tagGroupIds) {
         View view = view();
         if (view != null) {
             view.showLoadingUI();
         }
-        AssignTagRequestForSignUp request = new AssignTagRequestForSignUp(unTagsList, selTagsList);
+        AssignTagRequestForSignUp request = new AssignTagRequestForSignUp(tagIds, tagGroupIds);
         subscriptions.add(serverAPI.editAssignSelfTagging(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(userEntity -> {
+                .subscribe(result -> {
                     // Reads the stored record again rather than the field, then marks the tags as
                     // filled and persists that.
                     UserDBEntity user = UserDBEntity.get();
@@ -355,26 +355,26 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
         // A user passed in the intent takes precedence over the stored one. Its fields are copied
         // into a new UserDBEntity, which is not saved.
         if (getUserIntent() != null) {
-            UserEntity u = getUserIntent();
-            if (u != null) {
+            UserEntity intentUser = getUserIntent();
+            if (intentUser != null) {
                 UserDBEntity user = new UserDBEntity();
-                user.user_id = u.user_id;
-                user.last_name = u.last_name;
-                user.first_name = u.first_name;
-                user.image_path = u.image_path;
-                user.image_name = u.image_name;
-                user.country = u.country;
-                user.state = u.state;
-                user.city = u.city;
-                user.gender = u.gender;
-                user.generation = u.generation;
-                user.phone = u.phone;
-                user.phone_number = u.phone_number;
-                user.country_code = u.country_code;
-                user.bio = u.bio;
-                user.shares = u.shares;
-                user.sign_ups = u.sign_ups;
-                user.ripples = u.ripples;
+                user.user_id = intentUser.user_id;
+                user.last_name = intentUser.last_name;
+                user.first_name = intentUser.first_name;
+                user.image_path = intentUser.image_path;
+                user.image_name = intentUser.image_name;
+                user.country = intentUser.country;
+                user.state = intentUser.state;
+                user.city = intentUser.city;
+                user.gender = intentUser.gender;
+                user.generation = intentUser.generation;
+                user.phone = intentUser.phone;
+                user.phone_number = intentUser.phone_number;
+                user.country_code = intentUser.country_code;
+                user.bio = intentUser.bio;
+                user.shares = intentUser.shares;
+                user.sign_ups = intentUser.sign_ups;
+                user.ripples = intentUser.ripples;
                 return user;
             }
         }
@@ -395,24 +395,24 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
                     Object object = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
 
                     if (object instanceof UserEntity) {
-                        UserEntity isEntry = (UserEntity) object;
-                        user.user_id = isEntry.user_id;
-                        user.last_name = isEntry.last_name;
-                        user.first_name = isEntry.first_name;
-                        user.image_path = isEntry.image_path;
-                        user.image_name = isEntry.image_name;
-                        user.phone = isEntry.phone;
-                        user.country = isEntry.country;
-                        user.state = isEntry.state;
-                        user.city = isEntry.city;
-                        user.bio = isEntry.bio;
-                        user.phone_number = isEntry.phone_number;
-                        user.country_code = isEntry.country_code;
-                        user.gender = isEntry.gender;
-                        user.generation = isEntry.generation;
-                        user.shares = isEntry.shares;
-                        user.sign_ups = isEntry.sign_ups;
-                        user.ripples = isEntry.ripples;
+                        UserEntity unwrappedUser = (UserEntity) object;
+                        user.user_id = unwrappedUser.user_id;
+                        user.last_name = unwrappedUser.last_name;
+                        user.first_name = unwrappedUser.first_name;
+                        user.image_path = unwrappedUser.image_path;
+                        user.image_name = unwrappedUser.image_name;
+                        user.phone = unwrappedUser.phone;
+                        user.country = unwrappedUser.country;
+                        user.state = unwrappedUser.state;
+                        user.city = unwrappedUser.city;
+                        user.bio = unwrappedUser.bio;
+                        user.phone_number = unwrappedUser.phone_number;
+                        user.country_code = unwrappedUser.country_code;
+                        user.gender = unwrappedUser.gender;
+                        user.generation = unwrappedUser.generation;
+                        user.shares = unwrappedUser.shares;
+                        user.sign_ups = unwrappedUser.sign_ups;
+                        user.ripples = unwrappedUser.ripples;
                     }
                     return user;
                 }
@@ -555,7 +555,7 @@ class EditProfilePresenter extends Presenter<EditProfilePresenter.View> {
 
         void showSaveUserDetailErrors();
 
-        void showPhones(String[] phonesArray, int defaultPosition, ArrayList<String> data);
+        void showPhones(String[] phoneCodes, int defaultPosition, ArrayList<String> supportedCountryCodes);
 
         void showUploadSuccess(@NonNull UserDBEntity user);
 

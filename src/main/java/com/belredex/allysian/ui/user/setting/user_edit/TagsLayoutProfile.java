@@ -131,8 +131,8 @@ public class TagsLayoutProfile extends FlowLayout {
             // The hint reuses the header layout, restyled as plain grey text. It is wrapped in a
             // full-width LinearLayout so it sits on its own line in the flow.
             if (countItem == 0) {
-                View row1 = LayoutInflater.from(getContext()).inflate(R.layout.item_simple_tag_header_profile, this, false);
-                txtTagHeader = (TextView) ButterKnife.findById(row1, R.id.txtTagHeader);
+                View hintRow = LayoutInflater.from(getContext()).inflate(R.layout.item_simple_tag_header_profile, this, false);
+                txtTagHeader = (TextView) ButterKnife.findById(hintRow, R.id.txtTagHeader);
                 if (txtTagHeader != null) {
                     txtTagHeader.setVisibility(VISIBLE);
                     txtTagHeader.setText(listTap.get(indexListTitle));
@@ -140,7 +140,7 @@ public class TagsLayoutProfile extends FlowLayout {
                     txtTagHeader.setTypeface(Typeface.DEFAULT);
                     txtTagHeader.setTextColor(Color.parseColor("#9b9b9b"));
 
-                    LinearLayout layout = new LinearLayout(row1.getContext());
+                    LinearLayout layout = new LinearLayout(hintRow.getContext());
 
                     // 5dp in pixels, e.g. 10 px at density 2.0.
                     int padding = (int) (5 * getResources().getDisplayMetrics().density);

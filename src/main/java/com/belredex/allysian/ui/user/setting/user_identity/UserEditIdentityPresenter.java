@@ -48,11 +48,11 @@ class UserEditIdentityPresenter extends Presenter<UserEditIdentityView> {
                                 }
                             }
                         },
-                        e1 -> {
+                        error -> {
                             if (view != null) {
                                 // An error only hides the progress bar; the screen stays open so
                                 // Apply can be tried again.
-                                view.showErrorLoadingUI(e1);
+                                view.showErrorLoadingUI(error);
                             }
 
                         }

@@ -70,7 +70,7 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
     private TagForSignUp tagVerify;
     private String pathSmart, pathSmartSelected;
     private List<TagForSignUp> tagsList, tagsListSelected = new ArrayList<>();
-    private String url;
+    private String callerName;
     private boolean isOpenInterestsByMain, isClickInterestOnActionDashboard;
     /**
      * tag_ids is the list sent on apply: non-interest tags plus the interests chosen.
@@ -110,19 +110,19 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
         isClickInterestOnActionDashboard = false;
         isOpenInterestsByMain = false;
         tag_ids = new ArrayList<>();
-        Intent extras = getIntent();
-        if (extras != null) {
-            Bundle b = extras.getExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
             // "key_interests" carries the simple name of the launching screen. Both "MainActivity"
             // and HomeActivity mark the screen as opened from main. Only the HomeActivity route
             // also sets isClickInterestOnActionDashboard, which onApplyClick reads.
-            if (b != null && b.containsKey("key_interests")) {
-                url = b.getString("key_interests");
-                if (url.equals("MainActivity")) {
+            if (bundle != null && bundle.containsKey("key_interests")) {
+                callerName = bundle.getString("key_interests");
+                if (callerName.equals("MainActivity")) {
                     isOpenInterestsByMain = true;
                     tvMenuSelectedItems.setText(R.string.edit_profile_interested_in);
                     tvMenuSelectedItems.setTextSize(16);
-                } else if (url.equals(HomeActivity.class.getSimpleName())) {
+                } else if (callerName.equals(HomeActivity.class.getSimpleName())) {
                     isOpenInterestsByMain = true;
                     isClickInterestOnActionDashboard = true;
                 }
@@ -176,10 +176,10 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
         super.onResume();
         // The first resume only counts. Each later resume, such as coming back to this screen,
         // asks the presenter for the tag list again.
-        if (url != null && isOpenInterestsByMain && count > 0) {
+        if (callerName != null && isOpenInterestsByMain && count > 0) {
             presenter.getTagsInterests(isOpenInterestsByMain);
             count++;
-        } else if (url != null && isOpenInterestsByMain && count == 0) {
+        } else if (callerName != null && isOpenInterestsByMain && count == 0) {
             count++;
             tag_ids = new ArrayList<>();
         }
@@ -424,10 +424,10 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
         }
 
         AppCompatTextView tvCancel = ButterKnife.findById(this, R.id.tvCancel);
-        AppCompatTextView tvAppCompatTextView = ButterKnife.findById(this, R.id.tvApplySelectedTag);
+        AppCompatTextView tvApply = ButterKnife.findById(this, R.id.tvApplySelectedTag);
         if (data != null) {
             tvCancel.setTextColor(Color.parseColor(data.mainColor));
-            tvAppCompatTextView.setTextColor(Color.parseColor(data.mainColor));
+            tvApply.setTextColor(Color.parseColor(data.mainColor));
         }
     }
 

@@ -130,11 +130,11 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
 
 
     /**
-     * Removals and additions go in one request. On success the activity closes with RESULT_OK only
-     * when it was not opened from main; otherwise it stays open.
+     * The tag ids and their group ids go in one request. On success the activity closes with
+     * RESULT_OK only when it was not opened from main; otherwise it stays open.
      */
-    void editAssignSelfTagging(List<Integer> idTagRemove,
-                               List<Integer> idTagAdd, boolean isOpenInterestsByMain) {
+    void editAssignSelfTagging(List<Integer> tagIds,
+                               List<Integer> tagGroupIds, boolean isOpenInterestsByMain) {
 
         UserEditInterestView view = view();
 
@@ -142,12 +142,12 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
             view.showLoadingTagsUI();
         }
 
-        AssignTagRequestForSignUp requestBody = new AssignTagRequestForSignUp(idTagRemove, idTagAdd);
+        AssignTagRequestForSignUp requestBody = new AssignTagRequestForSignUp(tagIds, tagGroupIds);
 
         subscriptions.add(serverAPI.editAssignSelfTagging(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(user -> {
+                .subscribe(result -> {
                             if (view != null) {
                                 // The view must be an Activity; this cast is outside the try, so
                                 // any other view type fails here.
@@ -199,14 +199,14 @@ class UserEditInterestPresenter extends Presenter<UserEditInterestView> {
         subscriptions.add(userProfileRepository.getTagsNotMe(user.user_id, user.user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this_user -> {
+                .subscribe(response -> {
                             if (view != null) {
 
                                 // Formatted identity tags are removed before grouping so they
                                 // don't land in the Identity list.
-                                filterTagsFormatIdentity(this_user.results);
+                                filterTagsFormatIdentity(response.results);
 
-                                filterLoadTagList(this_user.results, view);
+                                filterLoadTagList(response.results, view);
                             }
                         },
                         e -> {

@@ -15,7 +15,7 @@ interface UserEditInterestView extends MvpView {
     void showLoadingTagsUI();
     void hideLoadingTagsUI();
     void showContentTagsUI(@NonNull List<TagForSignUp> tags);
-    void showResultVerifyCodeForMultiple(@NonNull boolean isMultiTimes);
+    void showResultVerifyCodeForMultiple(@NonNull boolean isSuccess);
     void showErrorLoadingUI(@NonNull Throwable throwable);
     void showSuccessLoadTagList();
 

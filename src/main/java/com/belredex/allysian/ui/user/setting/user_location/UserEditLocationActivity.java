@@ -70,18 +70,18 @@ public class UserEditLocationActivity extends BaseActivity implements UserEditLo
 
     private void setupLayout() {
         layoutFlow.removeAllViews();
-        for (String tagsS : listInfoAddr) {
+        for (String address : listInfoAddr) {
 
-            addTagChild(tagsS);
+            addTagChild(address);
         }
     }
 
-    private void addTagChild(String tagsS) {
+    private void addTagChild(String address) {
         View vTag = getLayoutInflater().inflate(R.layout.item_profile_simple_tag, layoutFlow, false);
         TextView textTitle = ButterKnife.findById(vTag, R.id.txtTitle);
         updateTagItemUI(vTag);
 
-        textTitle.setText(tagsS);
+        textTitle.setText(address);
         layoutFlow.addView(vTag);
     }
 
