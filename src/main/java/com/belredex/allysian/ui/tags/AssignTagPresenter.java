@@ -63,11 +63,11 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
                 if (view != null) {
                     view.showContentUsersUi(userList != null ? userList : new ArrayList<UserEntity>());
                 }
-            }, errorGetUserDetails -> {
+            }, error -> {
                 if (view != null) {
                     Toast.makeText(view.getContext(), R.string.message_error_load_user
                             , Toast.LENGTH_SHORT).show();
-                    view.showErrorUsersUi(errorGetUserDetails);
+                    view.showErrorUsersUi(error);
                 }
             });
     }
@@ -106,23 +106,23 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
                 if (view != null) {
                     view.showAssignTagUi(userSelected, getProfileLists.results);
                 }
-            }, errorGetUserDetails -> {
+            }, error -> {
                 if (view != null) {
                     Toast.makeText(view.getContext(), R.string.assign_tag_error_add_assign_tags
                             , Toast.LENGTH_SHORT).show();
-                    view.showErrorUsersUi(errorGetUserDetails);
+                    view.showErrorUsersUi(error);
                 }
             });
     }
 
     public void getIntentData(Intent intent) {
-        View context = view();
+        View view = view();
         Bundle bundle = intent.getExtras();
         if (bundle != null && bundle.containsKey("arg_tag_obj")) {
             // "arg_tag_obj" must match the key the launching screen used.
             tags = Parcels.unwrap(bundle.getParcelable("arg_tag_obj"));
-            if(context != null && tags != null) {
-                context.showTagIntentUi(tags);
+            if(view != null && tags != null) {
+                view.showTagIntentUi(tags);
             }
         }
     }
@@ -132,8 +132,8 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
      * so their selection flags carry over. Returned users not in userList are dropped.
      */
     public void getIntentUsers(Intent intent) {
-        View context = view();
-        if(context != null) {
+        View view = view();
+        if(view != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey("arg_user_obj")) {
                 List<UserEntity> userListResult = Parcels.unwrap(bundle.getParcelable("arg_user_obj"));
@@ -145,8 +145,8 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
                         }
                     }
                 }
-                if (userList != null && context != null) {
-                    context.showContentUsersUi(userList);
+                if (userList != null && view != null) {
+                    view.showContentUsersUi(userList);
                 }
             }
         }
@@ -166,9 +166,9 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
                 }
             }
         }
-        View context = view();
-        if(context != null) {
-            context.showContentUsersUi(contactEntityList);
+        View view = view();
+        if(view != null) {
+            view.showContentUsersUi(contactEntityList);
         }
     }
 

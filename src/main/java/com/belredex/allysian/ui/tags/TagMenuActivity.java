@@ -282,12 +282,12 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
     }
 
     private void registerBroadcast() {
-        IntentFilter intent = new IntentFilter("com.belredex.allysian.update.wl");
+        IntentFilter filter = new IntentFilter("com.belredex.allysian.update.wl");
         // The receiver is made once and reused if registration runs again.
         if (broadCast == null) {
             broadCast = new UpdateWLSetting(this);
         }
-        getContext().registerReceiver(broadCast, intent);
+        getContext().registerReceiver(broadCast, filter);
     }
 
     private void unregisterBroadcast() {
@@ -446,14 +446,14 @@ public class TagMenuActivity extends BaseActivity implements TagsPresenter.View,
     }
 
     @Override
-    public void showContentTagsUi(@NonNull List<Tags> roles) {
+    public void showContentTagsUi(@NonNull List<Tags> tagsList) {
         fl_Tags_Container.setVisibility(View.VISIBLE);
         emptyTagLayout.setVisibility(View.GONE);
         hideLoadingDialog();
     }
 
     @Override
-    public void showContentTagsUi(@NonNull List<Tags> roles, @NonNull String error) {
+    public void showContentTagsUi(@NonNull List<Tags> tagsList, @NonNull String error) {
         if (fl_Tags_Container != null) {
             fl_Tags_Container.setVisibility(View.VISIBLE);
         }

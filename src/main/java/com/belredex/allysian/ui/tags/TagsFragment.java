@@ -131,27 +131,27 @@ public class TagsFragment extends NewBaseFragment implements TagsMenuAdapter.Lis
 
         // Group order comes from sorting the first tag seen for each group title with
         // TagsComparator.
-        HashMap<String, String> mapModes = new HashMap<>();
-        List<Tags> removeLessModes = new ArrayList<>();
+        HashMap<String, String> seenGroupTitles = new HashMap<>();
+        List<Tags> firstTagPerGroup = new ArrayList<>();
 
         for (Tags tag : tags) {
-            if (tag.tag_group != null && tag.tag_group.title != null && mapModes.get(tag.tag_group.title) == null) {
-                mapModes.put(tag.tag_group.title, tag.tag_group.title);
-                removeLessModes.add(tag);
+            if (tag.tag_group != null && tag.tag_group.title != null && seenGroupTitles.get(tag.tag_group.title) == null) {
+                seenGroupTitles.put(tag.tag_group.title, tag.tag_group.title);
+                firstTagPerGroup.add(tag);
             }
         }
-        Collections.sort(removeLessModes, new TagsComparator());
+        Collections.sort(firstTagPerGroup, new TagsComparator());
 
         // If no tag has a group title, all tags form one section in their given order. Otherwise
         // tags without a group title are left out.
-        if (mapModes.keySet().size() == 0) {
+        if (seenGroupTitles.keySet().size() == 0) {
             result.add(tags);
         } else {
-            for (Tags tag : removeLessModes) {
-                String mode = tag.tag_group.title;
+            for (Tags tag : firstTagPerGroup) {
+                String groupTitle = tag.tag_group.title;
                 List<Tags> subList = new ArrayList<>();
                 for (Tags tagItem : tags) {
-                    if (tagItem.tag_group != null && tagItem.tag_group.title != null  && tagItem.tag_group.title.equals(mode)) {
+                    if (tagItem.tag_group != null && tagItem.tag_group.title != null  && tagItem.tag_group.title.equals(groupTitle)) {
                         subList.add(tagItem);
                     }
                 }

@@ -74,11 +74,11 @@ public class TagsLayout extends FlowLayout implements SegmentTagLayout.Listener 
     public void showSearchTag(List<Tags> result) {
         lnContent.removeAllViews();
 
-        View view1 = inflate(getContext(), R.layout.item_segment_tag, null);
-        SegmentTagLayout segment = (SegmentTagLayout) ButterKnife.findById(view1, R.id.segmentLayout);
+        View segmentView = inflate(getContext(), R.layout.item_segment_tag, null);
+        SegmentTagLayout segment = (SegmentTagLayout) ButterKnife.findById(segmentView, R.id.segmentLayout);
         segment.showTagUI(result);
         segment.setListener(this);
-        lnContent.addView(view1);
+        lnContent.addView(segmentView);
     }
 
     // Bubble sort in place by tag group order.
@@ -90,9 +90,9 @@ public class TagsLayout extends FlowLayout implements SegmentTagLayout.Listener 
             for (int j = size-1; j >= i; j--){
                 if (list.get(j-1).tag_group != null && list.get(j).tag_group != null) {
                     if ((list.get(j - 1).tag_group.order) > (list.get(j).tag_group.order)) {
-                        Tags t1 = list.get(j - 1);
+                        Tags previous = list.get(j - 1);
                         list.set(j - 1, list.get(j));
-                        list.set(j, t1);
+                        list.set(j, previous);
                     }
                 }
             }
@@ -105,31 +105,31 @@ public class TagsLayout extends FlowLayout implements SegmentTagLayout.Listener 
             return;
         }
 
-        HashMap<String, String> mapModes = new HashMap<>();
-        List<Tags> removeLessModes = new ArrayList<>();
+        HashMap<String, String> seenGroupTitles = new HashMap<>();
+        List<Tags> firstTagPerGroup = new ArrayList<>();
 
         for (Tags tag : result) {
-            if (tag.tag_group != null && tag.tag_group.title != null && mapModes.get(tag.tag_group.title) == null) {
-                mapModes.put(tag.tag_group.title, tag.tag_group.title);
-                removeLessModes.add(tag);
+            if (tag.tag_group != null && tag.tag_group.title != null && seenGroupTitles.get(tag.tag_group.title) == null) {
+                seenGroupTitles.put(tag.tag_group.title, tag.tag_group.title);
+                firstTagPerGroup.add(tag);
             }
         }
 
         // Sections follow the tag_group.order of the first tag seen for each title. Tags within a
         // section keep their order from result.
-        List<Tags> sortTagsList = sortList(removeLessModes );
+        List<Tags> sortTagsList = sortList(firstTagPerGroup );
 
         lnContent.removeAllViews();
 
         // If no tag has a group title, all of result goes into one untitled section. Otherwise
         // tags without a group title are not shown.
-        if (mapModes.keySet().size() == 0) {
-            View view1 = inflate(getContext(), R.layout.item_segment_tag, null);
-            SegmentTagLayout segment = (SegmentTagLayout) ButterKnife.findById(view1, R.id.segmentLayout);
+        if (seenGroupTitles.keySet().size() == 0) {
+            View segmentView = inflate(getContext(), R.layout.item_segment_tag, null);
+            SegmentTagLayout segment = (SegmentTagLayout) ButterKnife.findById(segmentView, R.id.segmentLayout);
             segment.showTagUI(result);
             segment.setTagTitle(null);
             segment.setListener(this);
-            lnContent.addView(view1);
+            lnContent.addView(segmentView);
         } else {
 
             for (Tags tag : sortTagsList) {
@@ -144,14 +144,14 @@ public class TagsLayout extends FlowLayout implements SegmentTagLayout.Listener 
 
                 }
 
-                View view1 = inflate(getContext(), R.layout.item_segment_tag, null);
-                SegmentTagLayout segment = (SegmentTagLayout) ButterKnife.findById(view1, R.id.segmentLayout);
+                View segmentView = inflate(getContext(), R.layout.item_segment_tag, null);
+                SegmentTagLayout segment = (SegmentTagLayout) ButterKnife.findById(segmentView, R.id.segmentLayout);
                 // subList always holds at least the tag that introduced this group, so get(0)
                 // cannot fail.
                 segment.setTagTitle(subList.get(0).tag_group.title);
                 segment.showTagUI(subList);
                 segment.setListener(this);
-                lnContent.addView(view1);
+                lnContent.addView(segmentView);
             }
         }
         if (result.size() > 0) {

@@ -133,10 +133,10 @@ class TagsMenuAdapter extends BaseAdapter<List<Tags>, TagsMenuAdapter.TagHolder>
                     TextView textView = (TextView) ButterKnife.findById(child, R.id.txtTitle);
                     if (tag.tag_group != null && tag.tag_group.title != null && tag.tag_group.title.equals("Rank")) {
                         // The star count is the digit six characters before the end of the title
-                        int starCount = tag.title.length() - 6;
+                        int starDigitIndex = tag.title.length() - 6;
                         // A character with no numeric value gives -1, so the loop below adds no
                         // stars.
-                        int numberOfStar = Character.getNumericValue(tag.title.charAt(starCount));
+                        int numberOfStar = Character.getNumericValue(tag.title.charAt(starDigitIndex));
                         LinearLayout llStar = (LinearLayout) ButterKnife.findById(child, R.id.llStar);
                         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                                 , LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -147,10 +147,10 @@ class TagsMenuAdapter extends BaseAdapter<List<Tags>, TagsMenuAdapter.TagHolder>
                             star.setLayoutParams(layoutParam);
                             llStar.addView(star);
                         }
-                        // The label keeps only characters 0 to starCount-2. For the 10-character
-                        // example that is the first 3 characters; the one just before the digit is
-                        // dropped too.
-                        textView.setText(tag.title.substring(0, starCount - 1));
+                        // The label keeps only characters 0 to starDigitIndex-2. For the
+                        // 10-character example that is the first 3 characters; the one just before
+                        // the digit is dropped too.
+                        textView.setText(tag.title.substring(0, starDigitIndex - 1));
                     } else {
                         textView.setText(tag.title);
                     }

@@ -95,10 +95,10 @@ public class TagsPresenter extends Presenter<TagsPresenter.View> implements Filt
         };
     }
 
-    void checkExistRoomWith(List<UserEntity> users, String urlImage, String room, List<Integer> member, String tagTitle) {
+    void checkExistRoomWith(List<UserEntity> users, String roomType, String roomName, List<Integer> tagIds, String tagOperator) {
         // The view is captured once, so callbacks go to the view attached when the call started.
         final View view = view();
-        serverAPI.createSmartBroadcastChat(new SmartBroadcastChatRequest(member, tagTitle, room, urlImage))
+        serverAPI.createSmartBroadcastChat(new SmartBroadcastChatRequest(tagIds, tagOperator, roomName, roomType))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null) view.showLoadingTagsUi();

@@ -334,15 +334,15 @@ public class TagDetailsActivity extends BaseActivity implements TagDetailsPresen
     private void settingWhiteLabel(Tags tags) {
         WhiteLabelSettingPresenter settingPresenter = WhiteLabelSettingActivity.whiteLabelSettingPresenter;
         if (settingPresenter != null) {
-            String privateTags = settingPresenter.privateTagsSelectedColor();
-            String smartTags = settingPresenter.smartTagsSelectedColor();
-            if(lnTags != null && (privateTags != null && smartTags != null)) {
+            String privateTagsColor = settingPresenter.privateTagsSelectedColor();
+            String smartTagsColor = settingPresenter.smartTagsSelectedColor();
+            if(lnTags != null && (privateTagsColor != null && smartTagsColor != null)) {
                 if (tags != null) {
                     // if is smart Tag, set drawable smartTag(green) else privateTag(pink)
-                    String selectedColor = tags.type.equals("tag") || tags.type.equals("Private") ? privateTags : smartTags;
+                    String selectedColor = tags.type.equals("tag") || tags.type.equals("Private") ? privateTagsColor : smartTagsColor;
                     lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), selectedColor));
                 } else {
-                    lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), privateTags));
+                    lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), privateTagsColor));
                 }
             }
         } else {

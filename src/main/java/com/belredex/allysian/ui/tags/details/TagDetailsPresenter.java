@@ -96,7 +96,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
      * other mode sends a null type. The view is read once, so later callbacks go to the view
      * attached at call time.
      */
-    void checkExistRoomWith(List<UserEntity> matchedUsers, String roomMode, String roomName, List<Integer> listId, String content) {
+    void checkExistRoomWith(List<UserEntity> matchedUsers, String roomMode, String roomName, List<Integer> tagIds, String tagOperator) {
         final String finalRoomMode;
 
         if (RoomMode.BROADCAST.getValue().equals(roomMode)) {
@@ -109,7 +109,7 @@ public class TagDetailsPresenter extends Presenter<TagDetailsPresenter.View> {
 
         final TagDetailsPresenter.View view = view();
 
-        SmartBroadcastChatRequest broadcastChatRequest = new SmartBroadcastChatRequest(listId, content, roomName, finalRoomMode);
+        SmartBroadcastChatRequest broadcastChatRequest = new SmartBroadcastChatRequest(tagIds, tagOperator, roomName, finalRoomMode);
         serverAPI.createSmartBroadcastChat(broadcastChatRequest)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {

@@ -210,10 +210,10 @@ public class EditContactActivity extends BaseActivity implements EditContactPres
     }
 
     @Override
-    public void onUserClick(UserEntity userEntity, boolean bol) {
-        // A true bol means the user was ticked and false means unticked. The presenter ignores
+    public void onUserClick(UserEntity userEntity, boolean isSelected) {
+        // A true isSelected means the user was ticked and false means unticked. The presenter ignores
         // duplicate adds and removals of users it does not hold.
-        if (bol) {
+        if (isSelected) {
             editContactPresenter.setUserListSelected(userEntity);
         } else {
             editContactPresenter.unUserSelect(userEntity);

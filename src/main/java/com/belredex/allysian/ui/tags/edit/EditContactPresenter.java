@@ -121,7 +121,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
         }
 
         // Emits one null and never completes. It stands in for a step that has nothing to send.
-        Observable<Void> observable0 = Observable.create(subscriber -> subscriber.onNext(null));
+        Observable<Void> noRequest = Observable.create(subscriber -> subscriber.onNext(null));
         Observable<Void> observable;
         if (!assignUserIdList.isEmpty()) {
             // Assign all new users in a single request
@@ -133,7 +133,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            observable = observable0;
+            observable = noRequest;
         }
 
         // Counts emissions reaching subscribe. Done fires once the count reaches the number of
@@ -142,7 +142,7 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
         final int[] count = {0};
         observable.flatMap(t -> {
             if (unAssignUserIdList.isEmpty()) {
-                return observable0;
+                return noRequest;
             }
             // Unassign each user with its own request
             return Observable.from(unAssignUserIdList).flatMap(userId -> {
@@ -174,8 +174,8 @@ class EditContactPresenter extends Presenter<EditContactPresenter.View> {
                                     message,
                                     Toast.LENGTH_SHORT).show();
                         }
-                    } catch (IOException | JSONException ex1) {
-                        ex1.printStackTrace();
+                    } catch (IOException | JSONException parseError) {
+                        parseError.printStackTrace();
                     }
                 }
             }

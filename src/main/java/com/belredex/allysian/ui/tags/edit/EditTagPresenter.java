@@ -190,9 +190,9 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
 
         // Requires userList to have been set by getIntentData. An empty selection sends an empty
         // users list.
-        for (UserEntity users : userList) {
-            if (users.isSelected) {
-                list.add(users.user_id);
+        for (UserEntity user : userList) {
+            if (user.isSelected) {
+                list.add(user.user_id);
             }
         }
 

@@ -165,7 +165,7 @@ public class EditPrivateTagsActivity extends BaseActivity implements EditPrivate
             cbTags.setChecked(item.isChecked);
             // The lambda keeps this chip's own checkbox, highlight and item, so each chip toggles
             // only itself.
-            view.setOnClickListener(clTag -> clickTag(cbTags, llSelected, item));
+            view.setOnClickListener(v -> clickTag(cbTags, llSelected, item));
             flowLayout.addView(view);
 
         }
@@ -179,15 +179,15 @@ public class EditPrivateTagsActivity extends BaseActivity implements EditPrivate
             llSelected.setBackgroundResource(0);
             editPrivateTagsPresenter.removeTagsSelected(item);
         } else {
-            Drawable drawableAvatar = getResources().getDrawable(R.drawable.icn_tags_checkbox_selected_vector);
+            Drawable checkedIcon = getResources().getDrawable(R.drawable.icn_tags_checkbox_selected_vector);
             // If no white-label colour is set, the selected icon keeps its drawable colour.
             if (colorPrivate != null) {
-                if (drawableAvatar != null) {
-                    drawableAvatar.setColorFilter(Color.parseColor(colorPrivate), PorterDuff.Mode.SRC_ATOP);
+                if (checkedIcon != null) {
+                    checkedIcon.setColorFilter(Color.parseColor(colorPrivate), PorterDuff.Mode.SRC_ATOP);
                 }
             }
             cb.setChecked(true);
-            cb.setBackground(drawableAvatar);
+            cb.setBackground(checkedIcon);
             llSelected.setBackgroundResource(R.drawable.bg_white_place_holder_circle);
             editPrivateTagsPresenter.addTagsSelected(item);
 

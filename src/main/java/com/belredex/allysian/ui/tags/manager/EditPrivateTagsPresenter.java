@@ -74,7 +74,7 @@ class EditPrivateTagsPresenter extends Presenter<EditPrivateTagsPresenter.View> 
         tagsRepository.callDeleteTag(getUserId(), new DeleteTagRequest(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tags -> {
+                .subscribe(response -> {
                     if (view != null) {
                         // On success, the deleted tags leave the local list and the checked list
                         // is emptied, so the remaining tags are shown without a reload.
@@ -103,9 +103,9 @@ class EditPrivateTagsPresenter extends Presenter<EditPrivateTagsPresenter.View> 
                 // the "and" text, then "C D". Three or more give "A B, C D" followed by the "and
                 // more" text; with 5 users that count is 5 - 2 = 3.
                 for (int i = 0, mSize = users.size(); i < mSize; i++) {
-                    UserEntity u = users.get(i);
+                    UserEntity user = users.get(i);
                     if (i < 2) {
-                        txtBuilder.append(u.first_name).append(" ").append(u.last_name);
+                        txtBuilder.append(user.first_name).append(" ").append(user.last_name);
                         if (users.size() > 2 && i < 1) {
                             txtBuilder.append(", ");
                         } else if (users.size() > 1 && i < 1) {

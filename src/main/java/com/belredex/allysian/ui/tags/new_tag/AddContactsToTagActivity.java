@@ -194,11 +194,11 @@ public class AddContactsToTagActivity extends BaseActivity implements AddContact
     }
 
     @Override
-    public void showDoneUi(Tags tagsList) {
+    public void showDoneUi(Tags newTag) {
         // Tag details open only when the created tag, the users and the tag list are all present.
         // The screen is closed either way.
-        if (tagsList != null && users != null && this.tagsList != null) {
-            Navigator.openTagDetails(this, users, tagsList, this.tagsList);
+        if (newTag != null && users != null && this.tagsList != null) {
+            Navigator.openTagDetails(this, users, newTag, this.tagsList);
         }
         runOnUiThread(this::onBackPressed);
     }
@@ -235,8 +235,8 @@ public class AddContactsToTagActivity extends BaseActivity implements AddContact
         // With 3 selected, all counters read 3, the search bar hides, and the search field and
         // bottom bar show. At 0 this reverses.
         int countPerson = 0;
-        for (UserEntity user1 : addContactsToTagPresenter.getUserList()) {
-            if (user1.isSelected) {
+        for (UserEntity contact : addContactsToTagPresenter.getUserList()) {
+            if (contact.isSelected) {
                 countPerson++;
             }
         }
