@@ -112,7 +112,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     ImageView ivBackArrow;
 
     @BindView(R.id.user_details_edit)
-    ImageView txtEdit;
+    ImageView ivEdit;
 
     @BindView(R.id.user_details_name)
     TextView txtName;
@@ -220,11 +220,11 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
                 ivBackArrow.getLocationOnScreen(positionBackArrow);
             }
         });
-        txtEdit.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ivEdit.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                txtEdit.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                txtEdit.getLocationOnScreen(positionEdit);
+                ivEdit.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                ivEdit.getLocationOnScreen(positionEdit);
             }
         });
 
@@ -422,7 +422,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
                 .centerCrop()
                 .into(ivBackground, this);
         // The edit button is shown only when the profile belongs to the signed-in user.
-        txtEdit.setVisibility(UserDBEntity.get().user_id.equals(userEntity.user_id) ? View.VISIBLE : View.GONE);
+        ivEdit.setVisibility(UserDBEntity.get().user_id.equals(userEntity.user_id) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -654,8 +654,8 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     }
 
     @Override
-    public void showTagsStatus(@NonNull int message) {
-        this.profileTagsLayout.showTagsStatus(message);
+    public void showTagsStatus(@NonNull int refId) {
+        this.profileTagsLayout.showTagsStatus(refId);
     }
 
     @Override
@@ -738,8 +738,8 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     }
 
     @Override
-    public void onFilterTags(String status) {
-        profilePresenter.filterTags(status);
+    public void onFilterTags(String kind) {
+        profilePresenter.filterTags(kind);
     }
 
     @Override
@@ -912,7 +912,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     };
 
     private void setColorIcon() {
-        if(ivBackground == null || ivBackArrow == null || txtEdit == null){
+        if(ivBackground == null || ivBackArrow == null || ivEdit == null){
             return;
         }
         // The work is posted so that it runs after the background image has been laid out and
@@ -934,7 +934,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
             //check if editButton is in the background image.
             if (positionEdit[0] < width && positionEdit[1] < height) {
                 int color = ColorUtils.getContrastVersionForColor(bm, positionEdit[0], positionEdit[1]);
-                txtEdit.setColorFilter(color);
+                ivEdit.setColorFilter(color);
             }
         });
     }

@@ -61,8 +61,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onClickArrow();
       }
     });
-    view = Utils.findRequiredView(source, R.id.user_details_edit, "field 'txtEdit' and method 'onClickEdit'");
-    target.txtEdit = Utils.castView(view, R.id.user_details_edit, "field 'txtEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.user_details_edit, "field 'ivEdit' and method 'onClickEdit'");
+    target.ivEdit = Utils.castView(view, R.id.user_details_edit, "field 'ivEdit'", ImageView.class);
     view7f0a08b4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.profileAnimator = null;
     target.refreshLayout = null;
     target.ivBackArrow = null;
-    target.txtEdit = null;
+    target.ivEdit = null;
     target.ivAvatar = null;
     target.ivBackground = null;
     target.ivBlocked = null;

@@ -78,9 +78,9 @@ class ProfileAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
     /**
      * Changes only the position mapping and does not notify the list. The caller must refresh it.
      */
-    public void setHide(boolean flag) {
-        this.isHide = flag;
-        HEADER_SIZE = flag ? 6 : 7;
+    public void setHide(boolean hide) {
+        this.isHide = hide;
+        HEADER_SIZE = hide ? 6 : 7;
     }
 
     private int headerSize() {

@@ -260,6 +260,6 @@ public class ProfileTagsLayout extends LinearLayout {
     }
 
     public interface Listener {
-        void onFilterTags(String tags);
+        void onFilterTags(String kind);
     }
 }
