@@ -131,13 +131,13 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                     currentUser.user_id, userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(r -> {
+                    .subscribe(response -> {
                         View view = view();
                         if (view != null) {
-                            if (r.isBlocked) {
+                            if (response.isBlocked) {
                                 view.showFriendStatusUi(R.id.user_details_friend);
                                 loadTagList("tag");
-                            } else if (r.isFriend) {
+                            } else if (response.isFriend) {
                                 view.showFriendStatusUi(R.id.user_details_friend_wrapper);
                                 loadTagList("tag");
                             } else {
@@ -178,8 +178,8 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                 currentUser.user_id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
-                    tagsList = r.results;
+                .subscribe(response -> {
+                    tagsList = response.results;
                     if (tagsList != null) {
                         // Location tags are collected before the zero-user filter below.
                         // ProfileActivity.listLocation can therefore hold tags that are not shown
@@ -192,14 +192,14 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                     }
 
                     // Drop tags that no user carries
-                    Iterator<Tags> iterator = r.results.iterator();
+                    Iterator<Tags> iterator = response.results.iterator();
                     while (iterator.hasNext()) {
                         Tags tags = iterator.next();
                         if (tags.userCount <= 0) {
                             iterator.remove();
                         }
                     }
-                    tagsList = r.results;
+                    tagsList = response.results;
                     // Formatted-identity tags must be removed before privateTag and smartTag are
                     // derived. Otherwise they would reappear when filterTags switches between
                     // kinds.
@@ -231,7 +231,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
             subscriptions.add(contactsRepository.callAddContacts(currentUser.user_id, new AddContactsRequest(contactList))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(r -> {
+                    .subscribe(response -> {
                         View vi = view();
                         if (vi != null) {
                             vi.showFriendStatusUi(R.id.user_details_friend_wrapper);
@@ -275,7 +275,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
             subscriptions.add(contactsRepository.blockUserContact(currentUser.user_id, new LockContactRequest(contactList))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(r -> {
+                    .subscribe(response -> {
                         // This callback uses the view captured before the request, not a fresh
                         // view() lookup.
                         if (view != null) {
@@ -307,7 +307,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
             subscriptions.add(contactsRepository.unblockUserContact(currentUser.user_id, userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(r -> {
+                    .subscribe(response -> {
                         View vi = view();
                         if (vi != null) {
                             vi.showFriendStatusUi(R.id.user_details_friend_wrapper);
@@ -339,7 +339,7 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
             subscriptions.add(contactsRepository.callDeleteTag(currentUser.user_id, contactList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(r -> {
+                    .subscribe(response -> {
                         View vi = view();
                         if (vi != null) {
                             vi.showFriendStatusUi(R.id.user_details_add_friend);
@@ -435,9 +435,9 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
+                .subscribe(response -> {
                     if (view != null) {
-                        view.showProfileActivities(r.activityItems, isPullToRefresh);
+                        view.showProfileActivities(response.activityItems, isPullToRefresh);
                     }
                 }, e -> {
                     if (view != null) {
@@ -463,9 +463,9 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
         subscriptions.add(userProfileRepository.getStreakProfile(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
+                .subscribe(response -> {
                     if (vi != null) {
-                        vi.showStreakInformationUi(r.userStreakInfo);
+                        vi.showStreakInformationUi(response.userStreakInfo);
                     }
                 }, error -> {
                     if (vi != null) {
@@ -480,12 +480,12 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
         subscriptions.add(userProfileRepository.getActionStats(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
+                .subscribe(response -> {
                     if (view != null) {
                         // The same stats list feeds both calls, first to bind the data and then to
                         // show the section.
-                        view.bindActionsStatsUi(r.userActionStats);
-                        view.showActionStatsUi(r.userActionStats);
+                        view.bindActionsStatsUi(response.userActionStats);
+                        view.showActionStatsUi(response.userActionStats);
                     }
                 }, error -> {
                     if (view != null) {
@@ -689,9 +689,9 @@ public class ProfilePresenter extends Presenter<ProfilePresenter.View> {
             // user's admin role, then the current user's admin role. Each step needs the previous
             // result, and world and planet ids come from the environment, not the profile.
             subscriptions.add(userSecurityRepository.getUserEnv(userEnv.user_env_id)
-                    .flatMap(r -> userProfileRepository.getUserProfile(userId).flatMap(userEntityRs -> {
-                        userEntityRs.world_id = r.world.id;
-                        userEntityRs.planet_id = r.planet.id;
+                    .flatMap(envResponse -> userProfileRepository.getUserProfile(userId).flatMap(userEntityRs -> {
+                        userEntityRs.world_id = envResponse.world.id;
+                        userEntityRs.planet_id = envResponse.planet.id;
                         return userSecurityRepository.getAdminRole(userEntityRs.user_id, userEnv.user_env_id)
                                 .flatMap(userSecurityResponse -> {
                                     userEntityRs.admin_planet = userSecurityResponse.admin_planet;
