@@ -586,10 +586,10 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                 // Capitalizes a character typed right after '.', '!' or '?' within the inserted
                 // text. The first inserted character is also capitalized when it starts the field
                 // or follows one of those marks in the existing text.
-                char[] v = new char[end - start];
+                char[] chars = new char[end - start];
                 boolean lastCharacter = false;
                 for (int i = start; i < end; i++) {
-                    v[i - start] = lastCharacter ? Character.toUpperCase(source.charAt(i)) : source.charAt(i);
+                    chars[i - start] = lastCharacter ? Character.toUpperCase(source.charAt(i)) : source.charAt(i);
                     lastCharacter = source.charAt(i) == '.' || source.charAt(i) == '!' || source.charAt(i) == '?';
                 }
                 if (source.length() > 0) {
@@ -600,11 +600,11 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                         lastCharacter = charAt == '.' || charAt == '!' || charAt == '?';
                     }
                     if (lastCharacter) {
-                        v[0] = Character.toUpperCase(v[0]);
+                        chars[0] = Character.toUpperCase(chars[0]);
                     }
                 }
 
-                String addTo = new String(v);
+                String addTo = new String(chars);
                 // Keeps any spans from the typed source, such as composing spans, on the rewritten
                 // text.
                 if (source instanceof Spanned) {
@@ -769,13 +769,13 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
             valueColorWLS = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
             buttonCTA = ButterKnife.findById(this, R.id.btnCTA);
             buttonCTA.setTextColor(Color.parseColor(valueColorWLS));
-            GradientDrawable skygrad = new GradientDrawable();
-            skygrad.setShape(GradientDrawable.RECTANGLE);
-            skygrad.setCornerRadius(20);
-            skygrad.setColor(Color.WHITE);
-            skygrad.setStroke(2,Color.parseColor(valueColorWLS));
+            GradientDrawable buttonBackground = new GradientDrawable();
+            buttonBackground.setShape(GradientDrawable.RECTANGLE);
+            buttonBackground.setCornerRadius(20);
+            buttonBackground.setColor(Color.WHITE);
+            buttonBackground.setStroke(2,Color.parseColor(valueColorWLS));
 
-            buttonCTA.setBackgroundDrawable(skygrad);
+            buttonCTA.setBackgroundDrawable(buttonBackground);
         }
 
     }
@@ -1449,14 +1449,14 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     private void closeActionsDialogs() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty() && fragments.size() > 1) {
-            Fragment fr0 = fragments.get(fragments.size() - 1);
-            Fragment fr1 = fragments.get(fragments.size() - 2);
-            if (fr1 instanceof ActionsDashboardFragment) {
-                getSupportFragmentManager().beginTransaction().remove(fr1).commit();
+            Fragment lastFragment = fragments.get(fragments.size() - 1);
+            Fragment secondLastFragment = fragments.get(fragments.size() - 2);
+            if (secondLastFragment instanceof ActionsDashboardFragment) {
+                getSupportFragmentManager().beginTransaction().remove(secondLastFragment).commit();
             }
 
-            if (fr0 instanceof ActionsDashboardFragment) {
-                getSupportFragmentManager().beginTransaction().remove(fr0).commit();
+            if (lastFragment instanceof ActionsDashboardFragment) {
+                getSupportFragmentManager().beginTransaction().remove(lastFragment).commit();
             }
         }
     }
@@ -1628,13 +1628,13 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     }
 
     /**
-     * Deletes the comment named by aColor from this activity. Nothing happens when either aColor
-     * or activityId is empty.
+     * Deletes the comment named by commentId from this activity. Nothing happens when either
+     * commentId or activityId is empty.
      */
     @Override
-    public void onDeleteButtonListener(DialogInterface dialog, String aColor) {
-        if (presenter != null && !StringUtil.isEmptyString(aColor) && !StringUtil.isEmptyString(activityId)) {
-            presenter.deleteComment(activityId, aColor);
+    public void onDeleteButtonListener(DialogInterface dialog, String commentId) {
+        if (presenter != null && !StringUtil.isEmptyString(commentId) && !StringUtil.isEmptyString(activityId)) {
+            presenter.deleteComment(activityId, commentId);
         }
     }
 

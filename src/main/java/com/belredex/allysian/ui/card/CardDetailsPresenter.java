@@ -229,7 +229,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         );
     }
 
-    private void getActivitySelfie(String contest_id, String iso_id){
+    private void getActivitySelfie(String contest_id, String photo_id){
         final View view = view();
         // With no view the offline check is skipped and the request goes out anyway.
         if (view != null && !CommonUtils.isNetworkOnline(view.getContext())) {
@@ -239,7 +239,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         if (view != null) {
             view.showLoadingProgressBarUI();
         }
-        subscriptions.add(contestsRepository.getActivityVoting(contest_id, iso_id)
+        subscriptions.add(contestsRepository.getActivityVoting(contest_id, photo_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selfiesResponse -> {
@@ -278,11 +278,11 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     // newest comments first
-                    Collections.sort(response.comments, (comment, t1) -> {
+                    Collections.sort(response.comments, (comment, otherComment) -> {
                         // Reversed comparison gives newest first. A comment whose timestamp fails
                         // to parse compares equal to every other comment.
                         Date dateFrom = DateUtils.dateFromString(comment.timestamp, DateUtils.DATE_TIME_SERVER_FORMAT_2);
-                        Date dateTo = DateUtils.dateFromString(t1.timestamp, DateUtils.DATE_TIME_SERVER_FORMAT_2);
+                        Date dateTo = DateUtils.dateFromString(otherComment.timestamp, DateUtils.DATE_TIME_SERVER_FORMAT_2);
                         if (dateTo != null && dateFrom != null) {
                             return dateTo.compareTo(dateFrom);
                         }
@@ -480,7 +480,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         subscriptions.add(userActivitiesRepository.deleteActivity(cardUserId, cardActivityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aos -> {
+                .subscribe(response -> {
                     if (view != null) {
                         view.showDeleteContentSuccess();
                     }
@@ -492,16 +492,16 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         );
     }
 
-    public void deleteComment(String comment_id, String message_id) {
+    public void deleteComment(String activity_id, String comment_id) {
         final View view = view();
         if (view != null) {
             view.showProgressBar();
         }
         // "activity" selects the comment type on the server.
-        subscriptions.add(serverAPI.deleteComment("activity", comment_id, message_id)
+        subscriptions.add(serverAPI.deleteComment("activity", activity_id, comment_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aos -> {
+                .subscribe(response -> {
                     if (view != null) {
                         view.deleteCommentSuccess();
                         view.hideProgressBar();
@@ -515,21 +515,21 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         );
     }
 
-    void checkChannelsPublished(String channel_id, String post_id, String comment_id) {
+    void checkChannelsPublished(String channel_id, String channel_name, String post_id) {
         final View view = view();
         if (view != null) {
             view.showProgressBar();
         }
         // Integer.parseInt throws NumberFormatException for a non-numeric id. That happens before
         // the request is made, not in the error callback below.
-        subscriptions.add(channelRepository.getChannelPostDetails(Integer.parseInt(channel_id), Integer.parseInt(comment_id))
+        subscriptions.add(channelRepository.getChannelPostDetails(Integer.parseInt(channel_id), Integer.parseInt(post_id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(postDetail -> {
                     if (view != null) {
                         // Navigation requires both the post and its channel to be published.
                         if (postDetail.is_published && postDetail.channel.is_published) {
-                            view.goToChannels(channel_id, post_id, comment_id);
+                            view.goToChannels(channel_id, channel_name, post_id);
                         } else {
                             view.showUnPublished();
                         }
@@ -553,13 +553,13 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
         );
     }
 
-    void checkTrainingPublished(String trainingId, String leverId, String tierId, String commentId) {
+    void checkTrainingPublished(String levelId, String tierId, String tierName, String postId) {
         final View view = view();
         if (view != null) {
             view.showProgressBar();
         }
-        // tierId is not sent to the server; it is only passed on to navigation.
-        subscriptions.add(trainingRepository.getTrainingPostDetail(trainingId, leverId, commentId)
+        // tierName is not sent to the server; it is only passed on to navigation.
+        subscriptions.add(trainingRepository.getTrainingPostDetail(levelId, tierId, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(postDetail -> {
@@ -571,7 +571,7 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
                                 !postDetail.get(0).tier.is_published) {
                             view.lockedTraining();
                         } else {
-                            view.goToTraining(trainingId, leverId, tierId, commentId);
+                            view.goToTraining(levelId, tierId, tierName, postId);
                         }
                         view.hideProgressBar();
                     }
@@ -648,9 +648,9 @@ public class CardDetailsPresenter extends Presenter<CardDetailsPresenter.View> {
 
         void showUnPublished();
 
-        void goToChannels(String channelId, String postId, String commentId);
+        void goToChannels(String channelId, String channelName, String postId);
 
-        void goToTraining(String trainingId, String leverId, String tierId, String commentId);
+        void goToTraining(String levelId, String tierId, String tierName, String postId);
 
         void lockedTraining();
 
