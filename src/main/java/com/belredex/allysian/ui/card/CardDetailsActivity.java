@@ -554,12 +554,11 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
         commentAdapter = new CommentAdapter(getLayoutInflater(), this);
         rvComments.setAdapter(commentAdapter);
 
-        final CardDetailsActivity activity = this;
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             // Treats the window as having the soft keyboard open when the root view exceeds the
             // scroll view by more than 35% of the screen height. On a 1920 px screen that is more
             // than 672 px. The view then scrolls to the bottom so the comment box stays in view.
-            if (scrollView.getRootView().getHeight() - scrollView.getHeight() > UIUtils.getScreenHeight(activity) * 35 / 100) {
+            if (scrollView.getRootView().getHeight() - scrollView.getHeight() > UIUtils.getScreenHeight(this) * 35 / 100) {
                 scrollView.fullScroll(View.FOCUS_DOWN);
                 edtNewComment.requestFocus();
             }
@@ -683,12 +682,11 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     }
 
     private void showCancelPostDialog() {
-        final CardDetailsActivity activity = this;
         alertDialog = DialogFactory.showSimpleYesNoDialog(this, getString(R.string.cool_pic),
                 getString(R.string.uploading_text_message), getString(R.string.cancel_post),
                 getString(R.string.continue_text),
                 (dialog, which) -> {
-                    activity.presenter.cancelPost();
+                    presenter.cancelPost();
                     // Calls the superclass directly because this class's onBackPressed would see
                     // the upload still running and reopen this same dialog.
                     super.onBackPressed();
@@ -913,8 +911,7 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
                 // A title that splits into five or more whitespace-separated words matches no
                 // case, and the button keeps its current text.
                 if (countWords(activityItem.linkto.title) > 2) {
-                    String s = activityItem.linkto.title;
-                    String[] words = s.split("\\s+");
+                    String[] words = activityItem.linkto.title.split("\\s+");
                     switch (words.length) {
                         case 3:
                             buttonCTA.setText(words[0] + " " + words[1] + "\n" + words[2]);
@@ -1554,12 +1551,11 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
 
     @Override
     public void showErrorSelfieUpload() {
-        final CardDetailsActivity activity = this;
         DialogFactory.showConfirmDialog(this, "Oops!", "We couldn't upload your image.\n" +
                         " You can try again later.",
                 (dialog, which) -> {
                     dialog.dismiss();
-                    activity.onBackPressed();
+                    onBackPressed();
                 }
         ).show();
     }
