@@ -93,11 +93,11 @@ public class CheckedUpdateDialog extends DialogFragment {
 
         // Looks for the view to blur in the hosting activity first, then falls back to that
         // activity's parent.
-        View v = getActivity().findViewById(blurId);
-        if (v == null && getActivity().getParent() != null) {
-            v = getActivity().getParent().findViewById(blurId);
+        View blurredView = getActivity().findViewById(blurId);
+        if (blurredView == null && getActivity().getParent() != null) {
+            blurredView = getActivity().getParent().findViewById(blurId);
         }
-        blurringView.setBlurredView(v);
+        blurringView.setBlurredView(blurredView);
         blurringView.invalidate();
         blurringView.setOverlayColor(getResources().getColor(R.color.background_snooze_fragment));
         return rootView;

@@ -42,7 +42,7 @@ public class ConfirmUploadImageDialog extends Dialog {
     TextView tv_Yes;
     @BindView(R.id.tv_No)
     TextView tv_No;
-    private ConfirmDialogListener actionSelfieDialog;
+    private ConfirmDialogListener listener;
     private Uri imageUri;
     private String path;
     private int imageWidth;
@@ -51,9 +51,9 @@ public class ConfirmUploadImageDialog extends Dialog {
     /**
      * path must name a readable image file. It is opened when the dialog starts, not here.
      */
-    ConfirmUploadImageDialog(Context context, ConfirmDialogListener actionSelfieDialog, String path) {
+    ConfirmUploadImageDialog(Context context, ConfirmDialogListener listener, String path) {
         super(context);
-        this.actionSelfieDialog = actionSelfieDialog;
+        this.listener = listener;
         this.imageUri = imageUri;
         this.path = path;
     }
@@ -98,16 +98,16 @@ public class ConfirmUploadImageDialog extends Dialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_Yes:
-                Bitmap bm = null;
+                Bitmap cropped = null;
                 String file = "";
                 // The file is saved only when a crop rectangle is drawn. Otherwise the listener
                 // gets the empty path, so it must handle that case.
                 if (iv_Photo.isDrawCropping()) {
-                    bm = iv_Photo.takeRectanglePicture();
-                    file = FileUtil.saveImageToStorage(getContext(), bm, "selfie_event");
+                    cropped = iv_Photo.takeRectanglePicture();
+                    file = FileUtil.saveImageToStorage(getContext(), cropped, "selfie_event");
                 }
                 // Called before dismiss, because dismiss clears the listener reference.
-                actionSelfieDialog.onAction(file);
+                listener.onAction(file);
                 dismiss();
                 break;
             case R.id.tv_No:
@@ -118,7 +118,7 @@ public class ConfirmUploadImageDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        actionSelfieDialog = null;
+        listener = null;
         super.dismiss();
     }
 
@@ -130,22 +130,22 @@ public class ConfirmUploadImageDialog extends Dialog {
      * Returns null when the file cannot be opened or decoded. Otherwise the full-size decoded bitmap is
      * scaled to the image box.
      */
-    private Bitmap decodeFile(File f, int reqWidth, int reqHeight) {
+    private Bitmap decodeFile(File file, int reqWidth, int reqHeight) {
         try {
-            FileInputStream in = new FileInputStream(f);
-            Bitmap b;
+            FileInputStream in = new FileInputStream(file);
+            Bitmap bitmap;
             try {
-                b = BitmapFactory.decodeStream(in, null, null);
+                bitmap = BitmapFactory.decodeStream(in, null, null);
             } finally {
                 try {
                     in.close();
                 } catch (IOException ignored) {
                 }
             }
-            if (b == null) {
+            if (bitmap == null) {
                 return null;
             }
-            return resizeBitmap(b, imageWidth, imageHeight);
+            return resizeBitmap(bitmap, imageWidth, imageHeight);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -174,7 +174,7 @@ public abstract class DialogFactory {
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(context.getString(R.string.dialog_ok_button_title),
-                        (dialogInterface, i) -> dialogInterface.dismiss())
+                        (dialogInterface, which) -> dialogInterface.dismiss())
                 .setCancelable(isCancelable)
                 .create();
     }
@@ -1425,7 +1425,7 @@ public abstract class DialogFactory {
         return mPhoneNumberDialog;
     }
 
-    public static Dialog createDeleteContentDialog(final Activity activity, ListenerDeleteContent deleteContent, String exerciseId) {
+    public static Dialog createDeleteContentDialog(final Activity activity, ListenerDeleteContent deleteContent, String contentName) {
         final Dialog mDeleteContent = new Dialog(activity);
         mDeleteContent.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(mDeleteContent.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -1435,7 +1435,7 @@ public abstract class DialogFactory {
 
         ButterKnife.findById(mDeleteContent, R.id.tvDeleteContent).setOnClickListener(v -> {
             if (deleteContent != null)
-                deleteContent.onDeleteButtonListener(mDeleteContent, exerciseId);
+                deleteContent.onDeleteButtonListener(mDeleteContent, contentName);
             mDeleteContent.dismiss();
         });
 
@@ -1794,19 +1794,19 @@ public abstract class DialogFactory {
     }
 
     public static Dialog createResetPasswordFail(Context context, Runnable runnable) {
-        final Dialog mResetPasswordSuccess = new Dialog(context);
-        mResetPasswordSuccess.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(mResetPasswordSuccess.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        mResetPasswordSuccess.setContentView(R.layout.activity_reset_password_alert_fail);
+        final Dialog mResetPasswordFail = new Dialog(context);
+        mResetPasswordFail.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(mResetPasswordFail.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        mResetPasswordFail.setContentView(R.layout.activity_reset_password_alert_fail);
 
-        ButterKnife.findById(mResetPasswordSuccess, R.id.tv_ok)
+        ButterKnife.findById(mResetPasswordFail, R.id.tv_ok)
                 .setOnClickListener(v -> {
                     // The runnable is optional and runs before the dialog closes.
                     if (runnable != null) runnable.run();
-                    mResetPasswordSuccess.dismiss();
+                    mResetPasswordFail.dismiss();
                 });
 
-        return mResetPasswordSuccess;
+        return mResetPasswordFail;
     }
 
     public static ProgressDialog showProgressDialog(Context context) {
