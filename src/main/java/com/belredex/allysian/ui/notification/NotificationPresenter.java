@@ -266,10 +266,10 @@ class NotificationPresenter extends Presenter<NotificationPresenter.View> {
                 serverAPI.getBadgeResource(type, id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(s -> {
+                        .subscribe(badgeResponse -> {
                                     if (view != null) {
                                         view.hideProgressDialog();
-                                        view.showPopupBadge(s.badge);
+                                        view.showPopupBadge(badgeResponse.badge);
                                     }
                                 }, error -> {
                                     if (view != null) {

@@ -295,20 +295,20 @@ public class ResourceNotificationActivity extends BaseActivity implements Resour
      */
     @Override
     public void liveStreamIsLive(LiveStreamAcrossResponse response) {
-        String sharePlan;
+        String acrossPlanet;
 
         if(response.getStatus()){
             if(AppSharedPreferences.getInstance().getBoolean(this,AppSharedPreferences.PREF_KEY.IS_DEFAULT_EXP)){
-                sharePlan = AppSharedPreferences.getInstance().getString(AppSharedPreferences.PREF_KEY.ACROSS_PLANET);
+                acrossPlanet = AppSharedPreferences.getInstance().getString(AppSharedPreferences.PREF_KEY.ACROSS_PLANET);
             } else {
-                sharePlan = "0";
+                acrossPlanet = "0";
             }
 
         } else {
-            sharePlan = AppSharedPreferences.getInstance().getString(AppSharedPreferences.PREF_KEY.ACROSS_PLANET);
+            acrossPlanet = AppSharedPreferences.getInstance().getString(AppSharedPreferences.PREF_KEY.ACROSS_PLANET);
         }
 
-        resourceNotificationPresenter.getLiveVideo(mTypeId, mResourceId, mMessage, userEvenId, sharePlan);
+        resourceNotificationPresenter.getLiveVideo(mTypeId, mResourceId, mMessage, userEvenId, acrossPlanet);
     }
 
     /**

@@ -32,20 +32,20 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
     }
 
 
-    void getLiveVideo(String streamName, String contentCreatorId, String networkId, String subscriberId, String creatorId){
+    void getLiveVideo(String typeId, String resourceId, String message, String userEnvId, String acrossPlanet){
         View v = view();
         subscriptions.add(
-                serverAPI.fetLiveStream(subscriberId, creatorId).subscribeOn(Schedulers.io())
+                serverAPI.fetLiveStream(userEnvId, acrossPlanet).subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> {
                         })
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     if(v != null){
                         v.goToViewLiveStream(response);
                     }
-                }, er -> {
+                }, error -> {
                     if(v != null){
 
-                        Log.d("Error-->>", er.toString());
+                        Log.d("Error-->>", error.toString());
                         v.showMessageError();
                     }
                 })
@@ -66,16 +66,16 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                             if(v != null){
                                 v.liveStreamIsLive(response);
                             }
-                        }, er -> {
+                        }, error -> {
 
                         })
         );
     }
 
-    void getActivityResource(String snId,String aId){
+    void getActivityResource(String type,String id){
         View v = view();
         subscriptions.add(
-                serverAPI.getActivityResource(snId, aId).subscribeOn(Schedulers.io())
+                serverAPI.getActivityResource(type, id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             if (v != null) {
@@ -89,14 +89,14 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
         );
     }
 
-    void getPostResource(String id, String type) {
+    void getPostResource(String type, String id) {
         View v = view();
         subscriptions.add(
-                serverAPI.getPostResource(id, type).subscribeOn(Schedulers.io())
+                serverAPI.getPostResource(type, id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             if (v != null) {
-                                v.goToPostDetail(item,type);
+                                v.goToPostDetail(item,id);
                             }
                         }, throwable -> {
                             if (v != null) {
@@ -106,10 +106,10 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
         );
     }
 
-    void getChatResource(String id, String type) {
+    void getChatResource(String type, String id) {
         View v = view();
         subscriptions.add(
-                serverAPI.getChatResource(id, type).subscribeOn(Schedulers.io())
+                serverAPI.getChatResource(type, id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             if (v != null) {
@@ -123,10 +123,10 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
         );
     }
 
-    void getChannelResource(String id, String type) {
+    void getChannelResource(String type, String id) {
         View v = view();
         subscriptions.add(
-                serverAPI.getChannelResource(id, type).subscribeOn(Schedulers.io())
+                serverAPI.getChannelResource(type, id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             if (v != null) {
@@ -140,10 +140,10 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                         })
         );
     }
-    void getContactResource(String id, String type){
+    void getContactResource(String type, String id){
         View v = view();
         subscriptions.add(
-                serverAPI.getContactResource(id,type)
+                serverAPI.getContactResource(type,id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(contactItem -> {
@@ -158,7 +158,7 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                         })
         );
     }
-    void getSelfieDatas(String type){
+    void getSelfieDatas(String resourceId){
         subscriptions.add(
                 contestsRepository.getSelfieContests().map(data -> {
                     if (data != null && data.results != null && data.results.size() > 0) {
@@ -178,9 +178,9 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
                         })
         );
     }
-    void getBadgeResource(String id, String type){
+    void getBadgeResource(String type, String id){
         subscriptions.add(
-                serverAPI.getBadgeResource(id,type)
+                serverAPI.getBadgeResource(type,id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(badgeEntity -> {
@@ -200,7 +200,7 @@ class ResourceNotificationPresenter extends Presenter<ResourceNotificationPresen
 
         void goToViewLiveStream(FetchLiveStreamResponse liveStream);
 
-        void goToPostDetail(PostItem postItem,String type);
+        void goToPostDetail(PostItem postItem,String resourceId);
 
         void goToChatDetail(ChatRoomItem chatRoomItem);
         void goToChannelDetail(ChannelItem channelItem);
