@@ -388,9 +388,9 @@ public class WhiteLabelSettingActivity extends AppCompatActivity implements Whit
 
             if (lnEditTags != null) {
                 if (whiteLabelSettingPresenter.privateTagsSelectedColor() != null) {
-                    String colorMain = whiteLabelSettingPresenter.privateTagsSelectedColor();
-                    lnEditTags.setBackground(UIUtils.getShapeDrawableColor(this, colorMain));
-                    txtEditTag.setBackground(UIUtils.getShapeDrawableColor(this, colorMain));
+                    String tagsColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
+                    lnEditTags.setBackground(UIUtils.getShapeDrawableColor(this, tagsColor));
+                    txtEditTag.setBackground(UIUtils.getShapeDrawableColor(this, tagsColor));
                 }
             }
 

@@ -488,27 +488,27 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
     /**
      * mobile_secondary_navigation
      **/
-    private String getTitleSecondNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item mainNavigation) {
-        if (mainNavigation != null) {
-            String assetName = mainNavigation.png_icon_name;
+    private String getTitleSecondNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item secondaryNavigation) {
+        if (secondaryNavigation != null) {
+            String assetName = secondaryNavigation.png_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
                 return localKey(assetName);
             }
-            if (!TextUtils.isEmpty(mainNavigation.title)) {
-                return mainNavigation.title;
+            if (!TextUtils.isEmpty(secondaryNavigation.title)) {
+                return secondaryNavigation.title;
             }
         }
         return null;
     }
 
-    private String getTitleSecondActiveNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item mainNavigation) {
-        if (mainNavigation != null) {
-            String assetName = mainNavigation.png_active_icon_name;
+    private String getTitleSecondActiveNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item secondaryNavigation) {
+        if (secondaryNavigation != null) {
+            String assetName = secondaryNavigation.png_active_icon_name;
             if (!TextUtils.isEmpty(assetName)) {
                 return localKey(assetName);
             }
-            if (!TextUtils.isEmpty(mainNavigation.title)) {
-                return mainNavigation.title;
+            if (!TextUtils.isEmpty(secondaryNavigation.title)) {
+                return secondaryNavigation.title;
             }
         }
         return null;
@@ -540,19 +540,19 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
         return listResult;
     }
 
-    public File getSecondMainNavigation(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item mainNavigation) {
-        if (mainNavigation != null
-                && isImageExist(getTitleSecondNavigationList(mainNavigation))) {
-            return getLocalImage(getTitleSecondNavigationList(mainNavigation));
+    public File getSecondMainNavigation(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item secondaryNavigation) {
+        if (secondaryNavigation != null
+                && isImageExist(getTitleSecondNavigationList(secondaryNavigation))) {
+            return getLocalImage(getTitleSecondNavigationList(secondaryNavigation));
         } else {
             return null;
         }
     }
 
-    public File getSecondMainNavigationActive(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item mainNavigation) {
-        if (mainNavigation != null
-                && isImageExist(getTitleSecondActiveNavigationList(mainNavigation))) {
-            return getLocalImage(getTitleSecondActiveNavigationList(mainNavigation));
+    public File getSecondMainNavigationActive(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item secondaryNavigation) {
+        if (secondaryNavigation != null
+                && isImageExist(getTitleSecondActiveNavigationList(secondaryNavigation))) {
+            return getLocalImage(getTitleSecondActiveNavigationList(secondaryNavigation));
         } else {
             return null;
         }
