@@ -170,7 +170,7 @@ public class ChatNoficationView extends LinearLayout implements ChatNotification
         ButterKnife.bind(this, view);
         enterAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_top);
         exitAnim = AnimationUtils.loadAnimation(context, R.anim.slide_out_top);
-        llMessage.setOnClickListener(view1 -> {
+        llMessage.setOnClickListener(v -> {
             // The message opens the resource screen only when a resource id is present. The type
             // is passed as a string.
             if (data != null && data.resId != null) {

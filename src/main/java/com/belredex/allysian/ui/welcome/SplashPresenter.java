@@ -64,16 +64,16 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
     }
 
 
-    void checkUpdate(CheckUpdateRequest chec) {
+    void checkUpdate(CheckUpdateRequest request) {
         subscriptions.add(
-                serverAPI.checkDeviceUpdate(chec)
+                serverAPI.checkDeviceUpdate(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(r -> {
+                        .subscribe(response -> {
                             // If the view has detached, the result is dropped.
                             SplashView view = view();
                             if (view != null) {
-                                view.updateChecked(r.current, r.alert, r.required);
+                                view.updateChecked(response.current, response.alert, response.required);
                             }
                         }, e -> {
                             SplashView view = view();
@@ -93,10 +93,10 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
                 serverAPI.getUser(null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(r -> {
+                        .subscribe(response -> {
                                     // The response is parsed even when no view is attached. Only
                                     // the broadcast depends on the view.
-                                    DataMapper.parseLoginAndSignUp(r);
+                                    DataMapper.parseLoginAndSignUp(response);
                                     Intent intent = new Intent();
                                     intent.setAction("com.belredex.allysian.update.info.user");
                                     SplashView view = view();
@@ -112,7 +112,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
                 serverAPI.resetBadgeCount()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(r -> {
+                        .subscribe(response -> {
 
                         }, Throwable::printStackTrace)
         );
