@@ -308,9 +308,9 @@ public class LocationDetailsActivity extends BaseActivity implements LocationsPr
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by identity, because instantiateItem returns the page view itself.
-            return o == view;
+            return object == view;
         }
     }
 }

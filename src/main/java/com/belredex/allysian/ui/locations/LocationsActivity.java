@@ -79,20 +79,20 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
         final Activity context = this;
         // Opening an item records an OPEN statistic first. The result comes back in
         // onActivityResult under LOCATION_DETAILS.
-        locationsAdapter = new LocationsAdapter(this, home -> {
+        locationsAdapter = new LocationsAdapter(this, location -> {
             //Go to location details
-            locationsPresenter.sendStatistic(home.id, LocationsStatisticType.ENTITY, LocationsStatisticAction.OPEN);
+            locationsPresenter.sendStatistic(location.id, LocationsStatisticType.ENTITY, LocationsStatisticAction.OPEN);
             Intent intent = new Intent(context, LocationDetailsActivity.class);
-            intent.putExtra(LocationDetailsActivity.LOCATION_ITEM, home);
+            intent.putExtra(LocationDetailsActivity.LOCATION_ITEM, location);
             startActivityForResult(intent, LocationDetailsActivity.LOCATION_DETAILS);
-        }, home -> {
+        }, location -> {
             // The server call follows the item's current flag: true stores the favorite and false
             // removes it.
-            if (home.is_favorite) {
-                locationsPresenter.setFavorite(home.id);
+            if (location.is_favorite) {
+                locationsPresenter.setFavorite(location.id);
 
             } else {
-                locationsPresenter.deleteFavorite(home.id);
+                locationsPresenter.deleteFavorite(location.id);
 
             }
             updateFavoritesButton();
@@ -231,9 +231,9 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
                         // Only the matching item's favorite flag is copied. The list is then
                         // handed back to the adapter so the row redraws.
                         Location location = (Location) bundle.getSerializable(LocationDetailsActivity.LOCATION_ITEM);
-                        for (Location l : locations) {
-                            if (l.id == location.id) {
-                                l.is_favorite = location.is_favorite;
+                        for (Location item : locations) {
+                            if (item.id == location.id) {
+                                item.is_favorite = location.is_favorite;
                                 break;
                             }
                         }
