@@ -76,13 +76,12 @@ public class LocationsActivity extends BaseActivity implements LocationsPresente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_locations);
 
-        final Activity context = this;
         // Opening an item records an OPEN statistic first. The result comes back in
         // onActivityResult under LOCATION_DETAILS.
         locationsAdapter = new LocationsAdapter(this, location -> {
             //Go to location details
             locationsPresenter.sendStatistic(location.id, LocationsStatisticType.ENTITY, LocationsStatisticAction.OPEN);
-            Intent intent = new Intent(context, LocationDetailsActivity.class);
+            Intent intent = new Intent(this, LocationDetailsActivity.class);
             intent.putExtra(LocationDetailsActivity.LOCATION_ITEM, location);
             startActivityForResult(intent, LocationDetailsActivity.LOCATION_DETAILS);
         }, location -> {

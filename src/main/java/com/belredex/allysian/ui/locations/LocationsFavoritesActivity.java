@@ -72,19 +72,17 @@ public class LocationsFavoritesActivity extends BaseActivity implements Location
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_locations_favorites);
 
-        final LocationsFavoritesActivity activity = this;
-
         // The first callback opens details for a tapped row. The second stores or removes the
         // favorite, depending on the row's current is_favorite value.
         locationsAdapter = new LocationsAdapter(this, location -> {
-            Intent intent = new Intent(activity, LocationDetailsActivity.class);
+            Intent intent = new Intent(this, LocationDetailsActivity.class);
             intent.putExtra(LocationDetailsActivity.LOCATION_ITEM, location);
-            activity.startActivityForResult(intent, LocationDetailsActivity.LOCATION_DETAILS);
+            startActivityForResult(intent, LocationDetailsActivity.LOCATION_DETAILS);
         }, location -> {
             if (location.is_favorite) {
-                activity.locationsPresenter.setFavorite(location.id);
+                locationsPresenter.setFavorite(location.id);
             } else {
-                activity.locationsPresenter.deleteFavorite(location.id);
+                locationsPresenter.deleteFavorite(location.id);
             }
         });
 
@@ -104,15 +102,15 @@ public class LocationsFavoritesActivity extends BaseActivity implements Location
         showLoadingUi();
         // Starts the load chain: getCurrentLocation reports to showCurrentLocation, which then
         // loads the favorites.
-        runOnUiThread(() -> activity.locationsPresenter.getCurrentLocation());
+        runOnUiThread(() -> locationsPresenter.getCurrentLocation());
 
         refreshLocations.setOnRefreshListener(() -> {
             // A refresh reuses the last filter. With no categories and the default radius the
             // plain call is used.
-            if ((categoriesIds == null || categoriesIds.size() <= 0) && activity.radius == LOCATION_DEFAULT_RADIUS) {
-                activity.locationsPresenter.getFavoriteLocations(activity.latitude, activity.longitude);
+            if ((categoriesIds == null || categoriesIds.size() <= 0) && radius == LOCATION_DEFAULT_RADIUS) {
+                locationsPresenter.getFavoriteLocations(latitude, longitude);
             } else {
-                activity.locationsPresenter.getFavoriteLocations(activity.latitude, activity.longitude, activity.categoriesIds, activity.radius);
+                locationsPresenter.getFavoriteLocations(latitude, longitude, categoriesIds, radius);
             }
         });
         refreshLocations.setColorSchemeResources(R.color.pd_blue);

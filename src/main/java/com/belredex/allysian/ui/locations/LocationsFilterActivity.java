@@ -87,8 +87,6 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
         locationsPresenter.bindView(this);
         locationsPresenter.getFilters();
 
-        final LocationsFilterActivity activity = this;
-
         filterAdapter = new LocationFilterCategoryAdapter(this, category -> {
             // A leaf category toggles in place. A category with children opens
             // LocationsFilterCategoryActivity, passing the current selection and the whole filter
@@ -97,11 +95,11 @@ public class LocationsFilterActivity extends BaseActivity implements LocationsPr
                 filterAdapter.setSelection(category.id);
                 btnReset.setTextColor(Color.parseColor("#007aff"));
             } else {
-                Intent intent = new Intent(activity, LocationsFilterCategoryActivity.class);
+                Intent intent = new Intent(this, LocationsFilterCategoryActivity.class);
                 intent.putExtra(LOCATION_FILTER_CATEGORY_PARENT_ID, category.id);
-                intent.putIntegerArrayListExtra(LOCATION_FILTER_CATEGORIES_IDS, activity.filters.getCategoriesSelectedIds());
-                intent.putExtra(LOCATION_FILTER_CATEGORIES, activity.filters);
-                activity.startActivityForResult(intent, LOCATION_FILTERS_CATEGORIES_REQUEST);
+                intent.putIntegerArrayListExtra(LOCATION_FILTER_CATEGORIES_IDS, filters.getCategoriesSelectedIds());
+                intent.putExtra(LOCATION_FILTER_CATEGORIES, filters);
+                startActivityForResult(intent, LOCATION_FILTERS_CATEGORIES_REQUEST);
             }
         });
 
