@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_setting);
 
-        SharedPreferences pref = getSharedPreferences("ENVIRONMENT", 0);
+        SharedPreferences pref = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         String email = pref.getString("email_login", null);
         String password = pref.getString("password_login", null);
 
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
     @OnClick(R.id.tvForgotPassword)
     public void onForgotPassword() {
 
-        SharedPreferences pref = getSharedPreferences("ENVIRONMENT", 0);
+        SharedPreferences pref = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         String email = pref.getString("email_login", null);
 
         DialogFactory.createRecoverPassworDialog(getContext(), email, new ListenerForgotPassword() {

@@ -35,7 +35,7 @@ public class SignInProfileActivity extends BaseActivity {
 
         String password = edtPassword.getText().toString();
 
-        SharedPreferences pref = getSharedPreferences("ENVIRONMENT", 0);
+        SharedPreferences pref = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         String currentPassword = pref.getString("password_login", null);
 
         if (currentPassword != null && !currentPassword.equals(password)){

@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
         if (isFinishing()) {
             return;
         }
-        SharedPreferences settings = getSharedPreferences("ENVIRONMENT", 0);
+        SharedPreferences settings = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         String email = settings.getString("email_login", "");
         // Only a stored user with a known info status is routed further; anyone else goes to the
         // welcome screen.
