@@ -720,9 +720,8 @@ public abstract class DialogFactory {
                         })
                 .setNegativeButton(activity.getString(R.string.dialog_no_button_title),
                         (dialog, which) -> dialog.cancel());
-        AlertDialog dialog = builder.create();
 
-        return dialog;
+        return builder.create();
     }
 
     public static AlertDialog createPermissionDialog(Context context,

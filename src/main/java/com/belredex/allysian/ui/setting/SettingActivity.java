@@ -166,16 +166,14 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
 
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
 
-        SettingActivity activity = this;
-
         builderSingle.setAdapter(arrayAdapter, (dialogInterface, position) -> {
             String strName = arrayAdapter.getItem(position);
             if (strName.equals(termsConditions)) {
 
-                Navigator.openSkyLabWebView(activity.getContext(), serverAdress + "v3/terms/", termsConditions);
+                Navigator.openSkyLabWebView(getContext(), serverAdress + "v3/terms/", termsConditions);
             } else if (strName.equals(privacyPolicy)) {
 
-                Navigator.openSkyLabWebView(activity.getContext(), serverAdress + "v3/privacy/", privacyPolicy);
+                Navigator.openSkyLabWebView(getContext(), serverAdress + "v3/privacy/", privacyPolicy);
             } else
                 dialogInterface.cancel();
         });
