@@ -377,16 +377,16 @@ public abstract class BaseActivity extends BaseLaunchActivity implements BaseAct
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = getCurrentFocus();
+            View focusedView = getCurrentFocus();
 
-            if (v instanceof EditText && !(this instanceof ConversationActivitySkylab)) {
+            if (focusedView instanceof EditText && !(this instanceof ConversationActivitySkylab)) {
                 Rect outRect = new Rect();
-                v.getGlobalVisibleRect(outRect);
+                focusedView.getGlobalVisibleRect(outRect);
 
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    v.clearFocus();
+                    focusedView.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
             }
         }

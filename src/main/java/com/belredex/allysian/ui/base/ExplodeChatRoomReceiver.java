@@ -20,10 +20,10 @@ class ExplodeChatRoomReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ChatRoomItem exploR = Parcels.unwrap(intent.getParcelableExtra(BaseActivity.EXPLOSE_CHAT_ROOM_MESSAGE));
+        ChatRoomItem explodedRoom = Parcels.unwrap(intent.getParcelableExtra(BaseActivity.EXPLOSE_CHAT_ROOM_MESSAGE));
         baseActivity.runOnUiThread(() -> {
-            if (baseActivity.currentUser != null && exploR.action_user != null  && !baseActivity.currentUser.user_id.equals(exploR.action_user.user_id)) {
-                UserEntity userEntity = exploR.user;
+            if (baseActivity.currentUser != null && explodedRoom.action_user != null  && !baseActivity.currentUser.user_id.equals(explodedRoom.action_user.user_id)) {
+                UserEntity userEntity = explodedRoom.user;
                 String content = AWSUtils.getUri(userEntity.image_path, userEntity.image_name_med == null ? userEntity.image_name : userEntity.image_name_med).toString();
 
                 String name = userEntity.completeName();

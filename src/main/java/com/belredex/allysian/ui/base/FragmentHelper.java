@@ -35,10 +35,10 @@ public class FragmentHelper {
         // throw.
         pageList = new ArrayList(fragments.length);
 
-        for (NewBaseFragment f : fragments) {
-            Stack<NewBaseFragment> fStack = new Stack<>();
-            fStack.push(f);
-            pageList.add(fStack);
+        for (NewBaseFragment fragment : fragments) {
+            Stack<NewBaseFragment> fragmentStack = new Stack<>();
+            fragmentStack.push(fragment);
+            pageList.add(fragmentStack);
         }
 
         // pageIndex is still 0 here, so the first fragment is the home page.
@@ -114,7 +114,7 @@ public class FragmentHelper {
 
     public void remove() {
         if (buildFragments != null && buildFragments.length > 0) {
-            for (NewBaseFragment f : buildFragments) {
+            for (NewBaseFragment fragment : buildFragments) {
             }
         }
         buildFragments = null;
