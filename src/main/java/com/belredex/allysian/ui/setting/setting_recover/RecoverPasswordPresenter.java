@@ -37,7 +37,7 @@ public class RecoverPasswordPresenter extends Presenter<RecoverPasswordView> {
         subscriptions.add(serverAPI.recoveryPassword(userRecoveryPasswordRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(login -> {
+                .subscribe(response -> {
                     if (view != null) {
                         view.showSuccessfulPasswordReset();
                     }
@@ -56,33 +56,33 @@ public class RecoverPasswordPresenter extends Presenter<RecoverPasswordView> {
         RecoverPasswordView view = view();
         if (null == view) return;
 
-        Date cDate = Calendar.getInstance().getTime();
-        File _fileLastSession = new File(view.getContext().getExternalFilesDir(null), "logcat_last_session.txt");
-        File _filePreviousSession = new File(view.getContext().getExternalFilesDir(null), "logcat_previous_session.txt");
+        Date now = Calendar.getInstance().getTime();
+        File lastSessionFile = new File(view.getContext().getExternalFilesDir(null), "logcat_last_session.txt");
+        File previousSessionFile = new File(view.getContext().getExternalFilesDir(null), "logcat_previous_session.txt");
         // The authority must match a FileProvider declared for these files, or getUriForFile
         // throws IllegalArgumentException.
-        Uri fileLastSession = FileProvider.getUriForFile(view.getContext(), "com.skylab.the_green_life.provider", _fileLastSession);
-        Uri filePreviousSession = FileProvider.getUriForFile(view.getContext(), "com.skylab.the_green_life.provider", _filePreviousSession);
+        Uri lastSessionUri = FileProvider.getUriForFile(view.getContext(), "com.skylab.the_green_life.provider", lastSessionFile);
+        Uri previousSessionUri = FileProvider.getUriForFile(view.getContext(), "com.skylab.the_green_life.provider", previousSessionFile);
 
-        Intent emailIntent1 = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        emailIntent1.setType("vnd.android.cursor.dir/email");
+        Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        emailIntent.setType("vnd.android.cursor.dir/email");
 
         String to[] = new String[]{"development@company.example"};
-        ArrayList<Uri> uri = new ArrayList<>();
-        uri.add(fileLastSession);
+        ArrayList<Uri> attachments = new ArrayList<>();
+        attachments.add(lastSessionUri);
         // The last-session log is required; without it, no email is started. The previous-session
         // log is attached only if it exists.
-        if (!_fileLastSession.exists() || !_fileLastSession.canRead()) {
+        if (!lastSessionFile.exists() || !lastSessionFile.canRead()) {
             return;
         }
-        if (_filePreviousSession.exists()) {
-            uri.add(filePreviousSession);
+        if (previousSessionFile.exists()) {
+            attachments.add(previousSessionUri);
         }
-        emailIntent1.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri);
-        emailIntent1.putExtra(Intent.EXTRA_EMAIL, to);
+        emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
         // The subject is the app name plus the current date's default toString form.
-        emailIntent1.putExtra(Intent.EXTRA_SUBJECT, view().getContext().getString(R.string.app_name) + " " + cDate);
-        view.getContext().startActivity(Intent.createChooser(emailIntent1, "Send email..."));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, view().getContext().getString(R.string.app_name) + " " + now);
+        view.getContext().startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
 
 }
