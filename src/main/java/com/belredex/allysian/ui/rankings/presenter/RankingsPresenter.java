@@ -215,10 +215,10 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
     }
 
     /**
-     * type is true for experience data and false for global data.
+     * isExperience is true for experience data and false for global data.
      */
-    private void saveAndUpdateRankingsList(List<RankingItemModel> data, boolean type, boolean filtersApplied) {
-        if (type) {
+    private void saveAndUpdateRankingsList(List<RankingItemModel> data, boolean isExperience, boolean filtersApplied) {
+        if (isExperience) {
             experienceRankingData = data;
         } else {
             globalRankingData = data;
@@ -321,7 +321,7 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
         })
                 .flatMapIterable(rankingModels -> rankingModels)
                 .flatMap(rankingModel -> buildRankingObservable(rankingModel, selectedTags, operator, 20))
-                .toSortedList((rankingItemModel, rankingItemModel2) -> rankingItemModel.getPeriodOrder() - rankingItemModel2.getPeriodOrder())
+                .toSortedList((rankingItemModel, otherRankingItemModel) -> rankingItemModel.getPeriodOrder() - otherRankingItemModel.getPeriodOrder())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rankingItemModels -> {
                     Timber.e("---------- loadRankingsForExperience ------- getRankingsData()");
@@ -360,7 +360,7 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                             });
                     return Observable.just(RankingMapper.mapRankingModel(rankingModel));
                 })
-                .toSortedList((rankingItemModel, rankingItemModel2) -> rankingItemModel.getPeriodOrder() - rankingItemModel2.getPeriodOrder())
+                .toSortedList((rankingItemModel, otherRankingItemModel) -> rankingItemModel.getPeriodOrder() - otherRankingItemModel.getPeriodOrder())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rankingItemModels -> {
                     Timber.e("---------- getRankingData -------  serverAPI.getRankingsData()");
