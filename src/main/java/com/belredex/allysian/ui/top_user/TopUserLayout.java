@@ -103,9 +103,9 @@ public class TopUserLayout extends LinearLayout implements TopUserAdapter.UserLa
                 new UIThread());
         getBrandingColor.execute(new DefaultSubscriber<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                int colorBranding = Color.parseColor(s);
+            public void onNext(String brandingColor) {
+                super.onNext(brandingColor);
+                int colorBranding = Color.parseColor(brandingColor);
                 ibTodayTop50.setColorFilter(colorBranding);
             }
 

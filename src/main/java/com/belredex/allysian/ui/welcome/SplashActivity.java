@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
             }
         }
         // Wrapped in a field so onDestroy can drop the reference.
-        onLoanWhiteLabelFinished = aBoolean -> onLoanWhiteLabelFinished(aBoolean);
+        onLoanWhiteLabelFinished = isSuccess -> onLoanWhiteLabelFinished(isSuccess);
         imgLogo.setImageResource(R.drawable.logo_resource);
         splashPresenter.bindView(this);
         // Clears the launcher icon badge to zero on every launch.
@@ -253,9 +253,9 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
                 }
                 if (mResourceID != null) {
                     // Copying the launch intent keeps its extras for the resource screen.
-                    Intent intent1 = new Intent(intent);
-                    intent1.setClass(this, ResourceNotificationActivity.class);
-                    startActivity(intent1);
+                    Intent resourceIntent = new Intent(intent);
+                    resourceIntent.setClass(this, ResourceNotificationActivity.class);
+                    startActivity(resourceIntent);
                 }
 
             }

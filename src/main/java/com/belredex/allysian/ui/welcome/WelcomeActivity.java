@@ -143,8 +143,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void clearAllData(){
-        SharedPreferences profile = getSharedPreferences("NOTIFICATION_PRE", MODE_PRIVATE);
-        SharedPreferences.Editor editor = profile.edit();
+        SharedPreferences notificationPreferences = getSharedPreferences("NOTIFICATION_PRE", MODE_PRIVATE);
+        SharedPreferences.Editor editor = notificationPreferences.edit();
         editor.clear();
         editor.apply();
     }
@@ -237,16 +237,16 @@ public class WelcomeActivity extends BaseActivity {
                 btnExit.setOnClickListener(v -> userLogOut.logOutUser());
             }
 
-            View v = LayoutInflater.from(WelcomeActivity.this).inflate(R.layout.pager_item_welcome, parent, false);
+            View page = LayoutInflater.from(WelcomeActivity.this).inflate(R.layout.pager_item_welcome, parent, false);
 
-            ImageView imageViewWelcome1 = ButterKnife.findById(v, R.id.imageViewWelcome1);
-            ImageView imageViewWelcome2 = ButterKnife.findById(v, R.id.imageViewWelcome2);
-            ImageView imageLogo = ButterKnife.findById(v, R.id.imageLogo);
+            ImageView imageViewWelcome1 = ButterKnife.findById(page, R.id.imageViewWelcome1);
+            ImageView imageViewWelcome2 = ButterKnife.findById(page, R.id.imageViewWelcome2);
+            ImageView imageLogo = ButterKnife.findById(page, R.id.imageLogo);
 
-            WebView webViewWelcome = ButterKnife.findById(v, R.id.txtIntro);
-            LinearLayout linearLayoutWelcome = ButterKnife.findById(v, R.id.lnWelcome);
-            RelativeLayout relativeLayoutWelcome1 = ButterKnife.findById(v, R.id.rlWelcome1);
-            RelativeLayout relativeLayoutWelcome2 = ButterKnife.findById(v, R.id.rlWelcome2);
+            WebView webViewWelcome = ButterKnife.findById(page, R.id.txtIntro);
+            LinearLayout linearLayoutWelcome = ButterKnife.findById(page, R.id.lnWelcome);
+            RelativeLayout relativeLayoutWelcome1 = ButterKnife.findById(page, R.id.rlWelcome1);
+            RelativeLayout relativeLayoutWelcome2 = ButterKnife.findById(page, R.id.rlWelcome2);
 
             switch (pos) {
                 case 0: {
@@ -285,8 +285,8 @@ public class WelcomeActivity extends BaseActivity {
                     break;
             }
 
-            parent.addView(v);
-            return v;
+            parent.addView(page);
+            return page;
         }
 
         @Override
