@@ -38,7 +38,7 @@ public class PDFHelper {
         return helper;
     }
 
-    public View getPDFView(String pdfUrl, String fileName, String pdfAuthor, File f, String fileSize, String contentId,OpenPDFViewListener listener,String color) {
+    public View getPDFView(String pdfUrl, String fileName, String pdfAuthor, File pdfFile, String fileSize, String contentId,OpenPDFViewListener listener,String color) {
         this.contentId = contentId;
         this.mListener = listener;
         View pdfView = LayoutInflater.from(context).inflate(R.layout.pdf_view, null);
@@ -52,17 +52,17 @@ public class PDFHelper {
         pdfAuthorTV.setText(pdfAuthor == null ? "" : pdfAuthor);
         fileNameTV.setText(fileSize == null ? "" : fileSize);
         pdfclick.setOnClickListener(v -> {
-            if (f != null && f.exists()) {
+            if (pdfFile != null && pdfFile.exists()) {
                 if(mListener != null){
                     mListener.onOpenedPDF(contentId);
                 }
                 Intent intent = new Intent(context, PdfViewActivity.class);
-                intent.putExtra("filename", f.getAbsolutePath());
+                intent.putExtra("filename", pdfFile.getAbsolutePath());
                 context.startActivity(intent);
             }
         });
-        if (f != null)
-            downloadFile(pdfUrl, fileName, f);
+        if (pdfFile != null)
+            downloadFile(pdfUrl, fileName, pdfFile);
         return pdfView;
     }
     public View getPDFView(String pdfPath, String fileName, String pdfAuthor, String fileSize, String contentId,OpenPDFViewListener listener,String color) {

@@ -77,22 +77,22 @@ public class PdfViewActivity extends BaseActivity {
         setColorFilterWhiteLabel(shareTextView);
         backBtn.setOnClickListener(v -> onBackPressed());
 
-        FileCache fc = new FileCache(this);
-        File f = new File(fc.getCacheDir().getAbsolutePath() + "/pdf");
-        f.mkdirs();
-        File fileName = new File(f, pdfName);
-        if (!fileName.exists()) {
+        FileCache fileCache = new FileCache(this);
+        File pdfDir = new File(fileCache.getCacheDir().getAbsolutePath() + "/pdf");
+        pdfDir.mkdirs();
+        File pdfFile = new File(pdfDir, pdfName);
+        if (!pdfFile.exists()) {
             PdfViewActivityPermissionsDispatcher.downloadPdfWithPermissionCheck(PdfViewActivity.this);
         } else {
             // Cached copy exists, open it directly
-            PdfViewActivityPermissionsDispatcher.openPdfWithPermissionCheck(PdfViewActivity.this, fileName);
+            PdfViewActivityPermissionsDispatcher.openPdfWithPermissionCheck(PdfViewActivity.this, pdfFile);
         }
 
 
         shareTextView.setOnClickListener(v -> {
-            if (fileName.exists()) {
+            if (pdfFile.exists()) {
                 Uri uri = FileProvider.getUriForFile(PdfViewActivity.this,
-                        "com.skylab.the_green_life.provider", fileName);
+                        "com.skylab.the_green_life.provider", pdfFile);
 
                 Intent shareIntent = ShareCompat.IntentBuilder.from(this)
                         .setType("application/pdf")
@@ -117,9 +117,9 @@ public class PdfViewActivity extends BaseActivity {
     }
 
     @NeedsPermission("android.permission.READ_EXTERNAL_STORAGE")
-    protected void openPdf(File f) {
+    protected void openPdf(File pdfFile) {
         if (pdfview != null) {
-            pdfview.fromFile(f)
+            pdfview.fromFile(pdfFile)
                     .defaultPage(1)
                     .enableSwipe(true)  // allows to block changing pages using swipe
                     .load();
@@ -132,12 +132,12 @@ public class PdfViewActivity extends BaseActivity {
 
         String url = "http://s3.amazonaws.com/" + AWSManager.S3BucketName + "/" + pdfPath + pdfName;
 
-        FileCache fc = new FileCache(this);
-        File f = new File(fc.getCacheDir().getAbsolutePath() + "/pdf");
-        f.mkdirs();
-        File fileName = new File(f, pdfName);
+        FileCache fileCache = new FileCache(this);
+        File pdfDir = new File(fileCache.getCacheDir().getAbsolutePath() + "/pdf");
+        pdfDir.mkdirs();
+        File pdfFile = new File(pdfDir, pdfName);
 
-        downloadTask = new DownloadTask(fileName);
+        downloadTask = new DownloadTask(pdfFile);
         progressDialog.show();
         downloadTask.execute(url);
     }
@@ -203,10 +203,10 @@ public class PdfViewActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(File f) {
+        protected void onPostExecute(File pdfFile) {
             progressDialog.dismiss();
-            if (f != null) {
-                PdfViewActivityPermissionsDispatcher.openPdfWithPermissionCheck(PdfViewActivity.this, f);
+            if (pdfFile != null) {
+                PdfViewActivityPermissionsDispatcher.openPdfWithPermissionCheck(PdfViewActivity.this, pdfFile);
             }
         }
     }
