@@ -24,10 +24,10 @@ class ExplodeChatRoomReceiver extends BroadcastReceiver {
         baseActivity.runOnUiThread(() -> {
             if (baseActivity.currentUser != null && explodedRoom.action_user != null  && !baseActivity.currentUser.user_id.equals(explodedRoom.action_user.user_id)) {
                 UserEntity userEntity = explodedRoom.user;
-                String content = AWSUtils.getUri(userEntity.image_path, userEntity.image_name_med == null ? userEntity.image_name : userEntity.image_name_med).toString();
+                String avatarUrl = AWSUtils.getUri(userEntity.image_path, userEntity.image_name_med == null ? userEntity.image_name : userEntity.image_name_med).toString();
 
                 String name = userEntity.completeName();
-                baseActivity.chatExplodedView.setData(baseActivity.getString(R.string.exploded_a_chat_thread), name, content);
+                baseActivity.chatExplodedView.setData(baseActivity.getString(R.string.exploded_a_chat_thread), name, avatarUrl);
                 baseActivity.chatExplodedView.showNotification();
                 baseActivity.hideExplodeChatNotification();
             }
