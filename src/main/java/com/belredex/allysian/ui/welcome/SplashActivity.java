@@ -127,8 +127,7 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
         // The startup chain starts here only when a connection is reported; the white-label
         // callback then leads to the update check and routing.
         if (isNetworkAvailable()) {
-            String root = getString(R.string.app_name);
-            FileUtils.nameDirectory = root;
+            FileUtils.nameDirectory = getString(R.string.app_name);
             whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
             whiteLabelSettingPresenter.bindView(this);
             whiteLabelSettingPresenter.s3BucketWLSetting();

@@ -56,11 +56,9 @@ public class RankingMapper {
         rankingUser.location = userPerformance.getLocation();
         rankingUser.userId = userPerformance.getUserId();
 
-        String fullName = String.format("%s %s"
+        rankingUser.fullName = String.format("%s %s"
                 , userPerformance.getFirstName() == null ? "" : userPerformance.getFirstName()
                 , userPerformance.getLastName() == null ? "" : userPerformance.getLastName());
-
-        rankingUser.fullName = fullName;
         return rankingUser;
     }
 
