@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.belredex.allysian.data.api.models.SendChatMessageRequest;
 import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.ChatMessage;
 import com.belredex.allysian.domain.repository.ChatRoomsRepository;
 import com.belredex.allysian.ui.base.MvpView;
 import com.belredex.allysian.ui.base.Presenter;
@@ -38,7 +39,7 @@ class ChatNotificationPresenter extends Presenter<ChatNotificationPresenter.View
         // Each send gets a fresh random id.
         request.message_id = UUID.randomUUID().toString();
         request.assets = new ArrayList<>();
-        request.type = 0;
+        request.type = ChatMessage.TEXT_TYPE;
         // Added to the inherited subscriptions set. A successful response is ignored.
         subscriptions.add(chatRoomsRepository.sendChatMessage(user.user_id, roomId, request)
                 .subscribeOn(Schedulers.io())
