@@ -66,8 +66,8 @@ public class VerificationEmailActivity extends BaseActivity implements IVerifica
     }
 
     private void setupUI(WhiteLabelRepository repository) {
-        Typeface dinTypeface = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
-        sendToEmailTextView.setTypeface(dinTypeface);
+        Typeface latoTypeface = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
+        sendToEmailTextView.setTypeface(latoTypeface);
         // The copy string is rendered as HTML, with the email inserted as its format argument.
         sendToEmailTextView.setText(Html.fromHtml(getString(R.string.email_verification_copy, email)));
 
