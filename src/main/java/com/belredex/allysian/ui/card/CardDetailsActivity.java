@@ -1017,9 +1017,9 @@ public class CardDetailsActivity extends BaseActivity implements CardDetailsPres
     }
 
     @Override
-    public void addNewComment(Comment comment, boolean isFromEditComment) {
+    public void addNewComment(Comment comment, boolean isLive) {
         runOnUiThread(() -> {
-            if (!isFromEditComment) {
+            if (!isLive) {
                 edtNewComment.setText("");
                 pbPostComment.setVisibility(View.GONE);
             }
