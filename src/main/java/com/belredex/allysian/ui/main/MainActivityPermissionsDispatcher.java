@@ -24,9 +24,7 @@ final class MainActivityPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_SYNCADDRESSBOOK)) {
             target.syncAddressBook();
         } else {
-            // The literal 12 must stay equal to REQUEST_SYNCADDRESSBOOK, because
-            // onRequestPermissionsResult switches on it.
-            ActivityCompat.requestPermissions(target, PERMISSION_SYNCADDRESSBOOK, 12);
+            ActivityCompat.requestPermissions(target, PERMISSION_SYNCADDRESSBOOK, REQUEST_SYNCADDRESSBOOK);
         }
     }
 
@@ -34,14 +32,13 @@ final class MainActivityPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_LOCATIONACCESS)) {
             target.locationAccess();
         } else {
-            // The literal 11 must stay equal to REQUEST_LOCATIONACCESS for the same reason.
-            ActivityCompat.requestPermissions(target, PERMISSION_LOCATIONACCESS, 11);
+            ActivityCompat.requestPermissions(target, PERMISSION_LOCATIONACCESS, REQUEST_LOCATIONACCESS);
         }
     }
 
     static void onRequestPermissionsResult(MainActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 11:
+            case REQUEST_LOCATIONACCESS:
                 // Location proceeds only when both coarse and fine location are granted.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.locationAccess();
@@ -51,7 +48,7 @@ final class MainActivityPermissionsDispatcher {
                     target.accessLocationDenied();
                 }
                 break;
-            case 12:
+            case REQUEST_SYNCADDRESSBOOK:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.syncAddressBook();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SYNCADDRESSBOOK)) {
