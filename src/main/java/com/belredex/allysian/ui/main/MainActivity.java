@@ -1103,7 +1103,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                                 txtChatContent.setTextColor(colorStateList);
                             }
 
-                            String currentLabelCurrentTab = (String) tabSpecChat.getTag();
+                            String currentLabelCurrentTab = tabSpecChat.getTag();
 
                             tabHost.addTab(tabSpecChat);
 

@@ -125,7 +125,7 @@ class TrainingFragmentPresenter extends Presenter<TrainingFragmentPresenter.View
   @Deprecated public void callTrainingTierLocal(int index) {
     View view = view();
 
-    List<Tier> tiers = ((TLevel) TLevel.all().get(index)).tiers();
+    List<Tier> tiers = TLevel.all().get(index).tiers();
     if (view != null) {
       view.showUi(R.id.rvTraining);
       view.showContentTabLayoutTierUi(getPublishedTier(tiers));
