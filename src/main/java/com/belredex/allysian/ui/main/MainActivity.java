@@ -203,7 +203,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
     private boolean isShowDialogUpdateTag = false, isShowDialogSyncContact = true;
     private LiveConfigResponse liveConfigResponse;
     private ProgressDialog loadingDialog;
-    boolean flag = false;
+    boolean canStartLiveStream = false;
 
     private Runnable runnable = new Runnable() {
         @Override
@@ -301,9 +301,9 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
     }
 
     @Override
-    public void onChangeFocus(boolean b) {
-        isHideChatNotification = !b;
-        if (!b) {
+    public void onChangeFocus(boolean focus) {
+        isHideChatNotification = !focus;
+        if (!focus) {
             hideChatNotification();
         }
     }
@@ -719,10 +719,10 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         if (whiteLabelRepository != null && whiteLabelRepository.getHaveAbilityToAddStartLiveStream() != null) {
             whiteLabelRepository.getHaveAbilityToAddStartLiveStream()
                     .subscribe(planet -> {
-                        flag = "on".equals(planet.value);
+                        canStartLiveStream = "on".equals(planet.value);
                     }, Throwable::printStackTrace);
         }
-        return flag;
+        return canStartLiveStream;
     }
 
     // Live stream API
@@ -825,11 +825,11 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                 locale = new Locale(strings.get(0), strings.get(1).toUpperCase());
             }
         }
-        Resources resources2 = getResources();
-        Configuration configuration2 = resources2.getConfiguration();
-        if (!locale.getLanguage().equals(configuration2.locale.getLanguage())) {
-            configuration2.locale = locale;
-            resources2.updateConfiguration(configuration2, resources2.getDisplayMetrics());
+        Resources resources = getResources();
+        Configuration configuration = resources.getConfiguration();
+        if (!locale.getLanguage().equals(configuration.locale.getLanguage())) {
+            configuration.locale = locale;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             handler.postDelayed(this::updateUI, 1000);
         }
     }
@@ -1624,11 +1624,11 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         AWSUtils.displayUserThumbnail(this, (ImageView) findViewById(R.id.userImage), DataMapper.getUser(user));
     }
 
-    private void resizingImage(ImageView ignore) {
-        ViewGroup.LayoutParams p = ignore.getLayoutParams();
+    private void resizingImage(ImageView imageView) {
+        ViewGroup.LayoutParams p = imageView.getLayoutParams();
         p.width = screenSize.x / 6;
         p.height = screenSize.x / 6;
-        ignore.setLayoutParams(p);
+        imageView.setLayoutParams(p);
     }
 
     private void resizingMainIcon(ImageView imageView) {
