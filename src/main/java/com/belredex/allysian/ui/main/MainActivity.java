@@ -394,7 +394,7 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
         @Override
         public void onNewNotification(NewNotificationEvent event) {
-            if (event == null || event.t == 3 || !event.show) {
+            if (event == null || event.t == NotificationActionType.CHAT.getValue() || !event.show) {
                 return;
             }
 
