@@ -215,14 +215,13 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
     };
 
     private void updateConfig() {
-        MainActivity thiz = this;
         new WhiteLabelDataRepository(this).getHaveAbilityToAddStartLiveStreamAcross()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(planet -> {
                     if (UserDBEntity.get().isAdmin()) {
                         mainPresenter.getLiveStreamConfigforAdmin("on".equals(planet.value) ? 1 : 0);
-                        AppSharedPreferences.getInstance().putString(thiz, AppSharedPreferences.PREF_KEY.ACROSS_PLANET, "on".equals(planet.value) ? "1" : "0");
+                        AppSharedPreferences.getInstance().putString(this, AppSharedPreferences.PREF_KEY.ACROSS_PLANET, "on".equals(planet.value) ? "1" : "0");
                     }
                 }, Throwable::printStackTrace);
     }
@@ -741,9 +740,8 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
         if (user != null) {
             if (user.required_fill_tag) {
                 Timber.e("------------->   Update tag dialog  -------------->>>>");
-                MainActivity thiz = this;
                 DialogFactory.createUpdateTagRequireDialog(((Activity) getContext()), dialogInterface -> {
-                    Navigator.openUpdateTagAfterLogin(thiz);
+                    Navigator.openUpdateTagAfterLogin(this);
                 }).show();
             }
         }
