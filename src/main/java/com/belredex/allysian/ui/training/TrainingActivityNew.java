@@ -301,12 +301,11 @@ public class TrainingActivityNew extends BaseActivity implements TrainingPresent
    */
   private float getWidthText(String str) {
     Paint p = new Paint();
-    float density =
+    float textSize =
         getContext().getResources().getDisplayMetrics().density * 17.0f;
 
-    p.setTextSize(density);
-    float width = p.measureText(str);
-    return width;
+    p.setTextSize(textSize);
+    return p.measureText(str);
   }
 
   /**
