@@ -148,8 +148,8 @@ class TrainingPostHolder extends BaseHolder<TPost> {
         List<Author> authors = item.getAuthors();
         // Drop every "admin" author from the list
         for (Iterator<Author> iterator = authors.iterator(); iterator.hasNext(); ) {
-            Author s = iterator.next();
-            if (s.firstName.equalsIgnoreCase("admin")) {
+            Author author = iterator.next();
+            if (author.firstName.equalsIgnoreCase("admin")) {
                 iterator.remove();
             }
         }

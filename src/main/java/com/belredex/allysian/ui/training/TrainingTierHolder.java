@@ -120,9 +120,9 @@ class TrainingTierHolder extends BaseHolder<Tier> {
         List<Author> authors = item.getAuthors();
         // Only the first author named "admin" is removed. The break is needed because removing
         // inside a for-each loop would throw ConcurrentModificationException on the next step.
-        for (Author s : authors) {
-            if (s.firstName.equalsIgnoreCase("admin")) {
-                authors.remove(s);
+        for (Author author : authors) {
+            if (author.firstName.equalsIgnoreCase("admin")) {
+                authors.remove(author);
                 break;
             }
         }
@@ -131,9 +131,9 @@ class TrainingTierHolder extends BaseHolder<Tier> {
         // it spans the full width. Both branches set the width because rows are recycled.
         if (authors.size() > 0 && isFlag) {
             layoutAuthor.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
-            params1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-            layoutComment.setLayoutParams(params1);
+            LinearLayout.LayoutParams commentParams = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
+            commentParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            layoutComment.setLayoutParams(commentParams);
 
             // With several authors, a count and a generic label are shown, and the avatar is
             // cleared so a previous row's picture does not stay.
@@ -155,9 +155,9 @@ class TrainingTierHolder extends BaseHolder<Tier> {
             }
         } else {
             layoutAuthor.setVisibility(View.GONE);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
-            params1.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutComment.setLayoutParams(params1);
+            LinearLayout.LayoutParams commentParams = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
+            commentParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            layoutComment.setLayoutParams(commentParams);
         }
 
         // The author list is read again at tap time, and the profile of its first entry is opened.
