@@ -147,10 +147,10 @@ public class TrainingCommentAdapter extends BaseAdapter<TComment.Comment, BaseHo
                     // A '%' not followed by two hex digits is escaped to "%25" so URLDecoder does
                     // not throw on it. For example, "50% off" becomes "50%25 off" and decodes back
                     // to "50% off".
-                    String comment1 = tComment.text.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+                    String commentText = tComment.text.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                     // URLDecoder also turns '+' into a space, so stored "a+b" is shown as "a b".
-                    comment1 = URLDecoder.decode(comment1, "UTF-8");
-                    textComment.setText(comment1);
+                    commentText = URLDecoder.decode(commentText, "UTF-8");
+                    textComment.setText(commentText);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

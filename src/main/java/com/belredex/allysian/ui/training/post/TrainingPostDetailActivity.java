@@ -438,8 +438,8 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
                     tvAuthorName.setText(Html.fromHtml(text));
                     tvDate.setText(DateUtils.getDisplayTimeDetail(this, post.timestamp));
                 } else if (tierTitle != null) {
-                    String textx = " <font color=\"" + colorMain + "\">" +   tierTitle + "</font> ";
-                    tvAuthorName.setText(Html.fromHtml(textx));
+                    String text = " <font color=\"" + colorMain + "\">" +   tierTitle + "</font> ";
+                    tvAuthorName.setText(Html.fromHtml(text));
                     tvDate.setText(DateUtils.getDisplayTimeDetail(this, post.timestamp));
                 } else {
                     tvAuthorName.setText("");
