@@ -147,9 +147,9 @@ class ChannelDetailAdapter extends BaseAdapter<Post2, BaseHolder> {
         }
 
         @Override
-        public void bindData(Post2 cPost2) {
+        public void bindData(Post2 post) {
 
-            cPost = cPost2;
+            cPost = post;
 
             Uri imageUri = AWSUtils.getUri(cPost.image_path, cPost.image_name);
 

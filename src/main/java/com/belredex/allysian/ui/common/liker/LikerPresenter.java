@@ -73,12 +73,12 @@ public class LikerPresenter extends Presenter<LikerPresenter.View> {
      * Only the first user in the list is used, so an empty list throws IndexOutOfBoundsException.
      * The loading UI is shown before the chat manager is called.
      */
-    public void checkExistRoom(String channel, List<UserEntity> t) {
+    public void checkExistRoom(String channel, List<UserEntity> users) {
         final View view = view();
         if (view != null) {
             view.showLoadingUserUi();
         }
-        chatManager.openOneToOneChat(t.get(0));
+        chatManager.openOneToOneChat(users.get(0));
     }
 
     /**
@@ -100,6 +100,6 @@ public class LikerPresenter extends Presenter<LikerPresenter.View> {
 
         void hideLoadingUserUi();
 
-        void onChatIconClick(UserEntity t);
+        void onChatIconClick(UserEntity user);
     }
 }
