@@ -97,12 +97,12 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
    * Reloads the whole list only when a comment by this user is on screen. One match is enough,
    * hence the break.
    */
-  private void checkCommentUserIdAndRefresh(String data) {
+  private void checkCommentUserIdAndRefresh(String userId) {
     if (adapter == null) return;
     List<TComment.Comment> commentUserList = adapter.getDataSource();
     for (int i = 0; i < commentUserList.size(); i++) {
       if (commentUserList.get(i).user != null && commentUserList.get(i).user.user_id != null
-          && commentUserList.get(i).user.user_id.equals(data)) {
+          && commentUserList.get(i).user.user_id.equals(userId)) {
         trainingCommentPresenter.getTrainingComment(levelId, tierId, postId);
         break;
       }
@@ -112,11 +112,11 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
   /**
    * Same as above, matched on comment id. Events about comments not shown here cause no request.
    */
-  private void checkCommentIdAndRefresh(String data) {
+  private void checkCommentIdAndRefresh(String commentId) {
     if (adapter == null) return;
     List<TComment.Comment> commentUserList = adapter.getDataSource();
     for (int i = 0; i < commentUserList.size(); i++) {
-      if (commentUserList.get(i).id.equals(data)) {
+      if (commentUserList.get(i).id.equals(commentId)) {
         trainingCommentPresenter.getTrainingComment(levelId, tierId, postId);
         break;
       }
