@@ -778,16 +778,16 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
 
     private void checkCommentIdAndRefresh(String comment_id) {
         if (post != null) {
-            boolean isCommentOfUser = false;
+            boolean isCommentLoaded = false;
             List<PostDetail.Comment> comments = post.comments;
             for (PostDetail.Comment comment : comments) {
                 // Every loaded comment must have a non-null id.
                 if (comment.id.equals(comment_id)) {
-                    isCommentOfUser = true;
+                    isCommentLoaded = true;
                     break;
                 }
             }
-            if (isCommentOfUser) {
+            if (isCommentLoaded) {
                 channelPostDetailPresenter.getChannelPostDetail(Integer.valueOf(mChannelId), Integer.valueOf(mPostId));
             }
         }
