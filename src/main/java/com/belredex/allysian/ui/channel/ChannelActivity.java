@@ -146,9 +146,9 @@ public class ChannelActivity extends BaseActivity implements ListenerUpdateWL,Ch
     }
 
     private void setupSegmentedControl() {
-        segmentedTabsFollow.setOnCheckedChangeListener((radioGroup, i) -> {
+        segmentedTabsFollow.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             // rbAll maps to page 0 and rbFollowing to page 1. Other ids leave the page unchanged.
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rbAll:
                     viewPager.setCurrentItem(0);
                     edtSearch.setEnabled(true);

@@ -596,9 +596,9 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         if (userEntity.is_blocked) {
             allContactsPresenter.callUnblockContacts(userEntity);
         } else {
-            DialogFactory.createBlockContactDialog(this, ((dialogInterface, i) -> {
+            DialogFactory.createBlockContactDialog(this, ((dialogInterface, which) -> {
                 // The negative button is the block confirmation; any other button just cancels.
-                if (i == AlertDialog.BUTTON_NEGATIVE) {
+                if (which == AlertDialog.BUTTON_NEGATIVE) {
                     allContactsPresenter.callBlockContacts(userEntity);
                 } else {
                     dialogInterface.cancel();
