@@ -102,7 +102,7 @@ public class ChannelTabsFragment extends Fragment implements ChannelPresenter.Vi
 
     private void setupRecyclerView() {
         int space = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_right);
-        int space1 = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_bottom);
+        int spaceBottom = getResources().getDimensionPixelSize(R.dimen.decoration_padding_side_channel_bottom);
         int heightImageScaleDp = 110;
         // 110dp in pixels; at density 2.0 this is 220px.
         showHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -114,9 +114,9 @@ public class ChannelTabsFragment extends Fragment implements ChannelPresenter.Vi
         showWidth = UIUtils.getScreenWidth(context) / 2 - space;
 
         imageLoader = ImageLoaderManager.getInstance().getImageLoader();
-        rvChannels.addItemDecoration(new SpaceItemDecorationChannel(0, space, 0, space1));
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(rvChannels.getContext(), 2);
-        rvChannels.setLayoutManager(linearLayoutManager);
+        rvChannels.addItemDecoration(new SpaceItemDecorationChannel(0, space, 0, spaceBottom));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(rvChannels.getContext(), 2);
+        rvChannels.setLayoutManager(gridLayoutManager);
         adapter = new ChannelGridAdapter(LayoutInflater.from(getContext()), this);
         rvChannels.setAdapter(adapter);
         rvChannels.addOnScrollListener(new SwipeRefreshLayoutToggleScrollListener(refreshLayout));

@@ -45,11 +45,11 @@ public class AddContactsActivity extends BaseActivity implements AddContactsPres
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager mLayoutManagerTags = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL,
                 false);
 
-        recyclerUsers.setLayoutManager(mLayoutManagerTags);
+        recyclerUsers.setLayoutManager(layoutManager);
         addContactsAdapter = new AddContactsAdapter(getLayoutInflater());
         recyclerUsers.setAdapter(addContactsAdapter);
     }
