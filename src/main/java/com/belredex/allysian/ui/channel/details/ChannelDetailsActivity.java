@@ -155,7 +155,7 @@ public class ChannelDetailsActivity extends BaseActivity
     public void onItemClick(View view, int position) {
         // Locked posts only show an info dialog. Other posts pass the same position to the
         // presenter, which indexes its own post list with it.
-        if (((Post2) adapter.getDataSource().get(position)).locked) {
+        if (adapter.getDataSource().get(position).locked) {
             DialogFactory.raiseDialogSingleButton("",
                     getString(R.string.msg_content_is_locked),
                     this,
