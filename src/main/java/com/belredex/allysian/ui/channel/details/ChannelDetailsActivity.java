@@ -179,10 +179,10 @@ public class ChannelDetailsActivity extends BaseActivity
         builder.setTitle(R.string.fragment_login_new_seventh__refer_confirm);
         builder.setMessage(getString(R.string.message_question_confirm_channel, postObj.title, postObj.price))
                 .setCancelable(true)
-                .setNegativeButton(R.string.dialog_no_button_title, (dialog1, id) -> {
+                .setNegativeButton(R.string.dialog_no_button_title, (dialog, id) -> {
                 })
-                .setPositiveButton(R.string.dialog_yes_button_title, (dialog12, id) -> {
-                    dialog12.cancel();
+                .setPositiveButton(R.string.dialog_yes_button_title, (dialog, id) -> {
+                    dialog.cancel();
                     Navigator.openChannelPostDetail(this, channelId, postObj.id, channelTitle);
                 });
 
