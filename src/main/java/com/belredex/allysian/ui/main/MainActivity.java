@@ -1101,8 +1101,6 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                                 txtChatContent.setTextColor(colorStateList);
                             }
 
-                            String currentLabelCurrentTab = tabSpecChat.getTag();
-
                             tabHost.addTab(tabSpecChat);
 
                             final int index = getTabWidget().getTabCount() - 1;
