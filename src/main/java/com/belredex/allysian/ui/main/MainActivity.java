@@ -1103,10 +1103,10 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
                             tabHost.addTab(tabSpecChat);
 
-                            final int index = getTabWidget().getTabCount() - 1;
-                            getTabWidget().getChildAt(index).setOnClickListener(v -> {
+                            final int chatTabIndex = getTabWidget().getTabCount() - 1;
+                            getTabWidget().getChildAt(chatTabIndex).setOnClickListener(v -> {
                                 setToolBarVisibility(item.linkto.value);
-                                MainActivity.this.tabHost.setCurrentTab(index);
+                                MainActivity.this.tabHost.setCurrentTab(chatTabIndex);
                                 if (!isAskedToSyncAddressBook) {
                                     isAskedToSyncAddressBook = true;
                                     MainActivityPermissionsDispatcher.syncAddressBookWithPermissionCheck(MainActivity.this);
@@ -1133,11 +1133,11 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                             }
                             tabHost.addTab(tabSpecChannel);
 
-                            final int index1 = getTabWidget().getTabCount() - 1;
-                            getTabWidget().getChildAt(index1)
+                            final int channelsTabIndex = getTabWidget().getTabCount() - 1;
+                            getTabWidget().getChildAt(channelsTabIndex)
                                     .setOnClickListener(v -> {
                                         setToolBarVisibility(item.linkto.value);
-                                        MainActivity.this.tabHost.setCurrentTab(index1);
+                                        MainActivity.this.tabHost.setCurrentTab(channelsTabIndex);
                                         if (getTabHost() != null) {
                                             isShowBadgeView = false;
                                             TextView badgeChannel = ButterKnife.findById(newContentView, R.id.txtChannel);
@@ -1168,11 +1168,11 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
                             tabHost.addTab(tabSpecTraining);
 
-                            final int index2 = getTabWidget().getTabCount() - 1;
-                            getTabWidget().getChildAt(index2)
+                            final int trainingTabIndex = getTabWidget().getTabCount() - 1;
+                            getTabWidget().getChildAt(trainingTabIndex)
                                     .setOnClickListener(v -> {
                                         setToolBarVisibility(item.linkto.value);
-                                        MainActivity.this.tabHost.setCurrentTab(index2);
+                                        MainActivity.this.tabHost.setCurrentTab(trainingTabIndex);
                                         if (getTabHost() != null) {
                                             isShowBadgeView = false;
                                             TextView badgeTraining = ButterKnife.findById(newContentTraining, R.id.txtTraining);
@@ -1201,11 +1201,11 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                             btnLocations.setTextColor(colorStateList);
                             tabHost.addTab(tabSpecLocation);
 
-                            final int index4 = getTabWidget().getTabCount() - 1;
-                            getTabWidget().getChildAt(index4)
+                            final int locationsTabIndex = getTabWidget().getTabCount() - 1;
+                            getTabWidget().getChildAt(locationsTabIndex)
                                     .setOnClickListener(v -> {
                                         setToolBarVisibility(item.linkto.value);
-                                        MainActivity.this.tabHost.setCurrentTab(index4);
+                                        MainActivity.this.tabHost.setCurrentTab(locationsTabIndex);
                                     });
                             break;
                         case HOME_WL:
@@ -1243,15 +1243,15 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
                             tabHost.addTab(tabSpecHome);
 
                             final Class<?> classT = getClassByLinkto(item.linkto.value);
-                            final int index3 = getTabWidget().getTabCount() - 1;
-                            getTabWidget().getChildAt(index3)
+                            final int tabIndex = getTabWidget().getTabCount() - 1;
+                            getTabWidget().getChildAt(tabIndex)
                                     .setOnClickListener(v -> {
                                         if ("external_url".equals(item.linkto.value)) {
                                             Navigator.openWebExternalURL(MainActivity.this, item.linkto_url);
                                         } else {
                                             setToolBarVisibility(item.linkto.value);
                                             if (!"share_the_app".equals(item.linkto.value)) {
-                                                MainActivity.this.tabHost.setCurrentTab(index3);
+                                                MainActivity.this.tabHost.setCurrentTab(tabIndex);
                                             }
                                             putEvent(item.linkto.value, classT);
                                         }
