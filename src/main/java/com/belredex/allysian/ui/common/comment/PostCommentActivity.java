@@ -209,10 +209,10 @@ public class PostCommentActivity extends BaseActivity implements PostCommentPres
                     try {
                         Thread.sleep(2000);
                         runOnUiThread(() -> {
-                            AnimatorSet animatorSet1 = new AnimatorSet();
+                            AnimatorSet fadeOutSet = new AnimatorSet();
                             Animator fadeOutAnimator = ObjectAnimator.ofFloat(forgotToComment, "translationY", 0f, -forgotToCommentHeight);
-                            animatorSet1.playTogether(fadeOutAnimator);
-                            animatorSet1.setDuration(300).start();
+                            fadeOutSet.playTogether(fadeOutAnimator);
+                            fadeOutSet.setDuration(300).start();
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -1045,7 +1045,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             TextView commentName = item.findViewById(R.id.textName);
             String colorMain = TextUtils.isEmpty(value) ? "#4A90E2" : value;
             commentName.setTextColor(Color.parseColor(colorMain));
-            commentName.setOnClickListener(view1 -> {
+            commentName.setOnClickListener(v -> {
                 String userId = DataMapper.getUserDb(comment.user).user_id;
                 Navigator.openUserProfile(this, userId);
             });
