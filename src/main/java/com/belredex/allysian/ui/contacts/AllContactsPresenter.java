@@ -101,7 +101,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
     /**
      * Only a list of exactly one user opens a chat; any other size does nothing.
      */
-    public void checkExistRoom(String title, List<UserEntity> userEntities) {
+    public void checkExistRoom(String roomMode, List<UserEntity> userEntities) {
         if (userEntities.size() == 1) {
             chatManager.openOneToOneChat(userEntities.get(0));
         }

@@ -73,7 +73,7 @@ public class LikerPresenter extends Presenter<LikerPresenter.View> {
      * Only the first user in the list is used, so an empty list throws IndexOutOfBoundsException.
      * The loading UI is shown before the chat manager is called.
      */
-    public void checkExistRoom(String channel, List<UserEntity> users) {
+    public void checkExistRoom(String roomMode, List<UserEntity> users) {
         final View view = view();
         if (view != null) {
             view.showLoadingUserUi();
