@@ -146,7 +146,7 @@ class InviteFriendsPresenter extends Presenter<InviteFriendsPresenter.View> {
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey("arg_user_obj")) {
 
-                List<Contact> list = (List<Contact>) Parcels
+                List<Contact> list = Parcels
                         .unwrap(bundle.getParcelable("arg_user_obj"));
                 for (Contact item: list){
                     // Matching uses Contact.equals. Returned contacts not found in the list are

@@ -33,7 +33,7 @@ class NewMessagePresenter extends Presenter<NewMessagePresenter.View> {
         if (view != null){
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey("arg_user_obj")) {
-                contactList = (List<Contact>) Parcels
+                contactList = Parcels
                         .unwrap(bundle.getParcelable("arg_user_obj"));
 
                 /* User */
