@@ -206,6 +206,6 @@ class ExistingUserPresenter extends Presenter<ExistingUserPresenter.View> {
 
         void showLoadingAddContactUi();
 
-        void showErrorAddContactUi(@NonNull Throwable recyclerData);
+        void showErrorAddContactUi(@NonNull Throwable throwable);
     }
 }

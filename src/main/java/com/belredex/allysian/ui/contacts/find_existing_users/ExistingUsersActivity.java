@@ -152,7 +152,7 @@ public class ExistingUsersActivity extends BaseActivity implements ExistingUserP
     }
 
     @Override
-    public void showErrorAddContactUi(@NonNull Throwable recyclerData) {
+    public void showErrorAddContactUi(@NonNull Throwable throwable) {
         if (pgUser != null) pgUser.setVisibility(View.GONE);
     }
 
