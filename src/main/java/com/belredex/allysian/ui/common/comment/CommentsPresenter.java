@@ -141,13 +141,13 @@ class CommentsPresenter extends Presenter<CommentsPresenter.View> {
                 ));
     }
 
-    public void deleteComment(String commentId, String parentId) {
+    public void deleteComment(String itemId, String commentId) {
         View view = view();
         if (view == null) return;
 
         // Deletion goes to serverAPI directly with the parent type fixed to "activity", not
         // through the repository.
-        subscriptions.add(serverAPI.deleteComment("activity", commentId, parentId)
+        subscriptions.add(serverAPI.deleteComment("activity", itemId, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
