@@ -160,14 +160,14 @@ public class PostCommentPresenter extends Presenter<PostCommentPresenter.View> {
      * Replaces a comment's text. Loading is shown right away, before the request is built, and is
      * hidden before either result callback.
      */
-    void editComment(String commentId, String itemDetailId, String newComment, String itemId) {
+    void editComment(String itemId, String commentId, String newComment, String type) {
         final View view = view();
         if (view != null) {
             view.showLoadingUI();
         }
         CommentRequest commentRequest = new CommentRequest(newComment);
         subscriptions.add(
-                serverAPI.updateComment(itemId, commentId, itemDetailId, commentRequest)
+                serverAPI.updateComment(type, itemId, commentId, commentRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
