@@ -171,11 +171,11 @@ class TrainingPostDetailPresenter extends Presenter<TrainingPostDetailPresenter.
 			}));
 	}
 
-	void reportActivityPost(String row_id, String typeID, String message) {
+	void reportActivityPost(String type, String postId, String reason) {
 
 		final View view = view();
 
-		subscriptions.add(serverAPI.reportActivityPost(row_id, typeID, message)
+		subscriptions.add(serverAPI.reportActivityPost(type, postId, reason)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(aVoid -> {
