@@ -264,11 +264,11 @@ class ChannelDetailPresenter extends Presenter<ChannelDetailPresenter.View> {
         CreateActivityRequest.Data data = new CreateActivityRequest.Data();
         data.channelId = targetId;
 
-        UserDBEntity users = UserDBEntity.get();
-        if (users == null) return;
+        UserDBEntity user = UserDBEntity.get();
+        if (user == null) return;
 
         taskRepository.createActivity(
-                users.user_id,
+                user.user_id,
                 new CreateActivityRequest(task, data))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
