@@ -33,8 +33,8 @@ public class ImageSliderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_slider);
-        List<AssetData> wrapped = getIntent().hasExtra("assets") ? Parcels.unwrap(getIntent().getParcelableExtra("assets")) : null;
-        assets = wrapped != null ? wrapped : new ArrayList<>();
+        List<AssetData> unwrapped = getIntent().hasExtra("assets") ? Parcels.unwrap(getIntent().getParcelableExtra("assets")) : null;
+        assets = unwrapped != null ? unwrapped : new ArrayList<>();
         TextView counter = findViewById(R.id.image_slider_counter);
         ViewPager pager = findViewById(R.id.image_slider_pager);
         findViewById(R.id.image_slider_close).setOnClickListener(v -> finish());
