@@ -98,9 +98,9 @@ public class ScrollPositionObserver implements ViewTreeObserver.OnScrollChangedL
             scrollY = listView.computeVerticalScrollOffset();
         } else {
             // Offsets above 330 stay pinned at 330, so the header stops changing past that point.
-            int temp = recyclerView.computeVerticalScrollOffset();
-            if (temp <= 330)
-                scrollYInt = temp;
+            int offset = recyclerView.computeVerticalScrollOffset();
+            if (offset <= 330)
+                scrollYInt = offset;
             scrollY = scrollYInt;
         }
         // Header resizing, fading and title changes run in every mode; the avatar layout also
