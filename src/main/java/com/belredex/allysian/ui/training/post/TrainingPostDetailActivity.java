@@ -248,7 +248,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
      * Branding color hex from the white-label presenter, or null. Wherever it is empty or null,
      * the default blue is used.
      */
-    private String value = null;
+    private String whiteLabelColor = null;
 
     /**
      * Set only by the fullscreen video result and cleared by the next onResume.
@@ -263,7 +263,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         setContentView(R.layout.activity_training_post_detail);
 
-        // Runs before any load is started, so value is ready when setup and setViews read it.
+        // Runs before any load is started, so whiteLabelColor is ready when setup and setViews read it.
         settingWhiteLabel();
 
         ServerAPI serverAPI = Dependencies.getServerAPI();
@@ -346,9 +346,9 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
      */
     private void settingWhiteLabel() {
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
-            value = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
-            if (value != null) {
-                llCompletionChecklist.getBackground().setColorFilter(Color.parseColor(value), PorterDuff.Mode.SRC_ATOP);
+            whiteLabelColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain();
+            if (whiteLabelColor != null) {
+                llCompletionChecklist.getBackground().setColorFilter(Color.parseColor(whiteLabelColor), PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
@@ -408,7 +408,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             // The author block needs the IS_SHOW_AUTHOR flag in the ENVIRONMENT preferences and at
             // least one author. Only the first author is shown.
             boolean isAuthorLogin = prefs.getBoolean("IS_SHOW_AUTHOR", false);
-            String colorMain = TextUtils.isEmpty(value) ? "#4a90e2" : value;
+            String colorMain = TextUtils.isEmpty(whiteLabelColor) ? "#4a90e2" : whiteLabelColor;
             if (post.authors.size() > 0 && isAuthorLogin) {
                 TraningPostDetail.Author author = post.authors.get(0);
                 if (post != null) {
@@ -854,11 +854,11 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
                 audioModel.postId = postId;
                 audioModel.contentId = content.id;
                 audioModel.completed = content.isCompleted();
-                customView = audioHelper.addAudio(i, this, audioModel, value, audioModelSender -> Navigator.openFullScreenAudio(getContext(), audioModelSender));
+                customView = audioHelper.addAudio(i, this, audioModel, whiteLabelColor, audioModelSender -> Navigator.openFullScreenAudio(getContext(), audioModelSender));
 
             } else if (PostContentType.PDF.toString().equals(contentTypeId)) {
 
-                customView = PDFHelper.getInstance(this).getPDFView(content.file_path, content.file_name, content.summary, content.text, content.id, this, value);
+                customView = PDFHelper.getInstance(this).getPDFView(content.file_path, content.file_name, content.summary, content.text, content.id, this, whiteLabelColor);
 
             } else if (PostContentType.IMAGE.toString().equals(contentTypeId)) {
 
@@ -880,7 +880,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
 
             } else if (PostContentType.CTA.toString().equals(contentTypeId)) {
                 LinkTo linkTo = content.linkto;
-                customView = ButtonHelper.getInstance(this).getButtonCTAView(value, linkTo != null ? linkTo.title : "", view -> {
+                customView = ButtonHelper.getInstance(this).getButtonCTAView(whiteLabelColor, linkTo != null ? linkTo.title : "", view -> {
                     // External links open in the browser and internal ones in the in-app web view.
                     // Any other link goes through the action handler, except that action type 1 is
                     // not dispatched.
@@ -1043,7 +1043,7 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
                 Navigator.openUserProfile(this, userId);
             });
             TextView commentName = item.findViewById(R.id.textName);
-            String colorMain = TextUtils.isEmpty(value) ? "#4A90E2" : value;
+            String colorMain = TextUtils.isEmpty(whiteLabelColor) ? "#4A90E2" : whiteLabelColor;
             commentName.setTextColor(Color.parseColor(colorMain));
             commentName.setOnClickListener(v -> {
                 String userId = DataMapper.getUserDb(comment.user).user_id;
