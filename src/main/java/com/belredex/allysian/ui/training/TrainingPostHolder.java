@@ -141,7 +141,7 @@ class TrainingPostHolder extends BaseHolder<TPost> {
 
         // Authors show only when this stored flag is true. It is false when the key was never
         // written.
-        boolean isFlag = itemView.getContext()
+        boolean isShowAuthor = itemView.getContext()
                 .getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE)
                 .getBoolean("IS_SHOW_AUTHOR", false);
 
@@ -156,7 +156,7 @@ class TrainingPostHolder extends BaseHolder<TPost> {
 
         // With the author strip shown, the comment block shrinks to its content width; otherwise
         // it spans the full width. Both branches set the width because rows are recycled.
-        if (authors.size() > 0 && isFlag) {
+        if (authors.size() > 0 && isShowAuthor) {
             layoutAuthor.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT;

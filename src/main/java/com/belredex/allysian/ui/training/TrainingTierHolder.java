@@ -113,7 +113,7 @@ class TrainingTierHolder extends BaseHolder<Tier> {
             progressBarHorizon.setProgress(Math.min(item.completedPostsCount, item.totalPostsCount));
         }
 
-        boolean isFlag = itemView.getContext()
+        boolean isShowAuthor = itemView.getContext()
                 .getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE)
                 .getBoolean("IS_SHOW_AUTHOR", false);
 
@@ -129,7 +129,7 @@ class TrainingTierHolder extends BaseHolder<Tier> {
 
         // With the author strip shown, the comment block shrinks to its content width; otherwise
         // it spans the full width. Both branches set the width because rows are recycled.
-        if (authors.size() > 0 && isFlag) {
+        if (authors.size() > 0 && isShowAuthor) {
             layoutAuthor.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams commentParams = (LinearLayout.LayoutParams) layoutComment.getLayoutParams();
             commentParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;

@@ -407,9 +407,9 @@ public class TrainingPostDetailActivity extends BaseActivity implements Training
             SharedPreferences prefs = getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
             // The author block needs the IS_SHOW_AUTHOR flag in the ENVIRONMENT preferences and at
             // least one author. Only the first author is shown.
-            boolean isAuthorLogin = prefs.getBoolean("IS_SHOW_AUTHOR", false);
+            boolean isShowAuthor = prefs.getBoolean("IS_SHOW_AUTHOR", false);
             String colorMain = TextUtils.isEmpty(whiteLabelColor) ? "#4a90e2" : whiteLabelColor;
-            if (post.authors.size() > 0 && isAuthorLogin) {
+            if (post.authors.size() > 0 && isShowAuthor) {
                 TraningPostDetail.Author author = post.authors.get(0);
                 if (post != null) {
                     tvAuthorName.setText(author.getAuthor(colorMain, post.title, getResources().getString(R.string.channel_post_detail_author_of_tier)));
