@@ -1440,15 +1440,15 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
     }
 
     @Override
-    public void lifeStreamConfigResponse(LiveConfigResponse event) {
-        liveConfigResponse = event;
+    public void lifeStreamConfigResponse(LiveConfigResponse config) {
+        liveConfigResponse = config;
         Log.e("LiveStream", "" + liveConfigResponse.getId());
         mainPresenter.fetchLiveStatus();
     }
 
     @Override
-    public void lifeStreamConfigResponseForLiveStatus(LiveConfigResponse event) {
-        liveConfigResponse = event;
+    public void lifeStreamConfigResponseForLiveStatus(LiveConfigResponse config) {
+        liveConfigResponse = config;
         mainPresenter.fetchLiveStatusforBlink();
     }
 
