@@ -2013,11 +2013,10 @@ public class MainActivity extends TabActivity implements MainPresenter.View, Syn
 
     @Override
     public void hideSoftKeyboard() {
-        final MainActivity mainActivity = this;
         getWindow()
                 .getDecorView()
                 .getRootView()
-                .post(() -> UIUtils.hideSoftKeyboard(mainActivity));
+                .post(() -> UIUtils.hideSoftKeyboard(this));
     }
 
     @Override
