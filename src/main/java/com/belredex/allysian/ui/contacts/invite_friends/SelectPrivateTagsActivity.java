@@ -67,8 +67,8 @@ public class SelectPrivateTagsActivity extends BaseActivity implements SelectPri
 
     private SelectPrivateTagsPresenter selectPrivateTagsPresenter;
 
-    private String pathPrivate;
-    private String pathPrivateSelected;
+    private String privateTagsColor;
+    private String privateTagsSelectedColor;
 
 
 
@@ -84,9 +84,9 @@ public class SelectPrivateTagsActivity extends BaseActivity implements SelectPri
         // these colours.
         getColorFromWhiteLabelSetting();
         ServerAPI apiService = Dependencies.getServerAPI();
-        ContactsDataRepository contactsTagsDataRepository = new ContactsDataRepository(apiService);
+        ContactsDataRepository contactsDataRepository = new ContactsDataRepository(apiService);
         TagsDataRepository tagsDataRepository = new TagsDataRepository(apiService);
-        selectPrivateTagsPresenter = new SelectPrivateTagsPresenter(contactsTagsDataRepository ,tagsDataRepository);
+        selectPrivateTagsPresenter = new SelectPrivateTagsPresenter(contactsDataRepository ,tagsDataRepository);
         selectPrivateTagsPresenter.bindView(this);
         // Intent data is read before tags are requested.
         selectPrivateTagsPresenter.getIntentData(getIntent());
@@ -228,9 +228,9 @@ public class SelectPrivateTagsActivity extends BaseActivity implements SelectPri
      * refreshes the count label, so every toggle updates it.
      */
     private void selected(View view, boolean isSelected) {
-        if (pathPrivateSelected != null && pathPrivate !=null ) {
+        if (privateTagsSelectedColor != null && privateTagsColor !=null ) {
             ButterKnife.findById(view, R.id.lnTags)
-                    .setBackground(UIUtils.getShapeDrawableColor(this, isSelected ? pathPrivateSelected : pathPrivate));
+                    .setBackground(UIUtils.getShapeDrawableColor(this, isSelected ? privateTagsSelectedColor : privateTagsColor));
         }else{
                 ButterKnife.findById(view, R.id.lnTags).setBackgroundResource(isSelected ? R.drawable.bg_pink_radius : R.drawable.bg_light_pink_radius);
         }
@@ -258,11 +258,11 @@ public class SelectPrivateTagsActivity extends BaseActivity implements SelectPri
         // only if the presenter returns null colours.
         if(whiteLabelSettingPresenter!=null){
 
-            pathPrivate = whiteLabelSettingPresenter.privateTagsColor();
-            pathPrivateSelected = whiteLabelSettingPresenter.privateTagsSelectedColor();
+            privateTagsColor = whiteLabelSettingPresenter.privateTagsColor();
+            privateTagsSelectedColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
         }else{
-            pathPrivate = "#FDD8E9";
-            pathPrivateSelected = "#ee3d91";
+            privateTagsColor = "#FDD8E9";
+            privateTagsSelectedColor = "#ee3d91";
         }
 
     }
