@@ -51,7 +51,7 @@ public class InviteFriendsAdapter extends BaseAdapter<Contact, BaseHolder> {
          * Gate for onCheckedUser. It stays false until the first bind, so checkbox changes before
          * that are ignored.
          */
-        boolean isChecked  = false;
+        boolean isCheckListenerOn  = false;
 
         @BindView(R.id.tvName)
         TextView tvName;
@@ -71,9 +71,9 @@ public class InviteFriendsAdapter extends BaseAdapter<Contact, BaseHolder> {
             tvName.setText(contact.first_name);
             // Lowered while the checkbox is set from data, so that programmatic change does not
             // overwrite the contact or notify the listener.
-            isChecked = false;
+            isCheckListenerOn = false;
             cbUser.setChecked(item.isSelected);
-            isChecked = true;
+            isCheckListenerOn = true;
 
         }
         @Override
@@ -86,7 +86,7 @@ public class InviteFriendsAdapter extends BaseAdapter<Contact, BaseHolder> {
 
         @OnCheckedChanged(R.id.cbUser)
         public void onCheckedUser(boolean checked) {
-            if (isChecked){
+            if (isCheckListenerOn){
                 contact.isSelected = checked;
                 listener.onUserClick();
             }
