@@ -256,7 +256,7 @@ public class ChannelPostDetailsActivity extends BaseActivity implements ChannelP
 
             @Override
             public int getRequestCode() {
-                return 1;
+                return COMMENT_REQUEST;
             }
 
             @Override
