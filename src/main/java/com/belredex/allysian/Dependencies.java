@@ -72,7 +72,7 @@ public final class Dependencies {
      *
      * @param appContext context used to build the Picasso instance
      */
-    public static void configAWS(@NonNull Context appContext) {
+    public static void configPicasso(@NonNull Context appContext) {
         // setSingletonInstance throws if a singleton is already installed. A second call only
         // logs, and the first instance stays.
         try {

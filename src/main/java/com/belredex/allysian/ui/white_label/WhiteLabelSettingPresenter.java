@@ -1332,7 +1332,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
             AWSManager.getInstance().init(awsAccountId, pollId, cognitoRoleAuth, cognitoRoleUnAuth, s3BucketName);
             View view = view();
             if (view != null) {
-                Dependencies.configAWS(view.getContext());
+                Dependencies.configPicasso(view.getContext());
             }
         }
     }
