@@ -49,7 +49,7 @@ public abstract class NewBaseFragment extends Fragment {
     /**
      * Monitor guarding isLoaded. onViewCreated notifies threads waiting on it.
      */
-    Object object = new Object();
+    Object loadLock = new Object();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,9 +70,9 @@ public abstract class NewBaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Wakes the background thread started in onCreateAnimation that waits for the view.
-        synchronized (object) {
+        synchronized (loadLock) {
             isLoaded = true;
-            object.notifyAll();
+            loadLock.notifyAll();
         }
         super.onViewCreated(view, savedInstanceState);
     }
@@ -102,12 +102,12 @@ public abstract class NewBaseFragment extends Fragment {
                     // block it, and onViewCreated, which sets isLoaded, runs there.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> new Thread(() -> {
                         // wait until the view has been created
-                        synchronized (object) {
+                        synchronized (loadLock) {
                             // The loop re-checks isLoaded and isDead after every wakeup. An interrupt
                             // is only logged and the wait continues.
                             while (!isLoaded && !isDead) {
                                 try {
-                                    object.wait();
+                                    loadLock.wait();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -146,9 +146,9 @@ public abstract class NewBaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Set before teardown so a pending work() callback is skipped.
-        synchronized (object) {
+        synchronized (loadLock) {
             isDead = true;
-            object.notifyAll();
+            loadLock.notifyAll();
         }
         super.onDestroyView();
         if (childFragments != null) {
