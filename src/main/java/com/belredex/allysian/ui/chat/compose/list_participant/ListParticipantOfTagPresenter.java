@@ -110,8 +110,8 @@ public class ListParticipantOfTagPresenter extends Presenter<ListParticipantOfTa
 
     }
 
-    public void checkExistRoom(String roomName, List<UserEntity> selectedUsers) {
-        // Only the first user is used and the room name is ignored; an empty list throws.
+    public void checkExistRoom(String roomMode, List<UserEntity> selectedUsers) {
+        // Only the first user is used and the room mode is ignored; an empty list throws.
         UserEntity opponentUser = selectedUsers.get(0);
         chatManager.openOneToOneChat(opponentUser);
     }
