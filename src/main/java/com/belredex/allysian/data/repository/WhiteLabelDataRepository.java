@@ -225,8 +225,8 @@ public class WhiteLabelDataRepository implements WhiteLabelRepository {
         return Observable.create(subscriber -> {
             UserEditInterestWL userEditInterestWL = new UserEditInterestWL();
             userEditInterestWL.mainColor = whiteLabelSettingResponse.branding_colors_link_color.value;
-            userEditInterestWL.pathSmart = whiteLabelSettingResponse.branding_colors_smart_tags_color.value;
-            userEditInterestWL.pathSmartSelected = whiteLabelSettingResponse.branding_colors_smart_tags_selected_color.value;
+            userEditInterestWL.smartTagsColor = whiteLabelSettingResponse.branding_colors_smart_tags_color.value;
+            userEditInterestWL.smartTagsSelectedColor = whiteLabelSettingResponse.branding_colors_smart_tags_selected_color.value;
             subscriber.onNext(userEditInterestWL);
             subscriber.onCompleted();
         });

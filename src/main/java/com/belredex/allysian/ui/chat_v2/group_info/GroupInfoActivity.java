@@ -219,10 +219,10 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
     private int total_user;
     private String operator;
     private List<Tags> selectedList;
-    private String pathPrivate;
-    private String pathSmart;
-    private String pathSmartSelected;
-    private String pathPrivateSelected;
+    private String privateTagsColor;
+    private String smartTagsColor;
+    private String smartTagsSelectedColor;
+    private String privateTagsSelectedColor;
     private boolean isLoadListTag;
     private List<String> listTilte;
     private String owner_room;
@@ -665,20 +665,20 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
 
     private void settingWhiteLabelTags(LinearLayout llSelection, Tags tags, boolean isSelected) {
         if (!isSelected) {
-            if (pathPrivate != null && pathSmart != null && llSelection != null) {
+            if (privateTagsColor != null && smartTagsColor != null && llSelection != null) {
                 // Types "tag" and "Private" take the private colours; every other type takes the
                 // smart colours. When the colour paths are unset, fixed drawables are used
                 // instead.
                 llSelection.setBackground(UIUtils.getShapeDrawableColor(this, tags.type.equals("tag")
-                        || tags.type.equals("Private") ? pathPrivate : pathSmart));
+                        || tags.type.equals("Private") ? privateTagsColor : smartTagsColor));
             } else {
                 llSelection.setBackgroundResource(tags.type.equals("tag")
                         || tags.type.equals("Private") ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius);
             }
         } else {
-            if (pathPrivate != null && pathSmart != null && llSelection != null) {
+            if (privateTagsColor != null && smartTagsColor != null && llSelection != null) {
                 llSelection.setBackground(UIUtils.getShapeDrawableColor(this, tags.type.equals("tag")
-                        || tags.type.equals("Private") ? pathPrivateSelected : pathSmartSelected));
+                        || tags.type.equals("Private") ? privateTagsSelectedColor : smartTagsSelectedColor));
             } else {
                 llSelection.setBackgroundResource(tags.type.equals("tag")
                         || tags.type.equals("Private") ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius);
@@ -690,15 +690,15 @@ public class GroupInfoActivity extends WhiteLabelSettingActivity implements IGro
         //bg_light_pink_radius=Private tag or tag
         //bg_light_sage_radius= smart tag
         if (whiteLabelSettingPresenter != null) {
-            pathSmart = whiteLabelSettingPresenter.smartTagsColor();
-            pathPrivate = whiteLabelSettingPresenter.privateTagsColor();
-            pathSmartSelected = whiteLabelSettingPresenter.smartTagsSelectedColor();
-            pathPrivateSelected = whiteLabelSettingPresenter.privateTagsSelectedColor();
+            smartTagsColor = whiteLabelSettingPresenter.smartTagsColor();
+            privateTagsColor = whiteLabelSettingPresenter.privateTagsColor();
+            smartTagsSelectedColor = whiteLabelSettingPresenter.smartTagsSelectedColor();
+            privateTagsSelectedColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathPrivate = "#FDD8E9";
-            pathPrivateSelected = "#ee3d91";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            privateTagsColor = "#FDD8E9";
+            privateTagsSelectedColor = "#ee3d91";
+            smartTagsSelectedColor = "#00c853";
         }
     }
 

@@ -60,8 +60,8 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
     private ArrayList<TextView> textViews = null;
 
     private ArrayList<LinearLayout> layouts = null;
-    private String pathSmart;
-    private String pathSmartSelected;
+    private String smartTagsColor;
+    private String smartTagsSelectedColor;
 
     private List<Integer> tag_ids = new ArrayList<>();
 
@@ -273,20 +273,20 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
      */
     private void getColorFromWhiteLabelSetting() {
         if(WhiteLabelSettingActivity.whiteLabelSettingPresenter != null){
-            pathSmart = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsColor();
-            pathSmartSelected = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsSelectedColor();
+            smartTagsColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsColor();
+            smartTagsSelectedColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsSelectedColor();
         }else{
-            pathSmart = "#d0f1dc";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            smartTagsSelectedColor = "#00c853";
         }
     }
     private void settingWhiteLabelTags(LinearLayout layout, boolean isChecked){
 
         if(isChecked){
-            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),pathSmartSelected ));
+            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),smartTagsSelectedColor ));
 
         }else{
-            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),pathSmart));
+            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),smartTagsColor));
 
         }
 
@@ -311,11 +311,11 @@ public class ChoseYourPlanetFragment extends ParentFragment implements ChoseYour
             newLayouts.remove(layout);
 
             textView.setTextColor(getResources().getColor(R.color.white));
-            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),pathSmartSelected ));
+            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),smartTagsSelectedColor ));
         }
 
         for (LinearLayout layout : newLayouts) {
-            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),pathSmart ));
+            layout.setBackground(UIUtils.getShapeDrawableColor(getContext(),smartTagsColor ));
 
         }
 

@@ -88,8 +88,8 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
     private List<Integer> tag_ids = new ArrayList<>();
     private List<Integer> listGroupId = new ArrayList<>();
     private String titleSave = "";
-    private String pathSmart;
-    private String pathSmartSelected;
+    private String smartTagsColor;
+    private String smartTagsSelectedColor;
 
     private boolean isChangeEcosystems = false;
 
@@ -185,7 +185,7 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
         // painted with null colors.
         if (bundle.getBoolean(HIDE_HEADER)) {
             hideHeaderAndFooter();
-            if (pathSmart != null && pathSmartSelected != null) {
+            if (smartTagsColor != null && smartTagsSelectedColor != null) {
                 callRunnable.run();
             } else {
                 WhiteLabelSettingPresenter whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
@@ -431,10 +431,10 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
             arrayTextView.remove(txtTitle);
             arrayLayout.remove(lnTags);
             txtTitle.setTextColor(getResources().getColor(R.color.white));
-            lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmartSelected));
+            lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsSelectedColor));
         }
         for (LinearLayout id : arrayLayout) {
-            id.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmart));
+            id.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsColor));
         }
         for (TextView id : arrayTextView) {
             id.setTextColor(getResources().getColor(R.color.brownish_grey));
@@ -845,11 +845,11 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
      */
     private void getColorFromWhiteLabelSetting(WhiteLabelSettingPresenter presenter) {
         if (presenter != null && presenter.colorMain() != null) {
-            pathSmart = presenter.smartTagsColor();
-            pathSmartSelected = presenter.smartTagsSelectedColor();
+            smartTagsColor = presenter.smartTagsColor();
+            smartTagsSelectedColor = presenter.smartTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            smartTagsSelectedColor = "#00c853";
         }
     }
 
@@ -860,9 +860,9 @@ public class WhoAreYouFragment extends ParentFragment implements WhoAreYouView, 
 
     private void settingWhiteLabelTags(LinearLayout linearLayout, boolean isChecked) {
         if (isChecked) {
-            linearLayout.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmartSelected));
+            linearLayout.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsSelectedColor));
         } else {
-            linearLayout.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmart));
+            linearLayout.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsColor));
         }
     }
 

@@ -44,10 +44,10 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
     private List<String> listTilte;
     private boolean isNonFriendRestrict;
     private boolean isChecked;
-    private String pathPrivate;
-    private String pathSmart;
-    private String pathSmartSelected;
-    private String pathPrivateSelected;
+    private String privateTagsColor;
+    private String smartTagsColor;
+    private String smartTagsSelectedColor;
+    private String privateTagsSelectedColor;
 
     public static ArrayList<UserEntity> targetUsers;
 
@@ -261,15 +261,15 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
      */
     private void getColorFromWhiteLabelSetting() {
         if (whiteLabelSettingPresenter != null) {
-            pathSmart = whiteLabelSettingPresenter.smartTagsColor();
-            pathPrivate = whiteLabelSettingPresenter.privateTagsColor();
-            pathSmartSelected = whiteLabelSettingPresenter.smartTagsSelectedColor();
-            pathPrivateSelected = whiteLabelSettingPresenter.privateTagsSelectedColor();
+            smartTagsColor = whiteLabelSettingPresenter.smartTagsColor();
+            privateTagsColor = whiteLabelSettingPresenter.privateTagsColor();
+            smartTagsSelectedColor = whiteLabelSettingPresenter.smartTagsSelectedColor();
+            privateTagsSelectedColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathPrivate = "#FDD8E9";
-            pathPrivateSelected = "#ee3d91";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            privateTagsColor = "#FDD8E9";
+            privateTagsSelectedColor = "#ee3d91";
+            smartTagsSelectedColor = "#00c853";
         }
     }
 
@@ -279,16 +279,16 @@ public class SelectedTagsActivity extends BaseActivity implements SelectedTagsVi
      */
     private void settingWhiteLabelTags(LinearLayout lnTags, Tags tag, boolean isSelected) {
         if (!isSelected) {
-            if (pathPrivate != null && pathSmart != null && lnTags != null) {
+            if (privateTagsColor != null && smartTagsColor != null && lnTags != null) {
                 lnTags.setBackground(UIUtils.getShapeDrawableColor(this,
-                        tag.type.equals("tag") ? pathPrivate : pathSmart));
+                        tag.type.equals("tag") ? privateTagsColor : smartTagsColor));
             } else {
                 int layoutId = tag.type.equals("tag") ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius;
                 lnTags.setBackgroundResource(layoutId);
             }
         } else {
-            if (pathPrivate != null && pathSmart != null && lnTags != null) {
-                lnTags.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? pathPrivateSelected : pathSmartSelected));
+            if (privateTagsColor != null && smartTagsColor != null && lnTags != null) {
+                lnTags.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? privateTagsSelectedColor : smartTagsSelectedColor));
             } else {
                 int layoutId = tag.type.equals("tag") ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius;
                 lnTags.setBackgroundResource(layoutId);

@@ -171,8 +171,8 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
     private List<UserEntity> targetUsers = new ArrayList<>();
     private boolean isTabSelectedTag = false;
     private String tabSeleted = null;
-    private String pathSmart, pathPrivate;
-    private String pathSmartSelected, pathPrivateSelected;
+    private String smartTagsColor, privateTagsColor;
+    private String smartTagsSelectedColor, privateTagsSelectedColor;
     private boolean isbroadcast = false;
     private boolean isAllApply = false;
     private int isAllUsers = 0;
@@ -992,31 +992,31 @@ public class SelectingTagsActivity extends BaseActivity implements SelectingTags
 
     private void getColorFromWhiteLabelSetting() {
         if (whiteLabelSettingPresenter != null) {
-            pathSmart = whiteLabelSettingPresenter.smartTagsColor();
-            pathPrivate = whiteLabelSettingPresenter.privateTagsColor();
-            pathSmartSelected = whiteLabelSettingPresenter.smartTagsSelectedColor();
-            pathPrivateSelected = whiteLabelSettingPresenter.privateTagsSelectedColor();
+            smartTagsColor = whiteLabelSettingPresenter.smartTagsColor();
+            privateTagsColor = whiteLabelSettingPresenter.privateTagsColor();
+            smartTagsSelectedColor = whiteLabelSettingPresenter.smartTagsSelectedColor();
+            privateTagsSelectedColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathPrivate = "#FDD8E9";
-            pathPrivateSelected = "#ee3d91";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            privateTagsColor = "#FDD8E9";
+            privateTagsSelectedColor = "#ee3d91";
+            smartTagsSelectedColor = "#00c853";
         }
     }
 
     private void settingWhiteLabelTags(LinearLayout layoutTag, Tags tag, boolean isSelect) {
         if (!isSelect) {
-            if (pathPrivate != null && pathSmart != null && layoutTag != null) {
+            if (privateTagsColor != null && smartTagsColor != null && layoutTag != null) {
                 // Type "tag" gets the private colors. Any other type gets the smart-tag colors.
-                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? pathPrivate : pathSmart));
+                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? privateTagsColor : smartTagsColor));
             } else {
                 // When either unselected color is missing, the drawable resources are used
                 // instead.
                 layoutTag.setBackgroundResource(tag.type.equals("tag") ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius);
             }
         } else {
-            if (pathPrivate != null && pathSmart != null && layoutTag != null) {
-                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? pathPrivateSelected : pathSmartSelected));
+            if (privateTagsColor != null && smartTagsColor != null && layoutTag != null) {
+                layoutTag.setBackground(UIUtils.getShapeDrawableColor(this, tag.type.equals("tag") ? privateTagsSelectedColor : smartTagsSelectedColor));
             } else {
                 layoutTag.setBackgroundResource(tag.type.equals("tag") ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius);
             }

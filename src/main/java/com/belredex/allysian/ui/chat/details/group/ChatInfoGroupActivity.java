@@ -1323,10 +1323,10 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
         }
     }
 
-    private String pathSmart;
-    private String pathPrivate;
-    private String pathSmartSelected;
-    private String pathPrivateSelected;
+    private String smartTagsColor;
+    private String privateTagsColor;
+    private String smartTagsSelectedColor;
+    private String privateTagsSelectedColor;
 
     /**
      * The white-label colours are used when that presenter exists. Otherwise fixed fallback
@@ -1334,17 +1334,17 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
      */
     private void getColorFromWhiteLabelSetting() {
         if (whiteLabelSettingPresenter != null) {
-            pathSmart = whiteLabelSettingPresenter.smartTagsColor();
-            pathPrivate = whiteLabelSettingPresenter.privateTagsColor();
+            smartTagsColor = whiteLabelSettingPresenter.smartTagsColor();
+            privateTagsColor = whiteLabelSettingPresenter.privateTagsColor();
 
-            pathSmartSelected = whiteLabelSettingPresenter.smartTagsSelectedColor();
-            pathPrivateSelected = whiteLabelSettingPresenter.privateTagsSelectedColor();
+            smartTagsSelectedColor = whiteLabelSettingPresenter.smartTagsSelectedColor();
+            privateTagsSelectedColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathPrivate = "#FDD8E9";
+            smartTagsColor = "#d0f1dc";
+            privateTagsColor = "#FDD8E9";
 
-            pathPrivateSelected = "#ee3d91";
-            pathSmartSelected = "#00c853";
+            privateTagsSelectedColor = "#ee3d91";
+            smartTagsSelectedColor = "#00c853";
         }
 
 
@@ -1356,16 +1356,16 @@ public class ChatInfoGroupActivity extends BaseActivity implements ChatInfoGroup
      */
     private void settingWhiteLabelTags(LinearLayout view, Tags tag, boolean select) {
         if (!select) {
-            if (pathPrivate != null && pathSmart != null && view != null) {
-                view.setBackground(UIUtils.getShapeDrawableColor(this, (tag.type.equals("tag") || tag.type.equals("Private") ? pathPrivate : pathSmart)));
+            if (privateTagsColor != null && smartTagsColor != null && view != null) {
+                view.setBackground(UIUtils.getShapeDrawableColor(this, (tag.type.equals("tag") || tag.type.equals("Private") ? privateTagsColor : smartTagsColor)));
             } else {
                 if (view != null)
                     view.setBackgroundResource(tag.type.equals("tag") || tag.type.equals("Private") ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius);
             }
 
         } else {
-            if (pathPrivate != null && pathSmart != null && view != null) {
-                view.setBackground(UIUtils.getShapeDrawableColor(this, (tag.type.equals("tag") || tag.type.equals("Private") ? pathPrivateSelected : pathSmartSelected)));
+            if (privateTagsColor != null && smartTagsColor != null && view != null) {
+                view.setBackground(UIUtils.getShapeDrawableColor(this, (tag.type.equals("tag") || tag.type.equals("Private") ? privateTagsSelectedColor : smartTagsSelectedColor)));
             } else {
                 if (view != null)
                     view.setBackgroundResource(tag.type.equals("tag") || tag.type.equals("Private") ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius);

@@ -104,10 +104,10 @@ public class ChatInfoOneToOneActivity extends BaseActivity
     private ArrayList<Integer> tagIds;
     private int mode = -1;
     private List<String> listTilte;
-    private String pathSmart;
-    private String pathPrivate;
-    private String pathSmartSelected;
-    private String pathPrivateSelected;
+    private String smartTagsColor;
+    private String privateTagsColor;
+    private String smartTagsSelectedColor;
+    private String privateTagsSelectedColor;
     private int total_user;
     private boolean isLoadListTag;
     private List<Tags> selectedList = null;
@@ -606,15 +606,15 @@ public class ChatInfoOneToOneActivity extends BaseActivity
     private void getColorFromWhiteLabelSetting() {
         // Without a white-label presenter the fixed hex colours below are used instead.
         if (whiteLabelSettingPresenter != null) {
-            pathSmart = whiteLabelSettingPresenter.smartTagsColor();
-            pathPrivate = whiteLabelSettingPresenter.privateTagsColor();
-            pathSmartSelected = whiteLabelSettingPresenter.smartTagsSelectedColor();
-            pathPrivateSelected = whiteLabelSettingPresenter.privateTagsSelectedColor();
+            smartTagsColor = whiteLabelSettingPresenter.smartTagsColor();
+            privateTagsColor = whiteLabelSettingPresenter.privateTagsColor();
+            smartTagsSelectedColor = whiteLabelSettingPresenter.smartTagsSelectedColor();
+            privateTagsSelectedColor = whiteLabelSettingPresenter.privateTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathPrivate = "#FDD8E9";
-            pathPrivateSelected = "#ee3d91";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            privateTagsColor = "#FDD8E9";
+            privateTagsSelectedColor = "#ee3d91";
+            smartTagsSelectedColor = "#00c853";
         }
     }
 
@@ -622,17 +622,17 @@ public class ChatInfoOneToOneActivity extends BaseActivity
         if (!isCheck) {
             // If any colour string is missing, the fixed drawables are used instead.
             // requireNonNull throws if the item layout has no lnTags.
-            if (pathPrivate != null && pathSmart != null && lnTags != null) {
+            if (privateTagsColor != null && smartTagsColor != null && lnTags != null) {
                 lnTags.setBackground(UIUtils.getShapeDrawableColor(this,
-                        tags.type.equals("tag") || tags.type.equals("Private") ? pathPrivate : pathSmart));
+                        tags.type.equals("tag") || tags.type.equals("Private") ? privateTagsColor : smartTagsColor));
             } else {
                 Objects.requireNonNull(lnTags).setBackgroundResource(tags.type.equals("tag") || tags.type.equals("Private")
                         ? R.drawable.bg_light_pink_radius : R.drawable.bg_light_sage_radius);
             }
         } else {
-            if (pathPrivate != null && pathSmart != null && lnTags != null) {
+            if (privateTagsColor != null && smartTagsColor != null && lnTags != null) {
                 lnTags.setBackground(UIUtils.getShapeDrawableColor(this,
-                        tags.type.equals("tag") || tags.type.equals("Private") ? pathPrivateSelected : pathSmartSelected));
+                        tags.type.equals("tag") || tags.type.equals("Private") ? privateTagsSelectedColor : smartTagsSelectedColor));
             } else {
                 Objects.requireNonNull(lnTags).setBackgroundResource(tags.type.equals("tag") || tags.type.equals("Private")
                         ? R.drawable.bg_pink_radius : R.drawable.bg_green_radius);

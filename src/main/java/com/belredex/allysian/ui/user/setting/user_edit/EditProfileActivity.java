@@ -199,8 +199,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
 
   private ProgressDialog loadingProgressDialog;
 
-  private String pathSmart;
-  private String pathSmartSelected;
+  private String smartTagsColor;
+  private String smartTagsSelectedColor;
 
   /**
    * Static, so other screens can see it. onCreate resets it, and changeUserEnv clears it once the
@@ -213,7 +213,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_edit_profile);
     // Colors must be resolved before any tag is drawn, because settingWhiteLabelTags reads
-    // pathSmart and pathSmartSelected.
+    // smartTagsColor and smartTagsSelectedColor.
     getColorFromWhiteLabelSetting();
     initUI();
     ServerAPI serverAPI = Dependencies.getServerAPI();
@@ -240,11 +240,11 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     // apply.
     if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null
         && WhiteLabelSettingActivity.whiteLabelSettingPresenter.colorMain() != null) {
-      pathSmart = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsColor();
-      pathSmartSelected = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsSelectedColor();
+      smartTagsColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsColor();
+      smartTagsSelectedColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsSelectedColor();
     } else {
-      pathSmart = "#d0f1dc";
-      pathSmartSelected = "#00c853";
+      smartTagsColor = "#d0f1dc";
+      smartTagsSelectedColor = "#00c853";
     }
   }
 
@@ -800,9 +800,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
 
   private void settingWhiteLabelTags(LinearLayout lnTags, boolean isTags) {
     if (isTags) {
-      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmartSelected));
+      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsSelectedColor));
     } else {
-      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmart));
+      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsColor));
     }
   }
 
@@ -1027,10 +1027,10 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
       clonedLayouts.remove(lnTags);
 
       txtTitle.setTextColor(getResources().getColor(R.color.white));
-      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmartSelected));
+      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsSelectedColor));
     }
     for (LinearLayout lnTags : clonedLayouts) {
-      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmart));
+      lnTags.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsColor));
     }
     for (TextView txtTitle : clonedTextViews) {
       txtTitle.setTextColor(getResources().getColor(R.color.brownish_grey));

@@ -33,7 +33,7 @@ public class TagsLayoutProfile extends FlowLayout {
     private TextView txtTagHeader;
     private List<String> listTilte;
     private int indexListTitle = 0;
-    private String pathSmartSelected;
+    private String smartTagsSelectedColor;
     private List<String> listTap;
 
 
@@ -169,7 +169,7 @@ public class TagsLayoutProfile extends FlowLayout {
     }
 
     /**
-     * Adds one tag chip filled with pathSmartSelected, so getColorFromWhiteLabelSetting must have
+     * Adds one tag chip filled with smartTagsSelectedColor, so getColorFromWhiteLabelSetting must have
      * run first. Click routing compares "Location" and "Identity" case-sensitively.
      */
     private void addContent(Tags ele) {
@@ -190,7 +190,7 @@ public class TagsLayoutProfile extends FlowLayout {
 
         TextView txtTag = (TextView) ButterKnife.findById(child, R.id.txtTag);
         if (txtTag != null) {
-            txtTag.setBackground(UIUtils.getShapeDrawableColor(getContext(), pathSmartSelected));
+            txtTag.setBackground(UIUtils.getShapeDrawableColor(getContext(), smartTagsSelectedColor));
             txtTag.setText(ele.title);
             addView(child);
         }
@@ -202,9 +202,9 @@ public class TagsLayoutProfile extends FlowLayout {
      */
     private void getColorFromWhiteLabelSetting() {
         if (WhiteLabelSettingActivity.whiteLabelSettingPresenter != null) {
-            this.pathSmartSelected = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsSelectedColor();
+            this.smartTagsSelectedColor = WhiteLabelSettingActivity.whiteLabelSettingPresenter.smartTagsSelectedColor();
         } else {
-            this.pathSmartSelected = "#00c853";
+            this.smartTagsSelectedColor = "#00c853";
         }
     }
 }

@@ -68,7 +68,7 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
     LinearLayout layoutHeaderMenuSelectedInterest;
 
     private TagForSignUp tagVerify;
-    private String pathSmart, pathSmartSelected;
+    private String smartTagsColor, smartTagsSelectedColor;
     private List<TagForSignUp> tagsList, tagsListSelected = new ArrayList<>();
     private String callerName;
     private boolean isOpenInterestsByMain, isClickInterestOnActionDashboard;
@@ -416,11 +416,11 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
     @Override
     public void getColorFromWhiteLabelSetting(UserEditInterestWL data) {
         if (data != null) {
-            pathSmart = data.pathSmart;
-            pathSmartSelected = data.pathSmartSelected;
+            smartTagsColor = data.smartTagsColor;
+            smartTagsSelectedColor = data.smartTagsSelectedColor;
         } else {
-            pathSmart = "#d0f1dc";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            smartTagsSelectedColor = "#00c853";
         }
 
         AppCompatTextView tvCancel = ButterKnife.findById(this, R.id.tvCancel);
@@ -432,19 +432,19 @@ public class UserEditInterestActivity extends BaseActivity implements UserEditIn
     }
 
     /**
-     * Unchecked chips use pathSmart and checked chips use pathSmartSelected. The drawable-resource
-     * fallbacks apply while pathSmart is still null.
+     * Unchecked chips use smartTagsColor and checked chips use smartTagsSelectedColor. The drawable-resource
+     * fallbacks apply while smartTagsColor is still null.
      */
     private void settingWhiteLabelTags(LinearLayout lnTags, boolean isChecked) {
         if (!isChecked) {
-            if (pathSmart != null && lnTags != null) {
-                lnTags.setBackground(UIUtils.getShapeDrawableColor(this, pathSmart));
+            if (smartTagsColor != null && lnTags != null) {
+                lnTags.setBackground(UIUtils.getShapeDrawableColor(this, smartTagsColor));
             } else {
                 lnTags.setBackgroundResource(R.drawable.bg_light_sage_radius);
             }
         } else {
-            if (pathSmart != null && lnTags != null) {
-                lnTags.setBackground(UIUtils.getShapeDrawableColor(this, pathSmartSelected));
+            if (smartTagsColor != null && lnTags != null) {
+                lnTags.setBackground(UIUtils.getShapeDrawableColor(this, smartTagsSelectedColor));
             } else {
                 lnTags.setBackgroundResource(R.drawable.bg_green_radius);
             }

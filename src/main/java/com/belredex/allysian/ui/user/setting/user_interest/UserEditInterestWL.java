@@ -5,6 +5,6 @@ package com.belredex.allysian.ui.user.setting.user_interest;
  */
 public class UserEditInterestWL {
     public String mainColor;
-    public String pathSmart;
-    public String pathSmartSelected;
+    public String smartTagsColor;
+    public String smartTagsSelectedColor;
 }

@@ -39,8 +39,8 @@ public class UserEditLocationActivity extends BaseActivity implements UserEditLo
     AppCompatTextView tvApplyLocation;
     private List<String> listInfoAddr;
 
-    private String pathSmart;
-    private String pathSmartSelected;
+    private String smartTagsColor;
+    private String smartTagsSelectedColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,21 +99,21 @@ public class UserEditLocationActivity extends BaseActivity implements UserEditLo
      */
     private void getColorFromWhiteLabelSetting() {
         if (whiteLabelSettingPresenter != null) {
-            pathSmart = whiteLabelSettingPresenter.smartTagsColor();
-            pathSmartSelected = whiteLabelSettingPresenter.smartTagsSelectedColor();
+            smartTagsColor = whiteLabelSettingPresenter.smartTagsColor();
+            smartTagsSelectedColor = whiteLabelSettingPresenter.smartTagsSelectedColor();
         } else {
-            pathSmart = "#d0f1dc";
-            pathSmartSelected = "#00c853";
+            smartTagsColor = "#d0f1dc";
+            smartTagsSelectedColor = "#00c853";
         }
     }
 
     /**
-     * Every tag gets the selected color; pathSmart being non-null only decides between the color
+     * Every tag gets the selected color; smartTagsColor being non-null only decides between the color
      * shape and the bundled drawable.
      */
     private void settingWhiteLabelTags(LinearLayout lnTagItem, boolean isSelected) {
-        if (pathSmart != null && lnTagItem != null) {
-            lnTagItem.setBackground(UIUtils.getShapeDrawableColor(UserEditLocationActivity.this, pathSmartSelected));
+        if (smartTagsColor != null && lnTagItem != null) {
+            lnTagItem.setBackground(UIUtils.getShapeDrawableColor(UserEditLocationActivity.this, smartTagsSelectedColor));
         } else {
             lnTagItem.setBackgroundResource(R.drawable.bg_green_radius);
 
