@@ -85,7 +85,7 @@ public class HeaderStep extends LinearLayout {
     public void setProcess(int process) {
         int rate = 0;
         if (process > 0) {
-            rate = (int) (process * 100 / challengeCompletion.total_steps);
+            rate = process * 100 / challengeCompletion.total_steps;
         }
         pbHeader.setProgress(rate);
         tvPoint.setText(getContext()
