@@ -753,12 +753,11 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-                LinearLayoutManager getLayoutManager = (LinearLayoutManager) lm;
-                int visibleItemFirst = getLayoutManager.findFirstVisibleItemPosition();
-                int visibleItemLast = getLayoutManager.findLastVisibleItemPosition();
-                int visibleCompleteItemFirst = getLayoutManager.findFirstCompletelyVisibleItemPosition();
-                int visibleCompleteItemlast = getLayoutManager.findLastCompletelyVisibleItemPosition();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int visibleItemFirst = layoutManager.findFirstVisibleItemPosition();
+                int visibleItemLast = layoutManager.findLastVisibleItemPosition();
+                int visibleCompleteItemFirst = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int visibleCompleteItemlast = layoutManager.findLastCompletelyVisibleItemPosition();
                 Log.e("Positions...",visibleItemFirst+","+visibleItemLast+","+visibleCompleteItemFirst+","+visibleCompleteItemlast);
                 // Skips the work when the fully visible row has not changed since the last play,
                 // and when nothing is laid out yet (the layout manager reports -1).
