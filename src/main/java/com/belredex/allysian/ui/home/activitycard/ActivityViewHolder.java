@@ -424,12 +424,12 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     Rect rectRecycleview = new Rect();
                     recyclerView.getGlobalVisibleRect(rectRecycleview);
-                    int lvi = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                    int fvi = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    for (int visiblechild = fvi; visiblechild <= lvi; visiblechild++) {
+                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    for (int visiblechild = firstVisible; visiblechild <= lastVisible; visiblechild++) {
                         Rect rectItem = new Rect();
                         ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(visiblechild).getGlobalVisibleRect(rectItem);
                         // An item crossing the bottom edge: the visible part is rv.bottom -
@@ -437,14 +437,14 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
                         // 300 * 100 / 600 = 50. Integer division truncates, and a child of height
                         // 0 throws ArithmeticException.
                         if (rectItem.bottom >= rectRecycleview.bottom) {
-                            int h = rectRecycleview.bottom - rectItem.top;
-                            percentFirst = h * 100 / ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(visiblechild).getHeight();
+                            int visibleHeight = rectRecycleview.bottom - rectItem.top;
+                            percentFirst = visibleHeight * 100 / ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(visiblechild).getHeight();
                         } else {
                             // Otherwise the visible part is measured from the top edge,
                             // item.bottom - rv.top. After the loop, percentFirst holds the value
                             // for the last visible child.
-                            int b = rectItem.bottom - rectRecycleview.top;
-                            percentFirst = b * 100 / ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(visiblechild).getHeight();
+                            int visibleHeight = rectItem.bottom - rectRecycleview.top;
+                            percentFirst = visibleHeight * 100 / ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(visiblechild).getHeight();
 
                         }
                         if (percentFirst > 100) {
