@@ -149,10 +149,10 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
         // The context must be a BaseActivity; any other context makes this constructor throw
         // ClassCastException. Its lifecycle and runOnUiThread are used below.
         lifecycle = ((BaseActivity) context).getLifecycle();
-        Drawable ddrawable = AppCompatResources.getDrawable(context, R.drawable.ic_comment);
+        Drawable commentIcon = AppCompatResources.getDrawable(context, R.drawable.ic_comment);
         // The comment icon goes on the left of the count.
         if (txtCommentCount != null)
-            txtCommentCount.setCompoundDrawablesWithIntrinsicBounds(ddrawable, null, null, null);
+            txtCommentCount.setCompoundDrawablesWithIntrinsicBounds(commentIcon, null, null, null);
     }
 
     /**
