@@ -191,43 +191,43 @@ public void remove(){
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Context context = getContext();
                 try {
-                  Bitmap b = AWSUtils.FastBlur.drawViewToBitmap(null, view);
+                  Bitmap frameBitmap = AWSUtils.FastBlur.drawViewToBitmap(null, view);
                   // One blurred copy of the whole white-label frame, at radius 25, is shared by
                   // every button slot the inflated layout has. Slots one to eight that the layout
                   // lacks are skipped.
-                  Bitmap btm = AWSUtils.FastBlur.blur(context, 25, b);
+                  Bitmap blurredBitmap = AWSUtils.FastBlur.blur(context, 25, frameBitmap);
                   ActionDashBoardView imagefirst =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_1);
-                  if (imagefirst != null) imagefirst.ivBlurBackground.setImageBitmap(btm);
+                  if (imagefirst != null) imagefirst.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imagetwo =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_2);
-                  if (imagetwo != null) imagetwo.ivBlurBackground.setImageBitmap(btm);
+                  if (imagetwo != null) imagetwo.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imagethree =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_3);
-                  if (imagethree != null) imagethree.ivBlurBackground.setImageBitmap(btm);
+                  if (imagethree != null) imagethree.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imagefour =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_4);
-                  if (imagefour != null) imagefour.ivBlurBackground.setImageBitmap(btm);
+                  if (imagefour != null) imagefour.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imagefive =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_5);
-                  if (imagefive != null) imagefive.ivBlurBackground.setImageBitmap(btm);
+                  if (imagefive != null) imagefive.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imagesix =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_6);
-                  if (imagesix != null) imagesix.ivBlurBackground.setImageBitmap(btm);
+                  if (imagesix != null) imagesix.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imageseven =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_7);
-                  if (imageseven != null) imageseven.ivBlurBackground.setImageBitmap(btm);
+                  if (imageseven != null) imageseven.ivBlurBackground.setImageBitmap(blurredBitmap);
                   ActionDashBoardView imageeight =
                       (ActionDashBoardView) ButterKnife.findById(actionDashBoard,
                           R.id.item_action_dashboard_button_8);
-                  if (imageeight != null) imageeight.ivBlurBackground.setImageBitmap(btm);
+                  if (imageeight != null) imageeight.ivBlurBackground.setImageBitmap(blurredBitmap);
                 } catch (Exception ex) {
                   // Blur failures leave the buttons without a blurred background
                 }
