@@ -173,8 +173,7 @@ public void remove(){
     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
       // actionDashBoard is only set after a button layout was inflated. A background that loads
       // before that, or for an empty layout kind, is ignored, and so is the blur.
-      LinearLayout parent = actionDashBoard;
-      if (ivBackgroundDashBoard == null || parent == null) return;
+      if (ivBackgroundDashBoard == null || actionDashBoard == null) return;
 
       ivBackgroundDashBoard.setImageBitmap(bitmap);
       final View view = findViewById(R.id.flDashBoardWhiteLabel);
