@@ -96,8 +96,7 @@ public class BadgeViewHolder extends BaseHolder<BadgeEntity> {
         } else {
             // Converted with the display density; at density 3, 85 dp loads at 255 px.
             int radius = 85;           //dp
-            float dpValue = radius;
-            float scaledPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, displayMetrics);
+            float scaledPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius, displayMetrics);
             Picasso.with(itemView.getContext())
                     .load(data.data.getSmallImage())
                     .placeholder(R.color.place_holder_gray)
