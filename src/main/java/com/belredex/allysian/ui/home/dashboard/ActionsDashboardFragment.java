@@ -216,8 +216,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
         // The blur source is the mainContainer view of the parent activity, or of the host activity
         // when it has no parent, not of this fragment's own layout.
         Activity blurHost = getActivity().getParent() != null ? getActivity().getParent() : getActivity();
-        View view1 = blurHost.findViewById(R.id.mainContainer);
-        mBlurringView.setBlurredView(view1);
+        mBlurringView.setBlurredView(blurHost.findViewById(R.id.mainContainer));
         mBlurringView.invalidate();
         GetAllActions getAllActions = new GetAllActions(UserDBEntity.get().user_id,
                 taskDataRepository, new JobExecutor(), new UIThread());

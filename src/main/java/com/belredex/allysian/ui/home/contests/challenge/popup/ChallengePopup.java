@@ -130,8 +130,7 @@ public class ChallengePopup extends DialogFragment {
 
         // The blur source is the activity's llMainContest. This must run after bind, which assigns
         // mBlurringView.
-        View view1 =getActivity().findViewById(R.id.llMainContest) ;
-        mBlurringView.setBlurredView(view1);
+        mBlurringView.setBlurredView(getActivity().findViewById(R.id.llMainContest));
         mBlurringView.invalidate();
 
         return view;
