@@ -232,10 +232,10 @@ public class ActionStepFragment extends DialogFragment{
                     DialogFactory.createInfo(getActivity(), getString(R.string.errors_connection)).show();
                     return;
                 }
-                Dialog dialog1 = DialogFactory.createConfirmDialog(getActivity(), getString(R.string.google_map_header), "", getString(R.string.cancel), getString(R.string.btn_show));
-                dialog1.show();
-                ButterKnife.findById(dialog1, R.id.btnSubscribe).setOnClickListener((v) -> {
-                    dialog1.dismiss();
+                Dialog mapDialog = DialogFactory.createConfirmDialog(getActivity(), getString(R.string.google_map_header), "", getString(R.string.cancel), getString(R.string.btn_show));
+                mapDialog.show();
+                ButterKnife.findById(mapDialog, R.id.btnSubscribe).setOnClickListener((v) -> {
+                    mapDialog.dismiss();
                     Navigator.openAppMaps(getActivity(), challengeStep.address);
                 });
                 break;

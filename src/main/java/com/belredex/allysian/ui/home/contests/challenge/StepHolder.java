@@ -80,8 +80,8 @@ class StepHolder extends BaseHolder<ChallengeStep> {
             //already has image taken
             if (challengeStep.data != null && !TextUtils.isEmpty(challengeStep.data.image_path)
                     && !TextUtils.isEmpty(challengeStep.data.image_name)) {
-                Uri uri1 = AWSUtils.getUri(challengeStep.data.image_path, challengeStep.data.image_name);
-                challengeStepEvent.showImage(uri1.toString(), ivPhoto, -2f);
+                Uri photoUri = AWSUtils.getUri(challengeStep.data.image_path, challengeStep.data.image_name);
+                challengeStepEvent.showImage(photoUri.toString(), ivPhoto, -2f);
                 onClickPhoto(challengeStep);
             } else if (challengeStep.data != null && !TextUtils.isEmpty(challengeStep.data.image_path)) {
                 // image only stored locally so far
