@@ -346,16 +346,16 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
         // Only the last two fragments are examined, and each is removed only if it is a dashboard.
         // At most two dashboards close, and nothing happens with fewer than two fragments.
         if (!fragmentList.isEmpty() && (fragmentList.size() > 1)) {
-            Fragment fragment = fragmentList.get(fragmentList.size() - 1);
-            Fragment fragment1 = fragmentList.get(fragmentList.size() - 2);
-            if (fragment1 instanceof ActionsDashboardFragment) {
+            Fragment lastFragment = fragmentList.get(fragmentList.size() - 1);
+            Fragment previousFragment = fragmentList.get(fragmentList.size() - 2);
+            if (previousFragment instanceof ActionsDashboardFragment) {
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .remove(fragment1)
+                        .remove(previousFragment)
                         .commit();
             }
-            if (fragment instanceof ActionsDashboardFragment) {
+            if (lastFragment instanceof ActionsDashboardFragment) {
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .remove(fragment)
+                        .remove(lastFragment)
                         .commit();
             }
         }
