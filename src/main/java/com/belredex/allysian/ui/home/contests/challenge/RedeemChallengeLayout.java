@@ -234,9 +234,9 @@ public class RedeemChallengeLayout extends RelativeLayout implements RedeemChall
         Drawable drawable = UIUtils.getDrawableBorderRadius(colorInt);
         if (drawable != null)
             btnRedeem.setBackground(drawable);
-        Drawable drawable1 = UIUtils.getDrawableCircle(colorInt);
-        if (drawable1 != null)
-            flUsePromo.setBackground(drawable1);
+        Drawable circleDrawable = UIUtils.getDrawableCircle(colorInt);
+        if (circleDrawable != null)
+            flUsePromo.setBackground(circleDrawable);
         ivTick.setColorFilter(colorInt);
         btnRedeem.setTextColor(colorInt);
         tvCodeRedeem.setTextColor(colorInt);

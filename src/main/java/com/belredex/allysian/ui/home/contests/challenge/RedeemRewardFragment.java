@@ -457,10 +457,10 @@ public class RedeemRewardFragment extends DialogFragment implements RedeemStepPr
         btnRedeem.setTextColor(textColor);
         // The background is replaced only when the helper returns a drawable. Otherwise the
         // layout's own background stays.
-        Drawable drawable1 = UIUtils.getDrawableBorderRadius(textColor);
-        if (drawable1 != null) {
+        Drawable borderDrawable = UIUtils.getDrawableBorderRadius(textColor);
+        if (borderDrawable != null) {
 
-            btnRedeem.setBackground(drawable1);
+            btnRedeem.setBackground(borderDrawable);
         }
 
 
