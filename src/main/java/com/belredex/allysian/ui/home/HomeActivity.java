@@ -1824,23 +1824,23 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
     }
 
     @Override
-    public void onSelfieClicked(int contest_id, String contestType) {
+    public void onSelfieClicked(int type, String selfieContestId) {
 
-        Navigator.openSelfieContestActivity(this, contest_id, contestType);
+        Navigator.openSelfieContestActivity(this, type, selfieContestId);
     }
 
     /**
      * The home header changes locally first, then the vote goes to the server.
      */
     @Override
-    public void vote(String contest_id, int vote, SelfieContestPhoto photo) {
-        upDateFastVoteHome(contest_id, photo, vote);
+    public void vote(String contest_id, int type, SelfieContestPhoto photo) {
+        upDateFastVoteHome(contest_id, photo, type);
         homePresenter.vote(contest_id, photo);
     }
 
     @Override
-    public void unVote(String contest_id, int vote, SelfieContestPhoto photo) {
-        upDateFastVoteHome(contest_id, photo, vote);
+    public void unVote(String contest_id, int type, SelfieContestPhoto photo) {
+        upDateFastVoteHome(contest_id, photo, type);
         homePresenter.unVote(contest_id, photo);
     }
 

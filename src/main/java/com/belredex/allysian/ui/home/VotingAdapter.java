@@ -230,10 +230,10 @@ public class VotingAdapter extends BaseAdapter<VotingContest, VotingAdapter.Voti
     public interface VotingListener {
         void onSelfieClicked(int type, String selfieContestId);
 
-        void showSelfieImage(String src, ImageView imageView, float sizeImage, int isWinner);
+        void showSelfieImage(String url, ImageView imageView, float aspectRadio, int size);
 
-        void vote(String contestId, int currentPosition, SelfieContestPhoto photo);
+        void vote(String contestId, int type, SelfieContestPhoto photo);
 
-        void unVote(String photoId, int type, SelfieContestPhoto photo);
+        void unVote(String contestId, int type, SelfieContestPhoto photo);
     }
 }

@@ -905,12 +905,12 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
 
 
     @Override
-    public void vote(String contestId, int position, SelfieContestPhoto selfieContest) {
+    public void vote(String contestId, int type, SelfieContestPhoto photo) {
 
     }
 
     @Override
-    public void unVote(String catId, int imageView, SelfieContestPhoto selfieContest) {
+    public void unVote(String contestId, int type, SelfieContestPhoto photo) {
 
     }
 
@@ -1001,8 +1001,8 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     }
 
     @Override
-    public void showSelfieImage(String imageURL, ImageView imvSelfie, float baseRatio,
-            int position) {
+    public void showSelfieImage(String url, ImageView imageView, float aspectRadio,
+            int size) {
 
     }
 
@@ -1012,7 +1012,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     }
 
     @Override
-    public void onSelfieClicked(int typeSelfie, String typeCamera) {
+    public void onSelfieClicked(int type, String selfieContestId) {
     }
 
 
