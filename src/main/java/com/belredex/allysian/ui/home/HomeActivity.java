@@ -470,12 +470,12 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
 
     /**
      * Updates the contest header optimistically, before the server answers. If the leader and the
-     * most recent photo are the same photo, both become the voted photo. Otherwise vote 1 replaces
-     * only the most recent photo. Vote 2 also replaces the leader. For example, vote 2 with
+     * most recent photo are the same photo, both become the voted photo. Otherwise type 1 replaces
+     * only the most recent photo. Type 2 also replaces the leader. For example, type 2 with
      * different leader and recent photos changes only current_leader. A non-null current_leader
      * requires a non-null most_recent, because their ids are compared.
      */
-    private void upDateFastVoteHome(String contest_id, SelfieContestPhoto photo, int vote) {
+    private void upDateFastVoteHome(String contest_id, SelfieContestPhoto photo, int type) {
         List<VotingContest> votingContests = votingContestLayout.getVotingContests();
         for (VotingContest votingContest : votingContests) {
             if (votingContest.id.equals(contest_id)) {
@@ -484,10 +484,10 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
                 if (votingContest.current_leader != null && votingContest.current_leader.id.equals(votingContest.most_recent.id)) {
                     votingContest.current_leader = photo;
                     votingContest.most_recent = photo;
-                } else if (vote == 1) {
+                } else if (type == 1) {
                     votingContest.most_recent = photo;
                 }
-                if (vote == 2) {
+                if (type == 2) {
                     votingContest.current_leader = photo;
                 }
                 break;
@@ -1495,8 +1495,8 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
     }
 
     @Override
-    public void onUserAvatarClick(UserEntity userId) {
-        Navigator.openUserProfile(this, userId.user_id);
+    public void onUserAvatarClick(UserEntity user) {
+        Navigator.openUserProfile(this, user.user_id);
     }
 
     @Override
