@@ -94,7 +94,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
                             // This map runs on the io scheduler, so sorting and storing into the
                             // manager happen off the main thread. The view is notified only after
                             // onNext reaches the main thread.
-                            List<ChallengeStep> challengeSteps = sortListByModified(respone.results);
+                            List<ChallengeStep> challengeSteps = sortListByCreated(respone.results);
                             challengeManager.addChallengeSteps(challengeId, challengeSteps);
                             return respone;
                         }
@@ -118,7 +118,7 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
      * value sort before dated ones. A created value that ISO8601DateFormat cannot parse throws
      * IllegalArgumentException inside the map, so the subscriber's error callback calls showError.
      */
-    private List<ChallengeStep> sortListByModified(List<ChallengeStep> results) {
+    private List<ChallengeStep> sortListByCreated(List<ChallengeStep> results) {
         Collections.sort(results, new Comparator<ChallengeStep>() {
             // Only one formatter is used for a whole sort, and it is shared by every comparison.
             ISO8601DateFormat format = new ISO8601DateFormat();

@@ -68,7 +68,7 @@ public class ChallengeManager implements ChallengeAction {
      * A sorted copy is kept, so the caller's list is not reordered.
      */
     public void addChallenge(List<ChallengeCompletion> challengeCompletion){
-        this.challengeCompletionList = sortListByModified(filterData(challengeCompletion));
+        this.challengeCompletionList = sortListByCreated(filterData(challengeCompletion));
     }
 
     private List<ChallengeCompletion> filterData(List<ChallengeCompletion> challengeModels){
@@ -85,7 +85,7 @@ public class ChallengeManager implements ChallengeAction {
      * Sorts in place by created, oldest first. Entries with an empty created come before dated
      * ones, and two empty entries compare equal.
      */
-    private List<ChallengeCompletion> sortListByModified(List<ChallengeCompletion> data) {
+    private List<ChallengeCompletion> sortListByCreated(List<ChallengeCompletion> data) {
         Collections.sort(data, new Comparator<ChallengeCompletion>() {
             ISO8601DateFormat format = new ISO8601DateFormat();
             @Override
