@@ -68,10 +68,10 @@ public class ChallengeManager implements ChallengeAction {
      * A sorted copy is kept, so the caller's list is not reordered.
      */
     public void addChallenge(List<ChallengeCompletion> challengeCompletion){
-        this.challengeCompletionList = sortListByCreated(filterData(challengeCompletion));
+        this.challengeCompletionList = sortListByCreated(copyData(challengeCompletion));
     }
 
-    private List<ChallengeCompletion> filterData(List<ChallengeCompletion> challengeModels){
+    private List<ChallengeCompletion> copyData(List<ChallengeCompletion> challengeModels){
         List<ChallengeCompletion> datas = new ArrayList<>();
 
         for (ChallengeCompletion item:challengeModels) {
