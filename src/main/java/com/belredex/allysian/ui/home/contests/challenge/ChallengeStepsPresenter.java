@@ -123,16 +123,16 @@ class ChallengeStepsPresenter extends Presenter<ChallengeStepsPresenter.View> {
             // Only one formatter is used for a whole sort, and it is shared by every comparison.
             ISO8601DateFormat format = new ISO8601DateFormat();
             @Override
-            public int compare(ChallengeStep group1, ChallengeStep group2) {
-                if (TextUtils.isEmpty(group1.created) && (TextUtils.isEmpty(group2.created))) {
+            public int compare(ChallengeStep step1, ChallengeStep step2) {
+                if (TextUtils.isEmpty(step1.created) && (TextUtils.isEmpty(step2.created))) {
                     return 0;
-                } else if(TextUtils.isEmpty(group2.created)) {
+                } else if(TextUtils.isEmpty(step2.created)) {
                     return 1;
-                } else if(TextUtils.isEmpty(group1.created)){
+                } else if(TextUtils.isEmpty(step1.created)){
                     return -1;
                 }
                 try {
-                    return format.parse(group1.created).compareTo(format.parse(group2.created));
+                    return format.parse(step1.created).compareTo(format.parse(step2.created));
                 } catch (ParseException e) {
                     throw new IllegalArgumentException(e);
                 }
