@@ -112,7 +112,7 @@ public class HomePresenter extends Presenter<HomeView> {
     }
 
 
-    void loadActivities(boolean isRefresh, List<Integer> pageSkipped, String mark) {
+    void loadActivities(boolean isRefresh, List<Integer> tagIds, String tagOperator) {
         // The page must be reset or advanced before the offset is computed. The counter moves
         // before the request and stays moved if the request fails.
         this.IsPullToRefresh(isRefresh);
@@ -122,7 +122,7 @@ public class HomePresenter extends Presenter<HomeView> {
         // which requests items 30 to 40.
         int offset = currentPage * 10;
         subscriptions.add(serverAPI.getHomeActivities(offset,
-                        offset + 10, pageSkipped, mark)
+                        offset + 10, tagIds, tagOperator)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> {
                     if (view != null && isRefresh) {
