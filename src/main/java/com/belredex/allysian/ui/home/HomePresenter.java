@@ -115,7 +115,7 @@ public class HomePresenter extends Presenter<HomeView> {
     void loadActivities(boolean isRefresh, List<Integer> tagIds, String tagOperator) {
         // The page must be reset or advanced before the offset is computed. The counter moves
         // before the request and stays moved if the request fails.
-        this.IsPullToRefresh(isRefresh);
+        this.updateCurrentPage(isRefresh);
         HomeView view = view();
 
         // Pages hold 10 items. For example, the third load-more after a refresh has currentPage 3,
@@ -146,7 +146,7 @@ public class HomePresenter extends Presenter<HomeView> {
     /**
      * A refresh restarts at page 0. Any other call moves to the next page.
      */
-    private void IsPullToRefresh(boolean isRefresh) {
+    private void updateCurrentPage(boolean isRefresh) {
         if (isRefresh) {
             currentPage = 0;
         } else {
