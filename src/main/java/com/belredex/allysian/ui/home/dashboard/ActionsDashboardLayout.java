@@ -819,7 +819,7 @@ public void remove(){
 
     void onExternalUrlClick(String externalUrl);
 
-    void onInternalUrlClick(String externalUrl);
+    void onInternalUrlClick(String internalUrl);
 
     void onChatClick(String commandKey);
 
