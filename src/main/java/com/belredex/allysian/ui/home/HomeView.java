@@ -43,7 +43,7 @@ public interface HomeView extends MvpView,
   void showLearnDialogUi();
 
 
-  void showActivitiesUi(@NonNull List<ActivityItem> activities, boolean showErrorLoadingItem);
+  void showActivitiesUi(@NonNull List<ActivityItem> activities, boolean clearItem);
   void showCognifit(@NonNull CognifitResponse cognifitResponse);
   void showError(@NonNull Throwable throwable);
 
@@ -68,7 +68,7 @@ public interface HomeView extends MvpView,
   @Override
   void showLoadingCommentUi(ActivityItem item);
 
-  void showAppSharingContestUI(boolean cssValue);
+  void showAppSharingContestUI(boolean isLoading);
   void showLoadingAppSharingContestUi();
   void showErrorAppSharingContestUi(@NonNull Throwable throwable);
 

@@ -688,7 +688,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     }
 
     @Override
-    public void showErrorTopUsersUi(@NonNull Throwable SNCF) {
+    public void showErrorTopUsersUi(@NonNull Throwable throwable) {
 
     }
 
@@ -708,7 +708,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     }
 
     @Override
-    public void showError(@NonNull Throwable SNCF) {
+    public void showError(@NonNull Throwable throwable) {
 
     }
 
@@ -837,7 +837,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
 
 
     @Override
-    public void showActivitiesUi(@NonNull List<ActivityItem> profile, boolean resetPage) {
+    public void showActivitiesUi(@NonNull List<ActivityItem> activities, boolean clearItem) {
 
     }
 
@@ -859,7 +859,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     }
 
     @Override
-    public void showAppSharingContestUI(boolean sharingContestItem) {
+    public void showAppSharingContestUI(boolean isLoading) {
 
     }
 
