@@ -345,7 +345,7 @@ public class LeaderBoardFragment extends NewBaseFragment implements LeaderBoardP
     }
 
     @Override
-    public void updateVotes(SelfieContestPhoto data, boolean voted, String id) {
+    public void updateVotes(SelfieContestPhoto data, boolean fromMe, String uid) {
         setUpFirstItem(selfie.leaderBoardHeader);
         leaderBoardAdapter.setDataSource(selfie.leaderBoardList);
     }

@@ -287,7 +287,7 @@ public class MyPhotosFragment extends NewBaseFragment
     }
 
     @Override
-    public void updateVotes(SelfieContestPhoto photo, boolean isAdd, String message) {
+    public void updateVotes(SelfieContestPhoto photo, boolean fromMe, String uid) {
         // An update to the header photo redraws the header; any other photo is updated in the grid
         // by id.
         if ((selfie.myPhotoHeader != null) && (selfie.myPhotoHeader.id.equals(photo.id))) {
