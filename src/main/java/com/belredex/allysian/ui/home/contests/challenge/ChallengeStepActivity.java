@@ -567,7 +567,7 @@ public class ChallengeStepActivity extends BaseActivity
     }
 
     @Override
-    public void updateRedeemStep(ChallengeStep challengeStep, String tag) {
+    public void updateRedeemStep(ChallengeStep challengeStep, String promoCode) {
 
         if (adapter != null) {
             adapter.setDataSource(challengeManager.challengeSteps.get(chalenge_id));
@@ -575,14 +575,14 @@ public class ChallengeStepActivity extends BaseActivity
     }
 
     @Override
-    public void updateRedeemChallenge(Challenge challenge, String tag) {
+    public void updateRedeemChallenge(Challenge challenge, String promoCode) {
         // Integer.parseInt throws NumberFormatException if chalenge_id is null or not numeric. The
         // completion is re-read so the latest is_completed value decides whether the promo code
         // shows.
         this.challengeCompletion = challengeManager.getChallengeCompletionId(Integer.parseInt(chalenge_id));
 
         if (challengeCompletion.is_completed) {
-            redeemChallengeLayout.setPromocodeSocket(challenge, tag);
+            redeemChallengeLayout.setPromocodeSocket(challenge, promoCode);
         }
     }
 

@@ -519,18 +519,18 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
     }
   }
 
-  @Override public void updateRedeemStep(ChallengeStep challengeStep, String challengeCategoryId) {
+  @Override public void updateRedeemStep(ChallengeStep challengeStep, String promoCode) {
     if (adapter != null) {
       adapter.setDataSource(challengeManager.challengeSteps.get(chalenge_id));
     }
   }
 
-  @Override public void updateRedeemChallenge(Challenge challenge, String isComplete) {
+  @Override public void updateRedeemChallenge(Challenge challenge, String promoCode) {
     // chalenge_id must be numeric; Integer.valueOf throws otherwise. The completion is re-read
     // because the manager may have replaced it since onViewCreated.
     challengeCompletion = challengeManager.getChallengeCompletionId(Integer.valueOf(chalenge_id));
     if (challengeCompletion.is_completed) {
-      redeemChallengeLayout.setPromocodeSocket(challenge, isComplete);
+      redeemChallengeLayout.setPromocodeSocket(challenge, promoCode);
     }
   }
 

@@ -10,9 +10,9 @@ public interface ChallengeAction {
 
     void unRegisterStep(UpdateListenerStep updateListener);
 
-    void updateChallengeStepRedeem(ChallengeStep step, String redeemDate);
+    void updateChallengeStepRedeem(ChallengeStep step, String promoCode);
 
-    void updateChallengeRedeem(Challenge challenge, String redeem);
+    void updateChallengeRedeem(Challenge challenge, String promoCode);
 
     void updateChallengeComplete(Challenge challenge);
 

@@ -264,19 +264,19 @@ public class ChallengeManager implements ChallengeAction {
     }
 
     @Override
-    public void updateChallengeStepRedeem(ChallengeStep step , String redeemDate) {
+    public void updateChallengeStepRedeem(ChallengeStep step , String promoCode) {
         // Listeners must not register or unregister from inside a callback, because changing the
         // list during this for-each loop throws ConcurrentModificationException.
         for (UpdateListenerStep item : updateListenerSteps) {
-            item.updateRedeemStep(step,redeemDate);
+            item.updateRedeemStep(step,promoCode);
         }
 
     }
 
     @Override
-    public void updateChallengeRedeem(Challenge challenge,String redeem) {
+    public void updateChallengeRedeem(Challenge challenge,String promoCode) {
         for (UpdateListenerStep item : updateListenerSteps) {
-            item.updateRedeemChallenge(challenge,redeem);
+            item.updateRedeemChallenge(challenge,promoCode);
         }
     }
 
