@@ -86,7 +86,7 @@ public class WinnersHeader extends LinearLayout {
     }
 
 
-    public void setDatas(SelfieContestPhoto photoContest, String isOwnerSelfieColor, String isOwnerContest, HeaderListener headerListener, boolean isRecentWinner) {
+    public void setDatas(SelfieContestPhoto photoContest, String winnerBarColor, String winnerBarTitle, HeaderListener headerListener, boolean isRecentWinner) {
         this.headerListener = headerListener;
         Uri resultImg = AWSUtils.getUri(photoContest.image_path, photoContest.image_name);
         String realPath = String.format("%s://%s%s", resultImg.getScheme(), resultImg.getAuthority(), resultImg.getPath());
@@ -112,9 +112,9 @@ public class WinnersHeader extends LinearLayout {
         // the click handler as well.
         iv_Large_Photo.setOnClickListener(v -> headerListener.chooseHeaderPhoto(photoContest));
         tv_Recent_Winners.setVisibility(isRecentWinner ? VISIBLE : GONE);
-        // When isOwnerContest is empty or null, tvWinners keeps its current text.
-        if (!TextUtils.isEmpty(isOwnerContest)) {
-            tvWinners.setText(isOwnerContest);
+        // When winnerBarTitle is empty or null, tvWinners keeps its current text.
+        if (!TextUtils.isEmpty(winnerBarTitle)) {
+            tvWinners.setText(winnerBarTitle);
         }
         // The name is set only when both parts are present; otherwise tv_Name is left unchanged.
         if (!TextUtils.isEmpty(photoContest.user.first_name) && !TextUtils.isEmpty(photoContest.user.last_name)) {
