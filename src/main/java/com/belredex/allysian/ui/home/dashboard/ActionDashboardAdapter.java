@@ -122,8 +122,8 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
         }
 
         @Override
-        public void bindData(Category.Task obj) {
-            task = obj;
+        public void bindData(Category.Task data) {
+            task = data;
 
             if (!TextUtils.isEmpty(circleColor)) {
                 txtSelect.setBackground(UIUtils.getShapeDrawableColor(txtSelect, circleColor));
@@ -133,20 +133,20 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
             ivDashboard.setColorFilter(Color.WHITE);
             // Tasks without both SVG parts load the plain image instead. Tasks with neither get
             // the view cleared.
-            if ((!TextUtils.isEmpty(obj.svg_icon_path) && !TextUtils.isEmpty(obj.svg_icon_name))
-                    || (!TextUtils.isEmpty(obj.image_path) && !TextUtils.isEmpty(obj.image_name))) {
+            if ((!TextUtils.isEmpty(data.svg_icon_path) && !TextUtils.isEmpty(data.svg_icon_name))
+                    || (!TextUtils.isEmpty(data.image_path) && !TextUtils.isEmpty(data.image_name))) {
                 Glide.with(itemView.getContext())
                         .as(BitmapDrawable.class)
                         .listener(new SvgSoftwareLayerSetter())
-                        .load(getUri(obj))
+                        .load(getUri(data))
                         .into(ivDashboard);
 
             } else {
                 Glide.with(itemView.getContext()).clear(ivDashboard);
             }
 
-            if (!TextUtils.isEmpty(obj.title)) {
-                txtDashboard.setText(obj.title);
+            if (!TextUtils.isEmpty(data.title)) {
+                txtDashboard.setText(data.title);
             } else {
                 txtDashboard.setText("");
             }
@@ -154,17 +154,17 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
             // The last source wins: the server count, then the mapTasksCount entry for this id,
             // then a nonzero root count for this hashkey. Example: server 2, map 5, root 7 shows
             // 7.
-            count = obj.completions.count;
+            count = data.completions.count;
             //update from dashboard
             for (Map.Entry<Integer, Integer> item : mapTasksCount.entrySet()) {
-                if (item.getKey() == obj.id) {
+                if (item.getKey() == data.id) {
                     count = item.getValue();
                     break;
                 }
             }
 
-            if (ActionTasksUpdateRepository.getInstance().getRootTaskCount().get(obj.hashkey) != null) {
-                Integer countTask = ActionTasksUpdateRepository.getInstance().getRootTaskCount().get(obj.hashkey);
+            if (ActionTasksUpdateRepository.getInstance().getRootTaskCount().get(data.hashkey) != null) {
+                Integer countTask = ActionTasksUpdateRepository.getInstance().getRootTaskCount().get(data.hashkey);
                 // A stored root count of 0 never replaces the count found so far.
                 if (countTask != 0) {
                     count = countTask;
@@ -172,7 +172,7 @@ class ActionDashboardAdapter extends BaseAdapter<Category.Task, BaseHolder> {
             }
 
             // The bubble hides when the count is zero or the task turns counters off.
-            if (count != 0 && obj.show_counter_bubble) {
+            if (count != 0 && data.show_counter_bubble) {
                 txtSelect.setText(String.valueOf(count));
                 txtSelect.setVisibility(View.VISIBLE);
             } else {
