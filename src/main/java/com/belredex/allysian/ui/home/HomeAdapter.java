@@ -219,7 +219,6 @@ public class HomeAdapter extends BaseAdapter<ActivityItem, BaseHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        final int HEADER_SIZE = HomeAdapter.HEADER_SIZE;
         if (position == HEADER_SIZE) {
             return HEADER_RECOGNITION_WALL;
         } else if (position <= items.size()) {
