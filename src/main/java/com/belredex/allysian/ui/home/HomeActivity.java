@@ -1363,7 +1363,6 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             mapInfoItems.put(item.key, item.title);
         }
         setupRecyclerView(itemList);
-        final UserDBEntity userDBEntity = currentUser;
         homePresenter.loadCurrentAppSharingContests(false);
         if (isWidget) {
             homePresenter.loadWidget();
