@@ -498,22 +498,18 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
 
             @Override
             public void onPlaybackQualityChange(String s) {
-                String message = "onPlaybackQualityChange(" + s + ")";
             }
 
             @Override
             public void onPlaybackRateChange(String s) {
-                String message = "onPlaybackRateChange(" + s + ")";
             }
 
             @Override
             public void onError(String s) {
-                String message = "onError(" + s + ")";
             }
 
             @Override
             public void onApiChange(String s) {
-                String message = "onApiChange(" + s + ")";
             }
 
             @Override
@@ -613,22 +609,18 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
 
             @Override
             public void onPlaybackQualityChange(String s) {
-                String message = "onPlaybackQualityChange(" + s + ")";
             }
 
             @Override
             public void onPlaybackRateChange(String s) {
-                String message = "onPlaybackRateChange(" + s + ")";
             }
 
             @Override
             public void onError(String s) {
-                String message = "onError(" + s + ")";
             }
 
             @Override
             public void onApiChange(String s) {
-                String message = "onApiChange(" + s + ")";
             }
 
             @Override
@@ -1039,22 +1031,18 @@ public class ActivityViewHolder extends BaseHolder<ActivityItem> {
 
             @Override
             public void onPlaybackQualityChange(String s) {
-                String message = "onPlaybackQualityChange(" + s + ")";
             }
 
             @Override
             public void onPlaybackRateChange(String s) {
-                String message = "onPlaybackRateChange(" + s + ")";
             }
 
             @Override
             public void onError(String s) {
-                String message = "onError(" + s + ")";
             }
 
             @Override
             public void onApiChange(String s) {
-                String message = "onApiChange(" + s + ")";
             }
 
             @Override
