@@ -135,7 +135,7 @@ public class Navigator {
     private static final int REQUEST_PHOTOS_MANAGER = 21;
     private static final int REQUEST_CROP = 30;
     private static final int REQUEST_AVATAR = 100;
-    private static final int REQUEST_ENDPOINT = 2001;
+    public static final int REQUEST_ENDPOINT = 2001;
 
     // Screen that no class of the app provides; started by name when it is declared.
     private static final String PORTAL_WELCOME = "com.belredex.allysian.ui.welcome.PortalWelcomeActivity";

@@ -123,7 +123,7 @@ public class WelcomeActivity extends BaseActivity {
         // Only a successful result for request code 2001 is acted on. Other results are ignored.
         if(resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2001:
+                case Navigator.REQUEST_ENDPOINT:
                     if(data != null) {
                         String newEndpoint = data.getStringExtra("current_endpoint");
 
