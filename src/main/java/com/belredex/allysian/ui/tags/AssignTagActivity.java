@@ -156,7 +156,7 @@ public class AssignTagActivity extends BaseActivity implements AssignTagPresente
         // Only RESULT_OK is handled. A cancelled result leaves the current selection as it was.
         if (resultCode == Activity.RESULT_OK) {
             // 14: result of the friend contacts screen opened from txtCountPerson
-            if (requestCode == 14){
+            if (requestCode == Navigator.REQUEST_SELECT_CONTACTS){
                 assignTagPresenter.getIntentUsers(data);
             }
         }

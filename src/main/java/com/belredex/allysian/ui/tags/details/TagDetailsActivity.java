@@ -415,7 +415,7 @@ public class TagDetailsActivity extends BaseActivity implements TagDetailsPresen
         if (resultCode == RESULT_OK) {
             // Only successful results with these request codes reload the screen data; all others
             // are ignored.
-            if (requestCode == 11 || requestCode == 12 || requestCode == 17) {
+            if (requestCode == Navigator.REQUEST_EDIT_TAGS || requestCode == Navigator.REQUEST_EDIT_CONTACTS || requestCode == Navigator.REQUEST_TAG_PROFILE) {
                 this.tagDetailsPresenter.getIntentData(data);
             }
         }

@@ -128,7 +128,7 @@ public class EditContactActivity extends BaseActivity implements EditContactPres
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // result of the selected users screen
-                case 14:
+                case Navigator.REQUEST_SELECT_CONTACTS:
                     editContactPresenter.getIntentUsers(data);
                     break;
             }

@@ -245,7 +245,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with request code 12 updates the users.
-        if (resultCode == Activity.RESULT_OK && requestCode == 12) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Navigator.REQUEST_EDIT_CONTACTS) {
             editTagPresenter.getIntentUsers(data);
         }
     }

@@ -130,7 +130,7 @@ public class EditPrivateTagsActivity extends BaseActivity implements EditPrivate
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 13 with RESULT_OK is handled. Cancelled or other results are ignored.
-        if (resultCode == RESULT_OK && requestCode == 13) {
+        if (resultCode == RESULT_OK && requestCode == Navigator.REQUEST_ASSIGN_TAGS) {
             editPrivateTagsPresenter.getIntentUsers(data);
         }
 

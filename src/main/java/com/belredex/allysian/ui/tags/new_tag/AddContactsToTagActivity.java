@@ -222,7 +222,7 @@ public class AddContactsToTagActivity extends BaseActivity implements AddContact
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Results from request code 14 carry the chosen users back to the presenter.
-                case 14:
+                case Navigator.REQUEST_SELECT_CONTACTS:
                     addContactsToTagPresenter.getIntentUsers(data);
                     break;
             }
