@@ -128,8 +128,8 @@ public class Navigator {
     public static final int REQUEST_EDIT_CONTACTS = 12;
     public static final int REQUEST_ASSIGN_TAGS = 13;
     public static final int REQUEST_SELECT_CONTACTS = 14;
-    private static final int REQUEST_PRIVATE_TAGS = 15;
-    private static final int REQUEST_EXISTING_USERS = 16;
+    public static final int REQUEST_PRIVATE_TAGS = 15;
+    public static final int REQUEST_EXISTING_USERS = 16;
     public static final int REQUEST_TAG_PROFILE = 17;
     private static final int REQUEST_EDIT_PROFILE = 20;
     private static final int REQUEST_PHOTOS_MANAGER = 21;

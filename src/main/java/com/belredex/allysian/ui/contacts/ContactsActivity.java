@@ -660,9 +660,9 @@ public class ContactsActivity extends BaseActivity implements AllContactsPresent
         // Only successful results are handled: 15 passes on tag data, 16 passes on existing-user
         // data.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 15) {
+            if (requestCode == Navigator.REQUEST_PRIVATE_TAGS) {
                 allContactsPresenter.getIntentPrivateTags(data);
-            } else if (requestCode == 16) {
+            } else if (requestCode == Navigator.REQUEST_EXISTING_USERS) {
                 allContactsPresenter.getIntentExistingUser(data);
             }
         }

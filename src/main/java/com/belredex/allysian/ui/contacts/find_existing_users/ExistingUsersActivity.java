@@ -159,7 +159,7 @@ public class ExistingUsersActivity extends BaseActivity implements ExistingUserP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result with request code 14 is handled; everything else is ignored.
-        if (resultCode == RESULT_OK && requestCode == 14) {
+        if (resultCode == RESULT_OK && requestCode == Navigator.REQUEST_SELECT_CONTACTS) {
             existingUserPresenter.getIntentUsers(data);
         }
     }

@@ -303,7 +303,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Only request code 14 with RESULT_OK is handled; every other result is ignored.
-                case 14:
+                case Navigator.REQUEST_SELECT_CONTACTS:
                     inviteFriendsPresenter.getIntentUsers(data);
                     break;
             }
