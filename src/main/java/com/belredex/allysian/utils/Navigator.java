@@ -122,7 +122,7 @@ public class Navigator {
 
     // Request codes the calling screens handle in onActivityResult.
     private static final int REQUEST_ADD_COMMENT = 1;
-    private static final int REQUEST_IMAGE_VIEWER = 1;
+    public static final int REQUEST_IMAGE_VIEWER = 1;
     private static final int REQUEST_CAMERA = 10;
     public static final int REQUEST_EDIT_TAGS = 11;
     public static final int REQUEST_EDIT_CONTACTS = 12;
@@ -131,10 +131,10 @@ public class Navigator {
     public static final int REQUEST_PRIVATE_TAGS = 15;
     public static final int REQUEST_EXISTING_USERS = 16;
     public static final int REQUEST_TAG_PROFILE = 17;
-    private static final int REQUEST_EDIT_PROFILE = 20;
+    public static final int REQUEST_EDIT_PROFILE = 20;
     private static final int REQUEST_PHOTOS_MANAGER = 21;
-    private static final int REQUEST_CROP = 30;
-    private static final int REQUEST_AVATAR = 100;
+    public static final int REQUEST_CROP = 30;
+    public static final int REQUEST_AVATAR = 100;
     public static final int REQUEST_ENDPOINT = 2001;
 
     // Screen that no class of the app provides; started by name when it is declared.

@@ -817,10 +817,10 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 15) {
+            if (requestCode == Navigator.REQUEST_PRIVATE_TAGS) {
                 profilePresenter.getIntentData(data);
             }
-            if (requestCode == 1) {
+            if (requestCode == Navigator.REQUEST_IMAGE_VIEWER) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null
@@ -856,7 +856,7 @@ public class ProfileActivity extends BaseActivity implements ProfilePresenter.Vi
                         isReportAvatar = true;
                     }
                 }
-            } else if (requestCode == 20) {
+            } else if (requestCode == Navigator.REQUEST_EDIT_PROFILE) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null
                         && bundle.containsKey("EditProfileActivity.imagePathUserProfile")) {

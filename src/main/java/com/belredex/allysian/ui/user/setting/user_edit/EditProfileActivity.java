@@ -434,7 +434,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
         case 10:
           pathPhoto = imageURI.getPath();
           break;
-        case 100:
+        case Navigator.REQUEST_AVATAR:
           pathAvatar = data.getStringExtra("selectedMedia");
           break;
       }
@@ -455,7 +455,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
     }
     // Code 30 is the crop result. Its path is kept for valid() and setResult, and it is uploaded
     // if the file exists.
-    if (resultCode == RESULT_OK && requestCode == 30) {
+    if (resultCode == RESULT_OK && requestCode == Navigator.REQUEST_CROP) {
       returnedPath = data.getExtras().getString("path");
       Toast.makeText(this, R.string.upload_your_photo_profile, Toast.LENGTH_SHORT).show();
       File file = new File(returnedPath);
