@@ -123,7 +123,7 @@ public class Navigator {
     // Request codes the calling screens handle in onActivityResult.
     private static final int REQUEST_ADD_COMMENT = 1;
     public static final int REQUEST_IMAGE_VIEWER = 1;
-    private static final int REQUEST_CAMERA = 10;
+    public static final int REQUEST_CAMERA = 10;
     public static final int REQUEST_EDIT_TAGS = 11;
     public static final int REQUEST_EDIT_CONTACTS = 12;
     public static final int REQUEST_ASSIGN_TAGS = 13;

@@ -207,12 +207,12 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 10, 20 and 100 pick a source image. Code 30 returns the cropped file and is
         // handled separately below.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 10 || requestCode == 20 || requestCode == 100)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == Navigator.REQUEST_CAMERA || requestCode == 20 || requestCode == Navigator.REQUEST_AVATAR)) {
             String imagePath = "";
             String avatarPath = "";
 
             switch (requestCode) {
-                case 10:
+                case Navigator.REQUEST_CAMERA:
                     imagePath = imageURI.getPath();
                     break;
                 case 20:
@@ -223,7 +223,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                     final Uri tmpImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(selectedItems.get(0).id));
                     imagePath = GeneralHelper.getRealPathFromURI(getActivity(), tmpImageUri);
                     break;
-                case 100:
+                case Navigator.REQUEST_AVATAR:
                     avatarPath = data.getStringExtra("selectedMedia");
                     break;
             }
@@ -236,7 +236,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
             }
         }
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 30) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Navigator.REQUEST_CROP) {
             Bundle bundle = data.getExtras();
             // Kept so that valid() sees a photo even before the upload finishes.
             returnedPath = bundle.getString("path");
@@ -251,7 +251,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
         if (!FileUtil.isGifExtension(imagePath)) {
             Intent intent = new Intent(getActivity(), CropperActivity.class);
             intent.putExtra("path", originalImagePath);
-            startActivityForResult(intent, 30);
+            startActivityForResult(intent, Navigator.REQUEST_CROP);
         } else {
             if (FileUtil.getFileSizeMb(originalImagePath) > 10) {
                 DialogHelper.constructAlertDialogWithOkButton(getActivity(),
@@ -272,7 +272,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
                     if (!FileUtil.isGifExtension(path)) {
                         Intent intent = new Intent(getActivity(), CropperActivity.class);
                         intent.putExtra("path", imagePath);
-                        startActivityForResult(intent, 30);
+                        startActivityForResult(intent, Navigator.REQUEST_CROP);
                     } else {
                         if (FileUtil.getFileSizeMb(imagePath) > 10) {
                             DialogHelper.constructAlertDialogWithOkButton(getActivity(),
@@ -447,7 +447,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
         Intent takePictureIntent = new Intent(context, CameraActivity.class);
         // Output goes to imageURI, which onActivityResult reads for code 10.
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageURI);
-        startActivityForResult(takePictureIntent, 10);
+        startActivityForResult(takePictureIntent, Navigator.REQUEST_CAMERA);
     }
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
@@ -530,7 +530,7 @@ public class UserProfileFragment extends ParentFragment implements UserSettingsP
         if (!TextUtils.isEmpty(path)) {
             intent.putExtra("avatar_path", path);
         }
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Navigator.REQUEST_AVATAR);
     }
 
     interface onUserProfileEventListener {
