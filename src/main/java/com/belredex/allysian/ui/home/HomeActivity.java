@@ -1098,7 +1098,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
             isSelfie = true;
             String filePath = "";
             switch (requestCode) {
-                case 10:
+                case Navigator.REQUEST_CAMERA:
                     // The capture path comes from imageURI, which configPathImageURI must have set
                     // before the camera opened.
                     filePath = FileUtil.getImageToUpload(getApplicationContext(), imageURI.getPath());
@@ -1132,7 +1132,7 @@ public class HomeActivity extends BaseActivity implements HomeView, ActionsDashb
 
             // Request code 30 carries its image path in the "path" extra rather than through the
             // switch above.
-            if (requestCode == 30) {
+            if (requestCode == Navigator.REQUEST_CROP) {
                 String imagePath = data.getExtras().getString("path");
                 Navigator.openSelfiewActivityCardDetail(getContext(), imagePath);
                 File file = new File(imagePath);
