@@ -132,7 +132,7 @@ public class Navigator {
     public static final int REQUEST_EXISTING_USERS = 16;
     public static final int REQUEST_TAG_PROFILE = 17;
     public static final int REQUEST_EDIT_PROFILE = 20;
-    private static final int REQUEST_PHOTOS_MANAGER = 21;
+    public static final int REQUEST_PHOTOS_MANAGER = 21;
     public static final int REQUEST_CROP = 30;
     public static final int REQUEST_AVATAR = 100;
     public static final int REQUEST_ENDPOINT = 2001;

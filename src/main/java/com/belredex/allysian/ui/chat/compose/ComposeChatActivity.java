@@ -742,7 +742,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
                         Navigator.openPhotosManager(this, photoModel);
                     }
                     break;
-                case 21:
+                case Navigator.REQUEST_PHOTOS_MANAGER:
                     // media confirmed in the photos manager, create the room with it
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

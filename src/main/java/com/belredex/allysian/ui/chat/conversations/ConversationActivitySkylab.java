@@ -771,7 +771,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
                         Navigator.openPhotosManager(this, mediaItems);
                     }
                     break;
-                case 21:
+                case Navigator.REQUEST_PHOTOS_MANAGER:
                     Bundle bundle = data.getExtras();
                     if (bundle != null && bundle.containsKey("PhotosManagerActivity.MEDIA_LIST") && bundle.containsKey("PhotosManagerActivity.MEDIA_CAPTION")) {
                         ArrayList<MediaItem> media = bundle.getParcelableArrayList("PhotosManagerActivity.MEDIA_LIST");
