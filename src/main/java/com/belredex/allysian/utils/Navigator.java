@@ -121,7 +121,7 @@ import ul.media.audio.AudioModel;
 public class Navigator {
 
     // Request codes the calling screens handle in onActivityResult.
-    private static final int REQUEST_ADD_COMMENT = 1;
+    public static final int REQUEST_ADD_COMMENT = 1;
     public static final int REQUEST_IMAGE_VIEWER = 1;
     public static final int REQUEST_CAMERA = 10;
     public static final int REQUEST_EDIT_TAGS = 11;

@@ -402,7 +402,7 @@ public class TrainingCommentActivity extends BaseActivity implements TrainingCom
       // The result carries the comment as JSON under "comment_result". Request code 1 adds it at
       // index 0 to keep newest-first order. Other request codes are left to the onResume reload.
       TComment.Comment commentBeforeUpdate = new Gson().fromJson(data.getStringExtra("comment_result"), TComment.Comment.class);
-      if (requestCode == 1) {
+      if (requestCode == Navigator.REQUEST_ADD_COMMENT) {
         if (commentUserList != null) {
           commentUserList.add(0, commentBeforeUpdate);
           adapter.setDataSource(commentUserList);
