@@ -433,7 +433,7 @@ public abstract class DialogFactory {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         // Request code 10 is what the activity's onActivityResult receives for the
                         // camera result. 20 is used for the media picker.
-                        activity.startActivityForResult(intent, 10);
+                        activity.startActivityForResult(intent, Navigator.REQUEST_CAMERA);
                     } else if (pos == 3) {
                         Intent intent = new Intent(activity, MediaPickerActivity.class);
                         // A selectMode of 1 limits the picker to a single image. Any other mode
@@ -501,7 +501,7 @@ public abstract class DialogFactory {
                         // The task type travels under the "task_id" key, so CameraActivity must
                         // read it under that key.
                         intent.putExtra("task_id", mTaskType);
-                        activity.startActivityForResult(intent, 10);
+                        activity.startActivityForResult(intent, Navigator.REQUEST_CAMERA);
                     } else if (pos == 3) {
 
                         // This picker is the com.belredex.allysian.utils.imagepicker class, not
@@ -583,7 +583,7 @@ public abstract class DialogFactory {
 
                         Intent intent = new Intent(activity, CameraActivity.class);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                        activity.startActivityForResult(intent, 10);
+                        activity.startActivityForResult(intent, Navigator.REQUEST_CAMERA);
                     } else if (pos == 2) {
                         Intent intent = new Intent(activity, MediaPickerActivity.class);
                         intent.putExtra("max", mode == 1 ? 1 : 8);

@@ -723,7 +723,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
 
                 // imageURI must already have been set by onAddMedia or onAddPhoto when this result
                 // arrives.
-                case 10:
+                case Navigator.REQUEST_CAMERA:
                     // photo taken into imageURI
                     photoModel = new ArrayList<>();
                     photoModel.add(new MediaItem(imageURI.getPath()));

@@ -757,7 +757,7 @@ public class ConversationActivitySkylab extends BaseActivity implements Conversa
         if (resultCode == RESULT_OK) {
             ArrayList<MediaItem> mMediaItems = new ArrayList<>();
             switch (requestCode) {
-                case 10:
+                case Navigator.REQUEST_CAMERA:
                     animatorInputMessage.setVisibility(View.GONE);
                     cbxAddMedia.setChecked(false);
                     mMediaItems.add(new MediaItem(imageURI.getPath()));

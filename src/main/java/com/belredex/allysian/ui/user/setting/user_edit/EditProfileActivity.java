@@ -431,7 +431,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfilePres
               Integer.toString(mediaItems.get(0).id));
           pathPhoto = GeneralHelper.getRealPathFromURI(this, mediaUri);
           break;
-        case 10:
+        case Navigator.REQUEST_CAMERA:
           pathPhoto = imageURI.getPath();
           break;
         case Navigator.REQUEST_AVATAR:
