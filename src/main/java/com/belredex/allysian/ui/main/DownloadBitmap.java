@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
+import com.belredex.allysian.ui.white_label.WhiteLabelSettingPresenter;
 import com.belredex.allysian.utils.AWSUtils;
 import com.belredex.allysian.utils.FileUtils;
 import com.belredex.allysian.utils.UIUtils;
@@ -102,7 +103,7 @@ abstract class DownloadBitmap {
     final String getTitleSecondNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.png_icon_name)) {
-                return item.png_icon_name.contains(".") ? item.png_icon_name.substring(0, item.png_icon_name.indexOf(".")) : item.png_icon_name;
+                return WhiteLabelSettingPresenter.localKey(item.png_icon_name);
             } else if (!TextUtils.isEmpty(item.title)) {
                 return item.title;
             }
@@ -116,7 +117,7 @@ abstract class DownloadBitmap {
     final String getTitleSecondActiveNavigationList(WhiteLabelSettingResponse.MobileSecondaryNavigation.Item item) {
         if (item != null) {
             if (!TextUtils.isEmpty(item.png_active_icon_name)) {
-                return item.png_active_icon_name.contains(".") ? item.png_active_icon_name.substring(0, item.png_active_icon_name.indexOf(".")) : item.png_active_icon_name;
+                return WhiteLabelSettingPresenter.localKey(item.png_active_icon_name);
             } else if (!TextUtils.isEmpty(item.title)) {
                 return item.title;
             }

@@ -254,7 +254,7 @@ public class WhiteLabelSettingPresenter extends Presenter<WhiteLabelSettingPrese
      * The local file key of an asset: its name up to the first dot ("logo.png" and "logo.v2.png"
      * both give "logo"). A name with no dot is its own key.
      */
-    private static String localKey(String assetName) {
+    public static String localKey(String assetName) {
         return assetName.contains(".") ? assetName.substring(0, assetName.indexOf(".")) : assetName;
     }
 
