@@ -33,6 +33,8 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
     public final static String SETTING_EMAIL = "setting_email";
     public final static String SETTING_PASSWORD = "setting_password";
     public final static int SETTING_OPEN_FROM_ACTIVITY = 1;
+    /** Shown in the password row: the password itself is kept only as a hash. */
+    private final static String PASSWORD_MASK = "********";
 
     @BindView(R.id.tvCurrentLanguage)
     AppCompatTextView tvCurrentLanguage;
@@ -71,7 +73,7 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
             debugInfo.setVisibility(View.GONE);
         }
 
-        tvPassword.setText(password);
+        tvPassword.setText(password == null ? null : PASSWORD_MASK);
         tvEmail.setText(email);
 
         presenter = new RecoverPasswordPresenter();
@@ -195,7 +197,7 @@ public class SettingActivity extends BaseActivity implements RecoverPasswordView
                 String returnPassword = bundle.getString(SETTING_PASSWORD);
 
                 tvEmail.setText(returnEmail);
-                tvPassword.setText(returnPassword);
+                tvPassword.setText(returnPassword == null ? null : PASSWORD_MASK);
             }
         }
     }

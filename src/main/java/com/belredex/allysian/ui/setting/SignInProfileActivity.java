@@ -12,6 +12,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.dialog.DialogFactory;
 import com.belredex.allysian.utils.Navigator;
+import com.belredex.allysian.utils.PasswordHash;
 
 public class SignInProfileActivity extends BaseActivity {
 
@@ -38,13 +39,13 @@ public class SignInProfileActivity extends BaseActivity {
         SharedPreferences pref = getSharedPreferences("ENVIRONMENT", MODE_PRIVATE);
         String currentPassword = pref.getString("password_login", null);
 
-        if (currentPassword != null && !currentPassword.equals(password)){
+        if (currentPassword != null && !PasswordHash.matches(currentPassword, password)){
             DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error),
                     getString(R.string.message_enter_password_not_match_current_password));
             return;
         }
 
-        if (currentPassword != null && currentPassword.equals(password)){
+        if (currentPassword != null && PasswordHash.matches(currentPassword, password)){
             Navigator.openChangeEmailActivity(this);
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
@@ -92,6 +93,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void theLoginPasswordIsNeitherKeptInPlainTextNorShownButStillChecked() {
+        openSettings("ann@example.com", "secret1");
+        assertFalse(phone.shows("secret1"));
+        assertFalse(storedPassword().contains("secret1"));
+        assertTrue(phone.tap(R.id.layoutSettingPassword) instanceof ChangePasswordActivity);
+        phone.type(R.id.edt_change_password_current_password, "secret2");
+        phone.type(R.id.edt_change_password_new_password, "garden77");
+        phone.type(R.id.edt_change_password_confirm_new_password, "garden77");
+        phone.tap(R.id.txtDone);
+        assertTrue(phone.dialogShows("The password does not match your current password."));
+    }
+
+    @Test
     public void aNewPasswordIsTheOneToSignInWith() {
         openSettings("bob@example.com", "secret2");
         assertTrue(phone.tap(R.id.layoutSettingPassword) instanceof ChangePasswordActivity);
@@ -104,7 +118,8 @@ public class SettingsTest {
         phone.tap(R.id.txtDone);
         assertTrue(phone.dialogShows("Your password was changed."));
         assertTrue(phone.tapInDialog(R.id.tv_ok) instanceof SettingActivity);
-        assertTrue(phone.shows("garden77"));
+        assertFalse(phone.shows("garden77"));
+        assertFalse(storedPassword().contains("garden77"));
         phone.back();
         phone.menu("Log out");
         assertFalse(phone.signIn("bob@example.com", "secret2") instanceof MainActivity);
@@ -143,6 +158,10 @@ public class SettingsTest {
             phone.tapText("Bob Stone");
             phone.tapText("Bob Stone");
         }, "Bob Stone");
+    }
+
+    private String storedPassword() {
+        return phone.app.getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE).getString("password_login", "");
     }
 
     /** The signed-in user as the backend has it. */

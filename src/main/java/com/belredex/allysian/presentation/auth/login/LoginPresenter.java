@@ -24,6 +24,7 @@ import com.belredex.allysian.domain.base.interactor.DefaultSubscriber;
 import com.belredex.allysian.ui.base.MvpView;
 import com.belredex.allysian.ui.base.Presenter;
 import com.belredex.allysian.utils.DataMapper;
+import com.belredex.allysian.utils.PasswordHash;
 import com.belredex.allysian.utils.uicomponents.PreferencesManager;
 
 import java.net.UnknownHostException;
@@ -101,7 +102,7 @@ public class LoginPresenter extends Presenter<LoginPresenter.View> {
                             SharedPreferences sharedPreferences = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("email_login", username);
-                            editor.putString("password_login", password);
+                            editor.putString("password_login", PasswordHash.of(password));
                             editor.apply();
                         }
 

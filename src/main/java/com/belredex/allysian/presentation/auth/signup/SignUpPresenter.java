@@ -15,6 +15,7 @@ import com.belredex.allysian.ui.base.MvpView;
 import com.belredex.allysian.ui.base.Presenter;
 import com.belredex.allysian.utils.DataMapper;
 import com.belredex.allysian.utils.Navigator;
+import com.belredex.allysian.utils.PasswordHash;
 import com.belredex.allysian.utils.uicomponents.PreferencesManager;
 
 import java.util.Calendar;
@@ -77,7 +78,7 @@ class SignUpPresenter extends Presenter<SignUpPresenter.View> {
                         SharedPreferences settings = view.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString("email_login", email);
-                        editor.putString("password_login", password);
+                        editor.putString("password_login", PasswordHash.of(password));
                         editor.apply();
                         view.hideLoadingSignUpUi();
                     }

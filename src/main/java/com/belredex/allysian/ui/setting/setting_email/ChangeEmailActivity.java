@@ -28,6 +28,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.dialog.DialogFactory;
 import com.belredex.allysian.utils.Navigator;
+import com.belredex.allysian.utils.PasswordHash;
 import com.belredex.allysian.utils.listener.ListenerForgotPassword;
 
 import ul.helpers.Validations;
@@ -192,7 +193,7 @@ public class ChangeEmailActivity extends BaseActivity implements ChangeEmailView
 		} else if (old_email != null && old_email.equals(newEmail)) {
 			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_enter_email_must_different_current_email));
 			return false;
-		}else if (password_login != null && !password_login.equals(pass)){
+		}else if (password_login != null && !PasswordHash.matches(password_login, pass)){
 			DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.invalid_password_try_again_text));
 			return false;
 		}

@@ -21,6 +21,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.dialog.DialogFactory;
 import com.belredex.allysian.utils.Navigator;
+import com.belredex.allysian.utils.PasswordHash;
 import com.belredex.allysian.utils.listener.ListenerForgotPassword;
 
 import ul.helpers.Validations;
@@ -140,7 +141,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_password_not_spaces));
             return false;
         }
-        else if (password_login != null && !password_login.equals(currentPassword)){
+        else if (password_login != null && !PasswordHash.matches(password_login, currentPassword)){
             DialogFactory.showSimpleDialog(this, getString(R.string.title_popup_error), getString(R.string.message_enter_password_not_match_current_password));
             return false;
         }

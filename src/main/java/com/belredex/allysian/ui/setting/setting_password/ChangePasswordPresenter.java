@@ -8,6 +8,7 @@ import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.UserChangePasswordRequest;
 import com.belredex.allysian.data.api.models.UserRecoveryPasswordRequest;
 import com.belredex.allysian.ui.base.Presenter;
+import com.belredex.allysian.utils.PasswordHash;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -32,7 +33,7 @@ class ChangePasswordPresenter extends Presenter<ChangePasswordView> {
                 .subscribe(changePasswordResponse -> {
                     if (changePasswordView != null) {
                         SharedPreferences.Editor editor = changePasswordView.getContext().getSharedPreferences("ENVIRONMENT", Context.MODE_PRIVATE).edit();
-                        editor.putString("password_login",newPassword);
+                        editor.putString("password_login",PasswordHash.of(newPassword));
                         editor.apply();
                         changePasswordView.hideLoadingUI();
                         changePasswordView.showSuccessfulUI();
