@@ -106,6 +106,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void anEmailChangeTheServerRefusesEndsItsSpinner() {
+        openSettings("ann@example.com", "secret1");
+        phone.tap(R.id.layoutSettingEmail);
+        phone.type(R.id.edt_change_email, "bob@example.com");
+        phone.type(R.id.change_email_fill_password, "secret1");
+        assertTrue(phone.tap(R.id.txtDone) instanceof ChangeEmailActivity);
+        assertEquals("An account with this e-mail address exists", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.current().findViewById(R.id.progressBar).isShown());
+    }
+
+    @Test
     public void aNewPasswordIsTheOneToSignInWith() {
         openSettings("bob@example.com", "secret2");
         assertTrue(phone.tap(R.id.layoutSettingPassword) instanceof ChangePasswordActivity);

@@ -38,6 +38,9 @@ class ChangeEmailPresenter extends Presenter<ChangeEmailView> {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(model -> {
 					if (view != null) {
+						if (!"success".equals(model.getStatus())){
+							view.hideLoadingUI();
+						}
 						if ("success".equals(model.getStatus())){
 							view.openVerificationScreen(new_email);
 						}else if ("failed".equals(model.getStatus())){
