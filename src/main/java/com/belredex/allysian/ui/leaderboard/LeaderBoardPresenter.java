@@ -19,6 +19,7 @@ import com.belredex.allysian.ui.leaderboard.model.FilterModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -191,7 +192,7 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView>{
         if(view == null) return;
         subscriptions.add(
                 repository.getCurrentUserExperience()
-                        .map(experience -> {
+                        .flatMap(experience -> {
                             // Stored for processExperienceFilterSelection, which does nothing
                             // while this is null.
                             this.experience = experience;
@@ -208,8 +209,8 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView>{
                                         }
                                 );
                             }
-                            else if(!experience.isDefault()) return FilterMapper.mapFrom(experience, getExpTitle());
-                            return null;
+                            else if(!experience.isDefault()) return Observable.just(FilterMapper.mapFrom(experience, getExpTitle()));
+                            return Observable.just((FilterModel) null);
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -217,7 +218,7 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView>{
                             // The experience filter comes first, then the global filter. The
                             // global filter starts selected to match the empty appliedTags.
                             List<FilterModel> filterModels = new ArrayList<>();
-                            if(currentExperience != null) filterModels.add((FilterModel)currentExperience);
+                            if(currentExperience != null) filterModels.add(currentExperience);
                             FilterModel globalFilter = getGlobalFilter();
                             globalFilter.selected = true;
                             filterModels.add(globalFilter);

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
+import com.belredex.allysian.data.repository.ExperiencesRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,21 @@ public class LeaderboardTest {
             assertTrue(phone.tap(home.findViewById(R.id.leaderboard_spotlight_view)) instanceof SpotlightActivity);
             assertNotNull(phone.find("Bob Stone leads this week with 20 points"));
             assertNotNull(phone.find("20"));
+        }
+    }
+
+    @Test
+    public void theGlobalFilterStaysChosenWhenTheCurrentExperienceIsUnknown() throws Exception {
+        try (Phone phone = new Phone()) {
+            phone.signIn("ann@example.com", "secret1");
+            // as after a failed white-label load: the user's first experience stands in
+            new ExperiencesRepository(Dependencies.getServerAPI(), phone.app).saveCurrentUserExperience(null);
+            phone.app.sendBroadcast(new Intent("com.belredex.allysian.update.wl"));
+            phone.settle();
+
+            Activity home = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity();
+            TextView global = home.findViewById(R.id.leaderboard_global_filter);
+            assertTrue((global.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         }
     }
 }
