@@ -382,6 +382,21 @@ public class ProfileTest {
         assertTrue(phone.dialogShows("Please enter your last name"));
     }
 
+    @Test
+    public void theNameAndPlaceEditedInTheSettingsAreSaved() {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        phone.signIn("ann@example.com", "secret1");
+        phone.start(new Intent(phone.app, UserSettingsActivity.class));
+        phone.type(R.id.user_settings_first_name, "Annie");
+        phone.type(R.id.user_settings_last_name, "Moss");
+        phone.type(R.id.user_settings_location, "Salem");
+        phone.tap(R.id.user_settings_save_top);
+        assertEquals("Your profile was updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Annie", me().first_name);
+        assertEquals("Moss", me().last_name);
+        assertEquals("Salem", me().location);
+    }
+
     /** The phone's gallery, whose only picture is a GIF file. */
     public static class Gallery extends ContentProvider {
         static File gif;

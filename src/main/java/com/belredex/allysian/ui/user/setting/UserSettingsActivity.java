@@ -101,6 +101,8 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
      * "no photo chosen".
      */
     private String returnedPath = null;
+    // The presenter's user, shown by showUserDetails; saving sends it.
+    private UserDBEntity user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +150,7 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
 
     @Override
     public void showUserDetails(@NonNull UserDBEntity userUiModel) {
+        user = userUiModel;
         // A null field is shown as empty text.
         edtFirstName.setText(userUiModel.first_name);
         edtLastName.setText(userUiModel.last_name);
@@ -274,11 +277,15 @@ public class UserSettingsActivity extends BaseActivity implements UserSettingsPr
         // and the error callback, so saving is blocked until the upload ends.
         if (btnSelectPhoto.isEnabled()) {
             // Trimmed values are passed, so whitespace-only fields count as empty.
-            if (valid(edtFirstName.getText().toString().trim(),
-                    edtLastName.getText().toString().trim(),
-                    edtLocation.getText().toString().trim(),
-                    returnedPath)) {
+            String firstName = edtFirstName.getText().toString().trim();
+            String lastName = edtLastName.getText().toString().trim();
+            String location = edtLocation.getText().toString().trim();
+            if (valid(firstName, lastName, location, returnedPath)) {
                 UIUtils.hideSoftKeyboard(this);
+                // The presenter sends the user it showed, so the edits go onto that record.
+                user.first_name = firstName;
+                user.last_name = lastName;
+                user.location = location;
                 settingsPresenter.saveUserDetails();
             }
         } else {
