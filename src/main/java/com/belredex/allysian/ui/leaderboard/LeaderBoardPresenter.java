@@ -96,10 +96,11 @@ public class LeaderBoardPresenter extends Presenter<ILeaderboardView>{
 
     /**
      * Selects only the global filter. It reloads only if the global filter was not selected before
-     * this call. Requires filterModels and style to be set, so loadStyles and loadFilters must
-     * have finished.
+     * this call. Does nothing until loadFilters has set filterModels, which comes after loadStyles
+     * has set style.
      */
     public void processGlobalFilterSelection(){
+        if(filterModels == null) return;
         boolean isGlobalSelected = false;
         for(FilterModel filterModel : filterModels){
             if(filterModel.global) isGlobalSelected = filterModel.selected;

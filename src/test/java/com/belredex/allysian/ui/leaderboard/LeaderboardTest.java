@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belredex.allysian.AppTestRunner;
@@ -50,6 +51,24 @@ public class LeaderboardTest {
             Activity home = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity();
             TextView global = home.findViewById(R.id.leaderboard_global_filter);
             assertTrue((global.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        }
+    }
+
+    @Test
+    public void globalTappedWhileTheLeaderboardIsStillLoadingDoesNothing() throws Exception {
+        try (Phone phone = new Phone()) {
+            phone.signIn("ann@example.com", "secret1");
+            Activity home = ((TabActivity) phone.current()).getLocalActivityManager().getCurrentActivity();
+            // a leaderboard that has just appeared, its filters not yet come
+            LeaderBoardLayout leaderboard = new LeaderBoardLayout(home);
+            // on screen, so that the tap's debounce is lifted again (it is posted to the view)
+            ((ViewGroup) home.findViewById(android.R.id.content)).addView(leaderboard);
+            leaderboard.findViewById(R.id.leaderboard_global_filter).performClick();
+            phone.settle();
+
+            TextView global = leaderboard.findViewById(R.id.leaderboard_global_filter);
+            assertTrue((global.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+            leaderboard.remove();
         }
     }
 }
