@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -113,6 +114,35 @@ public class RoomConversationTest {
         Activity manager = phone.settle();
         assertTrue(manager instanceof PhotosManagerActivity);
         ((EditText) manager.findViewById(R.id.edtMsg)).setText("The park");
+        assertEquals(conversation, phone.tap(R.id.tvSend));
+        JsonObject sent = bob.get("api/users/" + bob.userId + "/rooms/" + room + "/messages").getAsJsonObject()
+                .getAsJsonArray("results").get(0).getAsJsonObject();
+        assertEquals("The park", sent.getAsJsonObject("data").get("caption").getAsString());
+        assertEquals(1, sent.getAsJsonObject("data").getAsJsonArray("assets").size());
+    }
+
+    @Test
+    public void photosThatUploadAreSentWhenAnotherOfThemCannotBe() throws Exception {
+        shadowOf(phone.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File park = new File(phone.app.getCacheDir(), "park.jpg"), lake = new File(phone.app.getCacheDir(), "lake.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        for (File photo : new File[] {park, lake}) {
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        phone.tap(R.id.conversation_camera);
+        listOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 3, 3);
+        Activity picker = phone.settle();
+        ClipData both = ClipData.newRawUri("photos", Uri.fromFile(park));
+        both.addItem(new ClipData.Item(Uri.fromFile(lake)));
+        Intent picked = new Intent();
+        picked.setClipData(both);
+        shadowOf(picker).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, picked);
+        Activity manager = phone.settle();
+        ((EditText) manager.findViewById(R.id.edtMsg)).setText("The park");
+        // the lake photo is gone from the phone before it is sent, so its upload fails
+        assertTrue(lake.delete());
         assertEquals(conversation, phone.tap(R.id.tvSend));
         JsonObject sent = bob.get("api/users/" + bob.userId + "/rooms/" + room + "/messages").getAsJsonObject()
                 .getAsJsonArray("results").get(0).getAsJsonObject();

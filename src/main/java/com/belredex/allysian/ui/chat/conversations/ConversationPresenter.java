@@ -57,6 +57,7 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
     private ChatRoomItem chatRoomItem;
     private CreateChatRoomRequest chatRoomRequest;
     private List<ChatMessageAsset> assets = new ArrayList<>();
+    private int finishedUploads;
     private ChatRoomsRepository chatRoomsRepository;
     private ServerAPI serverAPI;
 
@@ -225,14 +226,16 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
     }
 
     /**
-     * Each photo is uploaded in its own subscription. Completion is detected by comparing
-     * assets.size() with photos.size() in onNextUploadPhoto. photos must be non-null.
+     * Each photo is uploaded in its own subscription. Completion is detected by comparing the
+     * number of finished uploads, failed ones included, with photos.size() in onNextUploadPhoto.
+     * photos must be non-null.
      */
     void sendPhotos(List<MediaItem> photos, String caption) {
         this.photos = photos;
         this.caption = caption;
 
         assets = new ArrayList<>();
+        finishedUploads = 0;
         View view = view();
         if (view != null) view.showUploadPhotosLoadingUi(0, photos.size());
 
@@ -280,10 +283,12 @@ class ConversationPresenter extends Presenter<ConversationPresenter.View> {
     private void onNextUploadPhoto() {
         View view = view();
 
-        // Acts only when the asset count equals the photo count. With 3 photos, only the call
-        // after the third stored asset proceeds. A null chatRoomRequest means the room already
-        // exists, so a type-1 message is sent; otherwise the room is created with the assets.
-        if (assets.size() == photos.size()) {
+        // Acts only when every upload has finished, failed ones included. With 3 photos, only the
+        // call after the third finished upload proceeds, with the assets of those that succeeded;
+        // when none did, nothing is sent. A null chatRoomRequest means the room already exists, so
+        // a type-1 message is sent; otherwise the room is created with the assets.
+        finishedUploads++;
+        if (finishedUploads == photos.size() && !assets.isEmpty()) {
             // after uploaded all photos
             // send add photos(assets) to room
             // if new room -> create room
