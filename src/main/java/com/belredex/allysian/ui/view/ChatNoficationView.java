@@ -79,8 +79,9 @@ public class ChatNoficationView extends LinearLayout implements ChatNotification
     public void showChatNotification() {
         if (!isShow) {
             // Translations are absolute, not relative. With a height of 120 px, showing moves the
-            // view to +120 and hiding moves it to -120. The flag makes repeated calls no-ops.
-            ViewPropertyAnimator.animate(this).setDuration(300).translationY(getHeightView())
+            // view back to 0, its laid-out place, and hiding moves it to -120. The flag makes
+            // repeated calls no-ops.
+            ViewPropertyAnimator.animate(this).setDuration(300).translationY(0)
                     .setListener(animationListener);
         }
         isShow = true;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belredex.allysian.AppTestRunner;
@@ -15,6 +16,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
 import com.belredex.allysian.ui.chat.conversations.ConversationActivitySkylab;
 import com.belredex.allysian.ui.main.MainActivity;
+import com.belredex.allysian.ui.view.ChatNoficationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +73,18 @@ public class ChatBannerTest {
         reply.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         phone.settle();
         assertEquals(phone.app.getString(R.string.error_sent_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBannerThatWasLaidOutBeforeShowsInItsPlaceNotBelowIt() {
+        ChatNoficationView laidOut = new ChatNoficationView(phone.current());
+        ((ViewGroup) phone.current().findViewById(android.R.id.content)).addView(laidOut,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        phone.settle();
+        assertTrue(laidOut.getHeight() > 0);
+        laidOut.showChatNotification();
+        phone.later(1000);
+        assertEquals(0f, laidOut.getTranslationY(), 0f);
     }
 
     @Test
