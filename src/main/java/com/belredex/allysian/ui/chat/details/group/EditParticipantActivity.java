@@ -580,6 +580,7 @@ public class EditParticipantActivity extends BaseActivity implements ContactsAda
 
     @Override
     protected void onDestroy() {
+        editParticipantPresenter.unbindView();
         super.onDestroy();
         unregisterBroadcast();
     }

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads participants and contacts and sends add and remove calls. Each callback reports to the
- * view captured when its call started.
+ * view captured when its call started; the loads are dropped when the view is unbound.
  */
 @ActivityScope
 public class EditParticipantPresenter extends Presenter<EditParticipantPresenter.View>{
@@ -53,7 +53,7 @@ public class EditParticipantPresenter extends Presenter<EditParticipantPresenter
         // Without a stored user record, no request is made.
         if(userDB != null){
 
-            contactsRepository.getContacts(userDB.user_id).subscribeOn(Schedulers.io())
+            subscriptions.add(contactsRepository.getContacts(userDB.user_id).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(contactBook -> {
                         if (currentView != null) {
@@ -62,7 +62,7 @@ public class EditParticipantPresenter extends Presenter<EditParticipantPresenter
                         }
                     }, error -> {
                         showError(currentView, error);
-                    });
+                    }));
         }
     }
 
@@ -134,7 +134,7 @@ public class EditParticipantPresenter extends Presenter<EditParticipantPresenter
             currentView.showLoadingProgress();
         }
         // Pages hold 30 entries. hasNext is true while the response's next link is non-null.
-        chatRoomsRepository.getListParticipant(roomId, 30, page ).subscribeOn(Schedulers.io())
+        subscriptions.add(chatRoomsRepository.getListParticipant(roomId, 30, page ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response != null && response.results != null) {
@@ -148,7 +148,7 @@ public class EditParticipantPresenter extends Presenter<EditParticipantPresenter
                     }
                 }, error -> {
                     showError(currentView, error);
-                });
+                }));
     }
 
     /**
