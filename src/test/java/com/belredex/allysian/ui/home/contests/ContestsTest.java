@@ -285,4 +285,10 @@ public class ContestsTest {
         openChallenge();
         assertNotNull(phone.find("USED"));
     }
+
+    @Test
+    public void theChallengesListShowsTheChallengesAlreadyLoadedOnHome() {
+        Activity list = phone.start(new Intent(home, ChallengeCategoryActivity.class));
+        waitFor(list.getWindow().getDecorView(), "Green week|0 of 3 steps done|A tote bag|");
+    }
 }

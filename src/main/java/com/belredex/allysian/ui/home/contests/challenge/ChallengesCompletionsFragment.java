@@ -80,8 +80,8 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
         challengeCompletionsPresenter.bindView(this);
         challengeCompletionsPresenter.getBrandingColor();
         super.onViewCreated(view, savedInstanceState);
-        // Completions already cached in ChallengeManager are shown at once, without waiting for a
-        // refresh.
+        // Completions already cached in ChallengeManager are shown as soon as the adapter exists,
+        // without waiting for a refresh.
         if (challengeManager != null && challengeManager.challengeCompletionList != null &&
                 challengeManager.challengeCompletionList.size() > 0) showChallengeConpletions();
         // Registration lets updateChallengeComplete and updateChallengeStepCount refresh the list.
@@ -91,11 +91,12 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
 
     /**
      * The adapter is built here rather than in setupRecyclerView because it needs the branding
-     * color. Each call replaces the previous adapter.
+     * color. Each call replaces the previous adapter, which starts with the manager's completions.
      */
     @Override
     public void setupBrandingColor(String color) {
         adapter = new ChallengeCompletionsAdapter(LayoutInflater.from(getContext()), this, color, callbacks);
+        adapter.setDataSource(challengeManager.challengeCompletionList);
         rvScavenger.setAdapter(adapter);
     }
 
@@ -122,7 +123,7 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
     @Override
     public void showChallengeConpletions() {
         refreshLayout.setRefreshing(false);
-        adapter.setDataSource(challengeManager.challengeCompletionList);
+        if (adapter != null) adapter.setDataSource(challengeManager.challengeCompletionList);
     }
 
     @Override
