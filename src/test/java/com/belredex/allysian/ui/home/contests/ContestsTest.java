@@ -3,6 +3,7 @@ package com.belredex.allysian.ui.home.contests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.belredex.allysian.ui.home.contests.badges.detail.BadgeDetailDialog;
 import com.belredex.allysian.ui.home.contests.challenge.ChallengeCategoryActivity;
 import com.belredex.allysian.ui.home.contests.challenge.RedeemChallengeLayout;
 import com.belredex.allysian.ui.home.contests.voting.VotingContestActivity;
+import com.belredex.allysian.utils.FileUtils;
 import com.belredex.allysian.utils.Navigator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -290,5 +292,13 @@ public class ContestsTest {
     public void theChallengesListShowsTheChallengesAlreadyLoadedOnHome() {
         Activity list = phone.start(new Intent(home, ChallengeCategoryActivity.class));
         waitFor(list.getWindow().getDecorView(), "Green week|0 of 3 steps done|A tote bag|");
+    }
+
+    @Test
+    public void theChallengesListClosesWhenTheBrandingColourCannotBeRead() {
+        Activity below = phone.current();
+        FileUtils.deleteKeyPreference(phone.app, "white_label_setting_server");
+        phone.start(new Intent(home, ChallengeCategoryActivity.class));
+        assertSame(below, phone.back());
     }
 }

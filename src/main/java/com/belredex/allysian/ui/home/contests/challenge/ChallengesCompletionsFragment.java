@@ -193,7 +193,7 @@ public class ChallengesCompletionsFragment extends NewBaseFragment implements Ch
      */
     private void release() {
         imageLoader.clearCache();
-        adapter.remove();
+        if (adapter != null) adapter.remove();
         challengeCompletionsPresenter.unbindView(this);
     }
 
