@@ -29,6 +29,7 @@ import com.belredex.allysian.ui.home.contests.appsharing.AppSharingContestActivi
 import com.belredex.allysian.ui.home.contests.badges.dashboard.BadgeDashboardActivity;
 import com.belredex.allysian.ui.home.contests.badges.detail.BadgeDetailDialog;
 import com.belredex.allysian.ui.home.contests.challenge.ChallengeCategoryActivity;
+import com.belredex.allysian.ui.home.contests.challenge.ChallengeStepActivity;
 import com.belredex.allysian.ui.home.contests.challenge.RedeemChallengeLayout;
 import com.belredex.allysian.ui.home.contests.voting.VotingContestActivity;
 import com.belredex.allysian.utils.FileUtils;
@@ -300,5 +301,16 @@ public class ContestsTest {
         FileUtils.deleteKeyPreference(phone.app, "white_label_setting_server");
         phone.start(new Intent(home, ChallengeCategoryActivity.class));
         assertSame(below, phone.back());
+    }
+
+    @Test
+    public void theNewestPhotoChoiceAsksForTheStoragePermissionBeforeReadingThePhotos() throws Exception {
+        openChallenge();
+        Activity steps = phone.start(new Intent(home, ChallengeStepActivity.class).putExtra("challenge_id", challengeOnTheBackend().get("id").getAsString()));
+        waitFor(steps.getWindow().getDecorView(), "Recycle a bag");
+        shadowOf(phone.app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        phone.tap(stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout));
+        phone.tapInDialog(R.id.tv_use_last_photo);
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(shadowOf(steps).getLastRequestedPermission().requestedPermissions));
     }
 }

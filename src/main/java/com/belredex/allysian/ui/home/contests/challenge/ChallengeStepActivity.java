@@ -69,6 +69,8 @@ import ul.helpers.imagepicker.MediaPickerActivity;
 public class ChallengeStepActivity extends BaseActivity
         implements ChallengeStepsPresenter.View, ProgressRequestBody.UploadCallbacks {
 
+    private static final int PERMISSION_LAST_PHOTO_REQUEST_CODE = 1005;
+
     @BindView(R.id.contentUiRecyclerView)
     RecyclerView rvScavenger;
     @BindView(R.id.swipeRefreshLayout)
@@ -434,6 +436,15 @@ public class ChallengeStepActivity extends BaseActivity
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 }
+                break;
+            }
+            // The newest photo is read only once the permission requested by openLastPhoto is
+            // granted.
+            case PERMISSION_LAST_PHOTO_REQUEST_CODE: {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openLastPhoto();
+                }
             }
         }
     }
@@ -492,7 +503,14 @@ public class ChallengeStepActivity extends BaseActivity
     @Override
     public void openLastPhoto() {
         // Sorting by DATE_TAKEN descending puts the newest photo first. Column 0 is _ID, the only
-        // projected column. An empty gallery does nothing.
+        // projected column. An empty gallery does nothing. Reading it needs the storage
+        // permission, which is asked for first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getContext(),
+                Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_LAST_PHOTO_REQUEST_CODE);
+            return;
+        }
         final String[] projection = {MediaStore.Images.Media._ID};
         final String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC";
         final int imageIndex = 0;
