@@ -59,6 +59,8 @@ class LeaderBoardPresenter extends Presenter<LeaderBoardPresenter.LeaderBoardVie
             view.showLoading();
         }
         subscriptions.add(contestsRepository.getLeaderBoardSelfie(contestId, selfie.leaderBoardPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     isLoading = false;
                     // Photos the current user flagged as bad never reach the stored leaderboard.
@@ -68,8 +70,6 @@ class LeaderBoardPresenter extends Presenter<LeaderBoardPresenter.LeaderBoardVie
                     selfie.setLeaderBoard(response, isRefresh);
                     return response;
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Set only on success, which arms the paging guard above.
                     selfie.isRequestLeaderBoards = true;
