@@ -55,15 +55,15 @@ class MyPhotosPresenter extends Presenter<MyPhotosPresenter.MyPhotosView> {
             view().showLoading();
         }
         subscriptions.add(contestsRepository.getMyPhotosSelfie(_contest_id, selfie.myPhotosPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(myPhotos -> {
                     isLoading = false;
-                    // This map runs on the io thread chosen by subscribeOn, so the shared Selfie
-                    // is updated off the main thread.
+                    // This map runs after observeOn, so the shared Selfie is updated on the main
+                    // thread, where the lists read it.
                     selfie.setMyPhoto(myPhotos, refresh);
                     return myPhotos;
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myPhotos -> {
                     selfie.isRequestMyPhotos = true;
                     isLoading = false;
