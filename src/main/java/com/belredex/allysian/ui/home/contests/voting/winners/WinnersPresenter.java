@@ -70,6 +70,8 @@ class WinnersPresenter extends Presenter<WinnersPresenter.WinnersView> {
             view.showLoading();
         }
         subscriptions.add(contestsRepository.getWinnersSelfie(selfieId, selfie.winnersPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     isLoading = false;
                     // Photos flagged by this user are removed before storing, so a stored page can
@@ -79,8 +81,6 @@ class WinnersPresenter extends Presenter<WinnersPresenter.WinnersView> {
                     selfie.setWinner(response, isRefresh);
                     return response;
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     isLoading = false;
                     WinnersView view1 = view();
