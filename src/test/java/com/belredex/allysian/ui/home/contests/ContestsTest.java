@@ -313,4 +313,13 @@ public class ContestsTest {
         phone.tapInDialog(R.id.tv_use_last_photo);
         assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(shadowOf(steps).getLastRequestedPermission().requestedPermissions));
     }
+
+    @Test
+    public void theNewestPhotoChoiceOnAChallengeOpenedFromHomeAsksForTheStoragePermissionBeforeReadingThePhotos() throws Exception {
+        Activity steps = openChallenge();
+        shadowOf(phone.app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        phone.tap(stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout));
+        phone.tapInDialog(R.id.tv_use_last_photo);
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(shadowOf(steps).getLastRequestedPermission().requestedPermissions));
+    }
 }

@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.home.contests.challenge;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -7,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +61,7 @@ import ul.helpers.imagepicker.MediaPickerActivity;
  * and redeem clicks all land here.
  */
 public class ChallengeStepsFragment extends NewBaseFragment implements ChallengeStepsPresenter.View {
+  private static final int PERMISSION_LAST_PHOTO_REQUEST_CODE = 1005;
   private String color_branding_link_color;
   @BindView(R.id.swipeRefreshLayout) SwipeRefreshLayout refreshLayout;
   @BindView(R.id.contentUiRecyclerView) RecyclerView rvScavenger;
@@ -362,8 +366,8 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
   }
 
   /**
-   * The camera needs both requested permissions granted, and the gallery needs the first. A denial
-   * does nothing.
+   * The camera needs both requested permissions granted, and the gallery and the last photo need
+   * the first. A denial does nothing.
    */
   @Override
   public void onRequestPermissionsResult(
@@ -376,6 +380,10 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
     } else if (requestCode == ImagePickerUtil.PERMISSION_WRITE_EXTERNAL_REQUEST_CODE) {
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         openGallery();
+      }
+    } else if (requestCode == PERMISSION_LAST_PHOTO_REQUEST_CODE) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        openLastPhoto();
       }
     }
   }
@@ -403,6 +411,12 @@ public class ChallengeStepsFragment extends NewBaseFragment implements Challenge
 
   @Override
   public void openLastPhoto() {
+    // Reading the gallery needs the storage permission, which is asked for first.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getContext(),
+        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_LAST_PHOTO_REQUEST_CODE);
+      return;
+    }
         /*
       What this does is simply select the _id field of the images, this is the id of the image inside the list of images in the database
        Which is different to the _id field you get when you capture an image with the camera, so it depends on what id you want to work with,
