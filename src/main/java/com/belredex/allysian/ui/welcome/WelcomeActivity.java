@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -79,8 +80,8 @@ public class WelcomeActivity extends BaseActivity {
     private void setupWhiteLabel() {
         // get data whitelabel
         WhiteLabelDataRepository repo = new WhiteLabelDataRepository(getContext());
-        // A failure in the subscriber calls setupWhiteLabel again. Errors are retried with no
-        // limit or delay.
+        // A failure (no settings stored yet) leaves the screen's plain look; they are read again a
+        // second later, while the screen lives, so a look stored meanwhile still shows.
         new GetWelcomeScreen(repo, new JobExecutor(), new UIThread()).execute(new WelcomeWLSubscriber());
 
         endpointTextView.setVisibility("skylab_red".equals("thegreenlife") ? View.VISIBLE : View.GONE);
@@ -300,7 +301,9 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            setupWhiteLabel();
+            new Handler().postDelayed(() -> {
+                if (!isDestroyed()) setupWhiteLabel();
+            }, 1000);
         }
 
         @Override

@@ -2,6 +2,9 @@ package com.belredex.allysian.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belredex.allysian.AppTestRunner;
 import com.belredex.allysian.Phone;
@@ -11,6 +14,7 @@ import com.belredex.allysian.presentation.auth.newsignup.whereareyou.LocationAct
 import com.belredex.allysian.presentation.auth.signup.SignUpActivity;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.belredex.allysian.ui.verification_email.VerificationEmailActivity;
+import com.belredex.allysian.utils.uicomponents.PreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +60,16 @@ public class StartTest {
         phone.backend.addUser("jo@example.com", "secret0", true);
         assertTrue(phone.signIn("jo@example.com", "secret0") instanceof LocationActivity);
         assertTrue(phone.launch() instanceof LocationActivity);
+    }
+
+    @Test
+    public void aNewInstallThatCannotReachTheServerRestsOnTheWelcomeScreen() throws Exception {
+        PreferencesManager.setBaseURL(phone.app, "http://127.0.0.1:1/");
+        assertTrue(phone.launch() instanceof WelcomeActivity);
+        // with no look stored, the screen keeps its plain one and does no more work
+        Thread.sleep(300);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertTrue(phone.tap(R.id.btLogin) instanceof LoginActivity);
     }
 
     @Test
