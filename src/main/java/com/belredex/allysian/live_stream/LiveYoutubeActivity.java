@@ -808,6 +808,8 @@ public class LiveYoutubeActivity extends BaseActivity
   @Override public void onDestroy() {
     // Released before super, matching the single acquire in onCreate.
     mWakeLock.release();
+    // The sensor listener enabled in onCreate would otherwise outlive the screen.
+    mOrientationListener.disable();
     super.onDestroy();
   }
 }

@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.belredex.allysian.AppTestRunner;
+import com.belredex.allysian.Constants;
 import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.live_stream.model.LiveConfigResponse;
 import com.belredex.allysian.live_stream.model.ReportBean;
 import com.facebook.FacebookSdk;
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,10 +32,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -146,6 +157,29 @@ public class LiveStreamTest {
         shadowOf(phone.app).grantPermissions(asked);
         phone.tap(R.id.lin_new_live);
         assertTrue(phone.dialogShows("Allysian won't run without Google Play services, which are not supported by your device."));
+    }
+
+    @Test
+    public void theBroadcastScreenStopsWatchingHowThePhoneIsHeldOnceItCloses() {
+        phone.signIn("admin@example.com", "admin1");
+        ShadowChoreographer.setPaused(true);
+        SensorManager sensors = (SensorManager) phone.app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // the broadcaster service stand-in, as the phone binds it
+        shadowOf(phone.app).setComponentNameAndServiceForBindService(new ComponentName(phone.app, LiveVideoBroadcaster.class),
+                Robolectric.setupService(LiveVideoBroadcaster.class).onBind(null));
+        Parcel config = Parcel.obtain();
+        config.writeInt(1);
+        config.writeString("admin@example.com");
+        config.setDataPosition(0);
+        assertTrue(phone.start(new Intent(phone.app, LiveYoutubeActivity.class)
+                .putExtra(Constants.BROADCAST_ID_KEY, "vid321")
+                .putExtra(Constants.KEY_ORIENTATION, "Portrait")
+                .putExtra("live_stream_title", "Garden tour")
+                .putExtra("live_stream_config", LiveConfigResponse.CREATOR.createFromParcel(config))) instanceof LiveYoutubeActivity);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        phone.closeApp();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     /** Ann signs in, the admin starts a stream, and Ann taps the live button. */
