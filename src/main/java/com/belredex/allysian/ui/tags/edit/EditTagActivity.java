@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
@@ -256,7 +257,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     }
 
     @Override
-    public void showDataIntentDataUi(@NonNull Tags tags) {
+    public void showDataIntentDataUi(@Nullable Tags tags) {
         String title;
         if (tags != null) {
             title = tags.title;

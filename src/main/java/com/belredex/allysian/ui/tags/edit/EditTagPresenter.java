@@ -295,7 +295,7 @@ class EditTagPresenter extends Presenter<EditTagPresenter.View> {
 
         void showContentUsersUi(@NonNull List<UserEntity> list);
 
-        void showDataIntentDataUi(@NonNull Tags tags);
+        void showDataIntentDataUi(@Nullable Tags tags);
 
         void showDoneEditTag();
     }
