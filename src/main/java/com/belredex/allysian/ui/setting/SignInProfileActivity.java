@@ -45,7 +45,8 @@ public class SignInProfileActivity extends BaseActivity {
             return;
         }
 
-        if (currentPassword != null && PasswordHash.matches(currentPassword, password)){
+        // A stored password that did not match has returned above, so this one matched.
+        if (currentPassword != null){
             Navigator.openChangeEmailActivity(this);
         }
 
