@@ -98,10 +98,7 @@ public class SettingsTest {
         assertFalse(phone.shows("secret1"));
         assertFalse(storedPassword().contains("secret1"));
         assertTrue(phone.tap(R.id.layoutSettingPassword) instanceof ChangePasswordActivity);
-        phone.type(R.id.edt_change_password_current_password, "secret2");
-        phone.type(R.id.edt_change_password_new_password, "garden77");
-        phone.type(R.id.edt_change_password_confirm_new_password, "garden77");
-        phone.tap(R.id.txtDone);
+        changePassword("secret2", "garden77", "garden77");
         assertTrue(phone.dialogShows("The password does not match your current password."));
     }
 
@@ -120,10 +117,7 @@ public class SettingsTest {
     public void aNewPasswordIsTheOneToSignInWith() {
         openSettings("bob@example.com", "secret2");
         assertTrue(phone.tap(R.id.layoutSettingPassword) instanceof ChangePasswordActivity);
-        phone.type(R.id.edt_change_password_current_password, "secret2");
-        phone.type(R.id.edt_change_password_new_password, "garden77");
-        phone.type(R.id.edt_change_password_confirm_new_password, "garden78");
-        phone.tap(R.id.txtDone);
+        changePassword("secret2", "garden77", "garden78");
         assertTrue(phone.dialogShows("The new passwords do not match"));
         phone.type(R.id.edt_change_password_confirm_new_password, "garden77");
         phone.tap(R.id.txtDone);
@@ -169,6 +163,14 @@ public class SettingsTest {
             phone.tapText("Bob Stone");
             phone.tapText("Bob Stone");
         }, "Bob Stone");
+    }
+
+    /** Fills in the change-password form and taps Done. */
+    private void changePassword(String current, String next, String confirmation) {
+        phone.type(R.id.edt_change_password_current_password, current);
+        phone.type(R.id.edt_change_password_new_password, next);
+        phone.type(R.id.edt_change_password_confirm_new_password, confirmation);
+        phone.tap(R.id.txtDone);
     }
 
     private String storedPassword() {
