@@ -66,7 +66,7 @@ public class StartTest {
     public void aNewInstallThatCannotReachTheServerRestsOnTheWelcomeScreen() throws Exception {
         PreferencesManager.setBaseURL(phone.app, "http://127.0.0.1:1/");
         assertTrue(phone.launch() instanceof WelcomeActivity);
-        // with no look stored, the screen keeps its plain one and does no more work
+        // with no look stored, the screen keeps its plain one and reads it again only a second later
         Thread.sleep(300);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertTrue(phone.tap(R.id.btLogin) instanceof LoginActivity);
