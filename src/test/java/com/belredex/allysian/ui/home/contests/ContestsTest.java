@@ -276,6 +276,8 @@ public class ContestsTest {
         Activity steps = openChallenge();
         phone.tap(R.id.btnRedeem);
         phone.tapInDialog(R.id.btnSubscribe);
+        // the backend stamped the redemption by the real clock, which ran on while the screens settled
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         String code = challengeOnTheBackend().get("promo_code").getAsString();
         assertEquals(code, ((TextView) steps.findViewById(R.id.tvCodeRedeem)).getText().toString());
         assertTrue(steps.findViewById(R.id.tvCodeRedeem).isShown());
