@@ -310,18 +310,20 @@ public class ContestsTest {
         openChallenge();
         Activity steps = phone.start(new Intent(home, ChallengeStepActivity.class).putExtra("challenge_id", challengeOnTheBackend().get("id").getAsString()));
         waitFor(steps.getWindow().getDecorView(), "Recycle a bag");
-        shadowOf(phone.app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        phone.tap(stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout));
-        phone.tapInDialog(R.id.tv_use_last_photo);
-        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(shadowOf(steps).getLastRequestedPermission().requestedPermissions));
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), permissionsAskedForTheNewestPhoto(steps));
     }
 
     @Test
     public void theNewestPhotoChoiceOnAChallengeOpenedFromHomeAsksForTheStoragePermissionBeforeReadingThePhotos() throws Exception {
         Activity steps = openChallenge();
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), permissionsAskedForTheNewestPhoto(steps));
+    }
+
+    /** Chooses the newest photo for the first step with the storage permission denied; returns what the screen asked for. */
+    private List<String> permissionsAskedForTheNewestPhoto(Activity steps) {
         shadowOf(phone.app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         phone.tap(stepRow(steps, "Plant a seed").findViewById(R.id.fl_action_step_border_layout));
         phone.tapInDialog(R.id.tv_use_last_photo);
-        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE), List.of(shadowOf(steps).getLastRequestedPermission().requestedPermissions));
+        return List.of(shadowOf(steps).getLastRequestedPermission().requestedPermissions);
     }
 }
