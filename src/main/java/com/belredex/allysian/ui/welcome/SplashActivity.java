@@ -125,13 +125,16 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
         Log.d(">>>>", "OnStart Splash Screen");
         super.onStart();
         // The startup chain starts here only when a connection is reported; the white-label
-        // callback then leads to the update check and routing.
+        // callback then leads to the update check and routing. Offline, routing starts right away,
+        // as it does when the white-label load fails.
         if (isNetworkAvailable()) {
             FileUtils.nameDirectory = getString(R.string.app_name);
             whiteLabelSettingPresenter = new WhiteLabelSettingPresenter();
             whiteLabelSettingPresenter.bindView(this);
             whiteLabelSettingPresenter.s3BucketWLSetting();
             whiteLabelSettingPresenter.callWhiteLabelUserEnv(onLoanWhiteLabelFinished);
+        } else {
+            initialize();
         }
     }
 
@@ -143,8 +146,8 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
     }
 
     /**
-     * Reached after the update check, after the update dialog is ignored, or when the white-label
-     * load fails. The deep-link callback then routes the user and finishes the splash.
+     * Reached after the update check, after the update dialog is ignored, when the white-label
+     * load fails, or at start when the device is offline. The deep-link callback then routes the user and finishes the splash.
      */
     private void initialize() {
         branch = Branch.getInstance();

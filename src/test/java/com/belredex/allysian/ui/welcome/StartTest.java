@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.belredex.allysian.AppTestRunner;
@@ -70,6 +72,12 @@ public class StartTest {
         Thread.sleep(300);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertTrue(phone.tap(R.id.btLogin) instanceof LoginActivity);
+    }
+
+    @Test
+    public void aNewInstallStartedOfflineShowsTheWelcomeScreen() {
+        shadowOf((ConnectivityManager) phone.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(phone.launch() instanceof WelcomeActivity);
     }
 
     @Test
