@@ -54,7 +54,7 @@ public class BlurringView extends View {
             }
             bitmap.eraseColor(Color.TRANSPARENT);
             bitmapCanvas.save();
-            bitmapCanvas.translate(-blurredView.getScrollX(), -blurredView.getScrollY());
+            bitmapCanvas.translate(-blurredView.getScrollX() / (float) DOWNSAMPLE, -blurredView.getScrollY() / (float) DOWNSAMPLE);
             bitmapCanvas.scale(1f / DOWNSAMPLE, 1f / DOWNSAMPLE);
             drawing = true;
             blurredView.draw(bitmapCanvas);
