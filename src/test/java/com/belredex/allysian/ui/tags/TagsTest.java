@@ -165,6 +165,19 @@ public class TagsTest {
     }
 
     @Test
+    public void aMemberSwappedForAnotherInTheTagEditorLeavesTheTag() throws Exception {
+        ChatSteps.addContact(new Api(phone.backend, "ann@example.com", "secret1"), new Api(phone.backend, "admin@example.com", "admin1").userId);
+        openBookClubOfBob();
+        assertTrue(phone.tap(R.id.txtEdit) instanceof EditTagActivity);
+        phone.tapText("Bob Stone");
+        assertTrue(phone.tap(R.id.fab) instanceof EditContactActivity);
+        phone.tapText("Dana Admin");
+        assertTrue(phone.tap(R.id.txtDone) instanceof EditTagActivity);
+        assertTrue(phone.tap(R.id.txtDone) instanceof TagDetailsActivity);
+        assertEquals(List.of("Dana Admin"), names(members(ownTag("Book club"))));
+    }
+
+    @Test
     public void privateTagsAreAssignedToContactsAndDeleted() {
         phone.signIn("ann@example.com", "secret1");
         // The tag menu hides its edit buttons once it applies the branding colour, which it always

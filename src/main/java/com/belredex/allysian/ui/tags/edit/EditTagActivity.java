@@ -74,10 +74,10 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
     private EditTagPresenter editTagPresenter;
     private EditTagsAdapter editTagsAdapter;
     /**
-     * Count of selected users taken at creation. onClickDone compares against it: only a drop
-     * calls callEditTagUser.
+     * Selected users taken at creation. onClickDone compares against them: only a user no longer
+     * selected calls callEditTagUser, as the contacts screen sends the users it adds itself.
      */
-    private int countPast;
+    private List<UserEntity> usersPast;
 
 
     @Override
@@ -121,7 +121,7 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
             return handled;
         });
         // Read after getIntentData so it reflects the incoming selection.
-        countPast = editTagPresenter.getUserListSelected(editTagPresenter.getUserList()).size();
+        usersPast = editTagPresenter.getUserListSelected(editTagPresenter.getUserList());
     }
 
 
@@ -205,9 +205,9 @@ public class EditTagActivity extends BaseActivity implements EditTagPresenter.Vi
             errorEditTags();
             return;
         }
-        // Only a lower count sends the member request. The result is opened above, by the rename
-        // or at once for an unchanged name.
-        if (countPast > editTagPresenter.getUserListSelected(editTagPresenter.getUserList()).size()) {
+        // Only a user no longer selected sends the member request. The result is opened above, by
+        // the rename or at once for an unchanged name.
+        if (!editTagPresenter.getUserListSelected(editTagPresenter.getUserList()).containsAll(usersPast)) {
             editTagPresenter.callEditTagUser();
         }
     }
