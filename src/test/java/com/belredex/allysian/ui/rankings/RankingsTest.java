@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -73,6 +74,16 @@ public class RankingsTest {
             assertTrue(phone.tap(R.id.tvApply) == rankings);
             tags = phone.tap(R.id.rankings_filter);
             assertEquals("2", ((TextView) tags.findViewById(R.id.tvNumTags)).getText().toString());
+        }
+    }
+
+    @Test
+    public void rankingsOpenedWithTheServerGoneStopTheirSpinner() throws Exception {
+        try (Phone phone = new Phone()) {
+            phone.signIn("ann@example.com", "secret1");
+            phone.backend.stop();
+            RankingsActivity rankings = openRankings(phone);
+            assertEquals(View.GONE, rankings.findViewById(R.id.rankings_progress).getVisibility());
         }
     }
 

@@ -372,6 +372,8 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                     syncRanking();
                 }, throwable -> {
                     throwable.printStackTrace();
+                    // The full reload still follows; it dismisses the spinner even if it fails too.
+                    syncRanking();
                 });
     }
 
