@@ -96,8 +96,8 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
         if (view != null) {
             view.showLoadingProgress();
         }
-        // Rankings and experience filters load only after the style arrives, because the
-        // experience filter label uses experienceName.
+        // Rankings and experience filters load only after the style request ends, because the
+        // experience filter label uses experienceName; without a style they load with no name.
         wlRepository.getRankingStyle()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -112,6 +112,8 @@ public class RankingsPresenter implements IRankingsPresenter<IRankingsView> {
                     loadExperiencesFilters();
                 }, throwable -> {
                     throwable.printStackTrace();
+                    getRankingData(selectedTags);
+                    loadExperiencesFilters();
                 });
     }
 
