@@ -33,6 +33,7 @@ import javax.inject.Inject;
 
 import org.parceler.Parcels;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,7 +110,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
 
     /**
      * Loads one page for the current search key. Page 1 replaces userList and later pages append
-     * to it. With no view attached nothing is requested.
+     * to it. With no view attached nothing is requested; unbinding the view cancels the request.
      */
     void callAddressBook(int page) {
         final View view = view();
@@ -121,7 +122,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
             return;
         }
         String searchKey = view.getSearchKey();
-        contactsRepository.getAddressBook(getUserId(), 1, SIZE_PAGE, page, searchKey, 1)
+        subscriptions.add(contactsRepository.getAddressBook(getUserId(), 1, SIZE_PAGE, page, searchKey, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -147,13 +148,14 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                 }, throwable -> {
                     if (page == 1) view.hideLoadingUserUi();
                     Toast.makeText(view.getContext(), R.string.error_get_addressbook, Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 
 
     /**
      * Unlike callAddressBook, this runs with a null view and still updates userList and count.
-     * Only the UI calls are skipped, so the data is current when a view attaches.
+     * Only the UI calls are skipped, so the data is current when a view attaches. A request made
+     * with a view is cancelled when that view is unbound.
      */
     void callAddressBookNoSearch(int page) {
         final View view = view();
@@ -162,7 +164,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
             view.hideLoadingUserUi();
             return;
         }
-        contactsRepository.getAddressBook(getUserId(), 1, SIZE_PAGE, page, "", 1)
+        Subscription subscription = contactsRepository.getAddressBook(getUserId(), 1, SIZE_PAGE, page, "", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
@@ -188,6 +190,7 @@ public class AllContactsPresenter extends Presenter<AllContactsPresenter.View> {
                         Toast.makeText(view.getContext(), R.string.error_get_addressbook, Toast.LENGTH_SHORT).show();
                     }
                 });
+        if (view != null) subscriptions.add(subscription);
     }
 
 
