@@ -80,6 +80,12 @@ public class AssignTagActivity extends BaseActivity implements AssignTagPresente
         assignTagPresenter.getIntentData(getIntent());
     }
 
+    @Override
+    protected void onDestroy() {
+        assignTagPresenter.unbindView(this);
+        super.onDestroy();
+    }
+
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerUsers.setLayoutManager(layoutManager);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,13 +44,13 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
 
     void callContacts() {
         // The view is captured once. Both callbacks use this reference, not whatever is bound when
-        // they run.
+        // they run; unbinding it cancels the request.
         final View view = view();
         if (view != null) {
             view.showLoadingUserUi();
         }
         // getUserId() may return null when no user is stored. It is passed on unchanged.
-        contactsRepository.getContacts(getUserId()).subscribeOn(Schedulers.io())
+        Subscription subscription = contactsRepository.getContacts(getUserId()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(contactsResponse -> {
                 // A null or empty result leaves userList as it was. Fresh results always start
@@ -70,6 +71,7 @@ class AssignTagPresenter extends Presenter<AssignTagPresenter.View> {
                     view.showErrorUsersUi(error);
                 }
             });
+        if (view != null) subscriptions.add(subscription);
     }
 
     /**
