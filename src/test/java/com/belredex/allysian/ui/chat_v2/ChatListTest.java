@@ -4,6 +4,7 @@ import static com.belredex.allysian.chat.ChatSteps.openChatTab;
 import static com.belredex.allysian.chat.ChatSteps.push;
 import static com.belredex.allysian.chat.ChatSteps.rows;
 import static com.belredex.allysian.chat.ChatSteps.searchTwice;
+import static com.belredex.allysian.chat.ChatSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +21,10 @@ import com.belredex.allysian.Phone;
 import com.belredex.allysian.R;
 import com.belredex.allysian.chat.Api;
 import com.belredex.allysian.ui.chat.ChatHomeActivity;
+import com.belredex.allysian.ui.chat.compose.ComposeChatActivity;
 import com.belredex.allysian.ui.contacts.ContactsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +99,28 @@ public class ChatListTest {
         assertTrue(phone.start(new Intent(phone.app, ChatHomeActivity.class)) instanceof ChatHomeActivity);
         assertNotNull(phone.find("Bob Stone"));
         searchTwice(phone, () -> phone.tap(R.id.txtCancel), "Bob Stone");
+    }
+
+    @Test
+    public void aContactPickedForANewChatStaysPickedWhenTheNextPageOfContactsLoads() throws Exception {
+        phone.signIn("ann@example.com", "secret1");
+        // the compose screen loads the contacts a hundred at a time
+        Api ann = new Api(phone.backend, "ann@example.com", "secret1");
+        JsonArray guests = new JsonArray();
+        for (int i = 1; i <= 101; i++) guests.add(phone.backend.addUser("guest" + i + "@example.com", "secret" + i, true));
+        JsonObject add = new JsonObject();
+        add.add("users", guests);
+        ann.send("POST", "api/users/" + ann.userId + "/contacts", add);
+        Activity compose = phone.start(new Intent(phone.app, ComposeChatActivity.class));
+        RecyclerView contacts = compose.findViewById(R.id.rvContacts);
+        phone.tap(contacts.getChildAt(0));
+        assertEquals("1", text(compose.getWindow().getDecorView(), R.id.tvNumOfContacts));
+        int firstPage = contacts.getAdapter().getItemCount();
+        contacts.scrollToPosition(firstPage - 1);
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 1080, 4000);
+        phone.settle();
+        assertTrue(contacts.getAdapter().getItemCount() > firstPage);
+        assertEquals("1", text(compose.getWindow().getDecorView(), R.id.tvNumOfContacts));
     }
 }

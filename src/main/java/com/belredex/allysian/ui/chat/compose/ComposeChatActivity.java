@@ -257,6 +257,7 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
         // Each delivery replaces allContacts instead of appending to it. When the "allcontact"
         // extra is set, every item starts selected.
         this.isNext = isNext;
+        List<ChatContactItem> loadedContacts = allContacts;
         allContacts = new ArrayList<>();
         if (userList != null) {
             for (UserEntity userEntity : userList) {
@@ -278,6 +279,12 @@ public class ComposeChatActivity extends BaseActivity implements ComposeChatPres
                         selectedContactsFromTags.add(item);
                     }
                 }
+            }
+        }
+        // A later page comes after the ones already loaded, whose contacts keep what was picked.
+        for (int i = 0; i < loadedContacts.size() && i < allContacts.size(); i++) {
+            if (loadedContacts.get(i).user == allContacts.get(i).user) {
+                allContacts.get(i).isSelected = loadedContacts.get(i).isSelected;
             }
         }
 
