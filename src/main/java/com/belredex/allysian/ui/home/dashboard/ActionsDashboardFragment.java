@@ -72,6 +72,7 @@ import com.belredex.allysian.utils.ShareUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import timber.log.Timber;
 
 /**
@@ -120,6 +121,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
      */
     private List<String> hashKeyList = new ArrayList<>();
     private ActionsDashboardPresenter actionsDashboardPresenter;
+    private Subscription subscription;
 
     /**
      * Stores the category and the dashboard id as arguments, so both are restored along with the
@@ -155,7 +157,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
 
         // Refreshes the current adapter whenever an ActionChanged event is posted on the bus. The
         // adapter is null until the list is first built, hence the check.
-        RxBus.getInstance()
+        subscription = RxBus.getInstance()
                 .toObservable()
                 .subscribe(events -> {
                     if (events instanceof ActionChanged) {
@@ -336,6 +338,7 @@ public class ActionsDashboardFragment extends DialogFragment implements HomeView
     public void onDestroy() {
         super.onDestroy();
         Timber.e(">>>>>>>>>> onDestroy");
+        if (subscription != null) subscription.unsubscribe();
         // Dismissing while allowing state loss avoids the exception a normal dismiss throws once
         // the instance state has been saved.
         dismissAllowingStateLoss();
