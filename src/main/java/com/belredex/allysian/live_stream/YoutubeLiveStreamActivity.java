@@ -307,6 +307,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
 
     @Override
     protected void onDestroy() {
+        presenter.unbindView();
         unbindService(connection);
         super.onDestroy();
     }

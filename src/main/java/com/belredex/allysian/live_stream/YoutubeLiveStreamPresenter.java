@@ -77,6 +77,9 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
     private ValueEventListener mMessagesListener;
     private ValueEventListener mPaidMessagesListener;
     private ChildEventListener mHeartListener;
+    private ValueEventListener mBlockUserListener;
+    private ValueEventListener mReportListener;
+    private ValueEventListener mOnlineListener;
 
     public YoutubeLiveStreamPresenter(View view, YoutubeLiveStreamActivity activity) {
         this.view = view;
@@ -189,7 +192,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      */
     private void getBlockUser() {
 
-        mBlockUserDBRef.addValueEventListener(new ValueEventListener() {
+        mBlockUserListener = mBlockUserDBRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -221,7 +224,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      */
     private void getReportStatus() {
 
-        mGetReportDBRef.addValueEventListener(new ValueEventListener() {
+        mReportListener = mGetReportDBRef.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -252,7 +255,7 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
      */
     public void liveUserCount() {
 
-        mOnlinneDBRef.child("User").orderByChild("onlineStatus").equalTo(true).addValueEventListener(new ValueEventListener() {
+        mOnlineListener = mOnlinneDBRef.child("User").orderByChild("onlineStatus").equalTo(true).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
@@ -667,6 +670,21 @@ public class YoutubeLiveStreamPresenter extends Presenter<YoutubeLiveStreamPrese
         // deleted here.
         if (mPaidMessagesDBRef != null && !TextUtils.isEmpty(data.getFirebaseKey()))
         mPaidMessagesDBRef.child(data.getFirebaseKey()).removeValue();
+    }
+
+    /**
+     * The screen is going away: every Firebase listener registered above is removed, so none keeps
+     * this presenter and its screen alive or calls the view again.
+     */
+    @Override
+    public void unbindView(View boundView) {
+        mBlockUserDBRef.removeEventListener(mBlockUserListener);
+        mGetReportDBRef.removeEventListener(mReportListener);
+        mOnlinneDBRef.child("User").orderByChild("onlineStatus").equalTo(true).removeEventListener(mOnlineListener);
+        if (mMessagesListener != null) mMessagesDBRef.removeEventListener(mMessagesListener);
+        if (mPaidMessagesListener != null) mPaidMessagesDBRef.removeEventListener(mPaidMessagesListener);
+        if (mHeartListener != null) mHeartDBRef.removeEventListener(mHeartListener);
+        super.unbindView(boundView);
     }
 
     private boolean isReported(String userId) {

@@ -25,6 +25,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.live_stream.model.LiveConfigResponse;
 import com.belredex.allysian.live_stream.model.ReportBean;
+import com.belredex.allysian.live_stream.model.SendMessageBean;
 import com.facebook.FacebookSdk;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -180,6 +181,35 @@ public class LiveStreamTest {
         assertFalse(shadowOf(sensors).getListeners().isEmpty());
         phone.closeApp();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void theClosedBroadcastScreenNoLongerHearsItsChat() throws Exception {
+        Activity broadcast = broadcastScreen("vid654");
+        RecyclerView chat = broadcast.findViewById(R.id.recyclerView_chat);
+        phone.closeApp();
+        SendMessageBean message = new SendMessageBean();
+        message.setMsg("Still there?");
+        message.setName("Dana");
+        message.setUserID("u1");
+        FirebaseDatabase.getInstance().getReference().child("vid654").child("LiveChat").push().setValue(message);
+        frames();
+        assertEquals(0, chat.getAdapter().getItemCount());
+    }
+
+    /** The admin signs in and the streaming screen opens for this broadcast, its broadcaster service bound. */
+    private Activity broadcastScreen(String broadcastId) {
+        phone.signIn("admin@example.com", "admin1");
+        ShadowChoreographer.setPaused(true);
+        shadowOf(phone.app).setComponentNameAndServiceForBindService(new ComponentName(phone.app, LiveVideoBroadcaster.class),
+                Robolectric.setupService(LiveVideoBroadcaster.class).onBind(null));
+        Activity broadcast = phone.start(new Intent(phone.app, YoutubeLiveStreamActivity.class)
+                .putExtra(Constants.BROADCAST_ID_KEY, broadcastId)
+                .putExtra(Constants.KEY_ORIENTATION, "Portrait")
+                .putExtra(Constants.IS_CHAT, true)
+                .putExtra("live_stream_title", "Garden tour"));
+        assertTrue(broadcast instanceof YoutubeLiveStreamActivity);
+        return broadcast;
     }
 
     /** Ann signs in, the admin starts a stream, and Ann taps the live button. */
