@@ -309,6 +309,8 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
     protected void onDestroy() {
         presenter.unbindView();
         unbindService(connection);
+        // The service started in onCreate would otherwise go on with the camera and the stream.
+        stopService(new Intent(this, LiveVideoBroadcaster.class));
         super.onDestroy();
     }
 }

@@ -197,6 +197,15 @@ public class LiveStreamTest {
         assertEquals(0, chat.getAdapter().getItemCount());
     }
 
+    @Test
+    public void closingTheBroadcastScreenStopsItsBroadcaster() {
+        broadcastScreen("vid655");
+        phone.closeApp();
+        Intent stopped = shadowOf(phone.app).getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(LiveVideoBroadcaster.class.getName(), stopped.getComponent().getClassName());
+    }
+
     /** The admin signs in and the streaming screen opens for this broadcast, its broadcaster service bound. */
     private Activity broadcastScreen(String broadcastId) {
         phone.signIn("admin@example.com", "admin1");
