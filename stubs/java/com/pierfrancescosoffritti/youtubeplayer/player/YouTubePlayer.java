@@ -10,5 +10,10 @@ public interface YouTubePlayer {
     /** Nothing plays in the stand-in, so there is nothing to pause. */
     void pause();
 
+    /** Nothing plays in the stand-in, so there is no sound to silence or bring back. */
+    void mute();
+
+    void unMute();
+
     boolean addListener(AbstractYouTubePlayerListener listener);
 }

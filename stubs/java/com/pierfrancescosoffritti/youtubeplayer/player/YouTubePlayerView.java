@@ -64,6 +64,14 @@ public class YouTubePlayerView extends FrameLayout {
             }
 
             @Override
+            public void mute() {
+            }
+
+            @Override
+            public void unMute() {
+            }
+
+            @Override
             public boolean addListener(AbstractYouTubePlayerListener listener) {
                 return listeners.add(listener);
             }

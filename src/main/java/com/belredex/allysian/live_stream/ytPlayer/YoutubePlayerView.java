@@ -67,6 +67,7 @@ public class YoutubePlayerView extends com.pierfrancescosoffritti.youtubeplayer.
                     } else {
                         youTubePlayer.cueVideo(videoId, 0);
                     }
+                    if (muted) youTubePlayer.mute();
                     listener.onReady();
                     listener.onStateChange(STATE.CUED);
                 }
@@ -99,11 +100,13 @@ public class YoutubePlayerView extends com.pierfrancescosoffritti.youtubeplayer.
 
     public void muteVideo() {
         muted = true;
+        if (player != null) player.mute();
         if (listener != null) listener.isMuteState("mute");
     }
 
     public void unmuteVideo() {
         muted = false;
+        if (player != null) player.unMute();
         if (listener != null) listener.isMuteState("unmute");
     }
 }
