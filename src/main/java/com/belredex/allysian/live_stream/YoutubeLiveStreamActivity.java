@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Random;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
     private ILiveVideoBroadcaster broadcaster;
     private UserEntity user;
     private boolean broadcasting;
+    private Subscription connecting;
     private final Random random = new Random();
 
     private final ServiceConnection connection = new ServiceConnection() {
@@ -152,7 +154,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
             return;
         }
         txtStatus.setText(R.string.live_connecting);
-        Observable.fromCallable(() -> broadcaster != null && broadcaster.startBroadcasting(rtmpUrl))
+        connecting = Observable.fromCallable(() -> broadcaster != null && broadcaster.startBroadcasting(rtmpUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(connected -> {
@@ -307,6 +309,7 @@ public class YoutubeLiveStreamActivity extends BaseActivity implements YoutubeLi
 
     @Override
     protected void onDestroy() {
+        if (connecting != null) connecting.unsubscribe();
         presenter.unbindView();
         unbindService(connection);
         // The service started in onCreate would otherwise go on with the camera and the stream.
