@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.joanzapata.pdfview.PDFView;
 import com.belredex.allysian.R;
@@ -207,6 +208,8 @@ public class PdfViewActivity extends BaseActivity {
             progressDialog.dismiss();
             if (pdfFile != null) {
                 PdfViewActivityPermissionsDispatcher.openPdfWithPermissionCheck(PdfViewActivity.this, pdfFile);
+            } else {
+                Toast.makeText(PdfViewActivity.this, R.string.message_error_occur, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -200,6 +201,13 @@ public class ChannelTest {
         phone.tap(R.id.shareBtn);
         assertEquals(Intent.ACTION_CHOOSER, phone.outside.get(phone.outside.size() - 1).intent.getAction());
         assertTrue(phone.tap(R.id.backBtn) instanceof ChannelPostDetailsActivity);
+    }
+
+    @Test
+    public void aPdfTheBackendDoesNotServeIsToldAsAnError() {
+        Activity viewer = phone.start(PdfViewActivity.buildIntent(phone.app, "posts/", "missing-guide.pdf"));
+        assertTrue(viewer instanceof PdfViewActivity);
+        assertEquals(phone.app.getString(R.string.message_error_occur), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
