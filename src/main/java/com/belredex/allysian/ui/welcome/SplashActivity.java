@@ -147,7 +147,8 @@ public class SplashActivity extends BaseActivity implements SplashPresenter.Spla
 
     /**
      * Reached after the update check, after the update dialog is ignored, when the white-label
-     * load fails, or at start when the device is offline. The deep-link callback then routes the user and finishes the splash.
+     * load fails, or at start when the device is offline. The deep-link callback then routes the
+     * user and finishes the splash.
      */
     private void initialize() {
         branch = Branch.getInstance();
